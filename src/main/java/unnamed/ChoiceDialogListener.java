@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * values and labels are parallel arrays indexed by the picked item. which 0 edits the secondary
+ * choice; any other value edits the primary one.
+ */
+public final class ChoiceDialogListener implements android.content.DialogInterface.OnClickListener {
+	public final int which;
+	public final DialogViewHolder owner;
+	public final int[] values;
+	public final String[] labels;
+
+	public ChoiceDialogListener(DialogViewHolder dialogviewholder, int intArray[], String strArray[], int i) {
+		which = i;
+		owner = dialogviewholder;
+		values = intArray;
+		labels = strArray;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		switch(which) {
+			default: {
+				owner.rule.primaryChoice = values[i];
+				owner.primaryChoiceText.setText(labels[i]);
+				((NotifyRuleDaoImpl) owner.ruleDao).update(new NotifyRule[] {owner.rule});
+				return;
+			}
+
+			case 0: {
+				owner.rule.secondaryChoice = values[i];
+				owner.secondaryChoiceText.setText(labels[i]);
+				((NotifyRuleDaoImpl) owner.ruleDao).update(new NotifyRule[] {owner.rule});
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.os.Handler;
+
+/**
+ * Requeries the adapter's cursor on content changes, but only when the adapter has autoRequery
+ * set.
+ */
+public final class CursorChangeObserver extends ContentObserver {
+    public final CursorListAdapter state;
+
+    public CursorChangeObserver(CursorListAdapter state) {
+        // The Handler binds to the constructing thread's Looper, so that thread must have one.
+        super(new Handler());
+
+        this.state = state;
+    }
+
+    @Override
+    public final boolean deliverSelfNotifications() {
+        return true;
+    }
+
+    @Override
+    public final void onChange(boolean selfChange) {
+        BaseCursorAdapter adapter = this.state;
+        if (adapter.autoRequery) {
+            Cursor cursor = adapter.cursor;
+            if (cursor != null && !cursor.isClosed()) {
+                // A failed requery sets dataValid to false.
+                adapter.dataValid = adapter.cursor.requery();
+            }
+        }
+    }
+}

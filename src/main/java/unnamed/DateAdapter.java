@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Date;
+
+public final class DateAdapter extends DateConverter {
+
+  public DateAdapter(Class adaptedRuntimeType) {
+    super(adaptedRuntimeType);
+  }
+
+  /**
+   * Returns the same Date object without conversion.
+   */
+  @Override public final Date adaptDate(Date date) {
+    return date;
+  }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.telmera.ar.widget.MyButton;
+import com.telmera.ar2.R;
+
+/**
+ * Mode 0 saves the "no title" preference; any other mode saves the "no text" one.
+ */
+public final class FilterToggleListener implements CheckChangeListener {
+    public final int mode;
+    public final MyButton button;
+
+    public FilterToggleListener(MyButton button, int mode) {
+        this.mode = mode;
+        this.button = button;
+    }
+
+    @Override
+    public final void onCheckedChanged(boolean checked) {
+        int mode = this.mode;
+        MyButton button = this.button;
+        int notShowWhenTitleSet;
+        switch (mode) {
+            case 0:
+                // Turning a single filter on deselects the button and clears the "both" flag, so
+                // the combined option switches off.
+                if (checked) {
+                    button.setSelected(false);
+                    CommonUtils.saveBoolean(R.string.bool_notification_filter_not_show_both_no, false);
+                }
+
+                notShowWhenTitleSet = (int) R.string.bool_notification_filter_not_show_no_title;
+                CommonUtils.saveBoolean(notShowWhenTitleSet, checked);
+                break;
+            default:
+                if (checked) {
+                    button.setSelected(false);
+                    CommonUtils.saveBoolean(R.string.bool_notification_filter_not_show_both_no, false);
+                }
+
+                notShowWhenTitleSet = (int) R.string.bool_notification_filter_not_show_no_text;
+                CommonUtils.saveBoolean(notShowWhenTitleSet, checked);
+                break;
+        }
+
+    }
+}

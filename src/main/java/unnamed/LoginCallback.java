@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import com.telmera.ar.app.ArApp;
+import com.telmera.ar.user.result.User;
+
+// 登录成功回调
+public final class LoginCallback implements UserCallback, CompletionListener {
+    /**
+     * Mode 0 reports a binding, any other mode a sign-in; both pop the back stack first.
+     */
+    public final int mode;
+    public final AccountFragment host;
+
+    public LoginCallback(AccountFragment accountFragment, int m) {
+        mode = m;
+        host = accountFragment;
+    }
+
+    @Override
+    public void onSuccess(User user) {
+        switch (mode) {
+            case 0:
+                host.popBackStack();
+                Toast.makeText(ArApp.appContext, "绑定成功, " + user.phone, Toast.LENGTH_SHORT).show();
+                break;
+            default:
+                host.popBackStack();
+                Toast.makeText(ArApp.appContext, "欢迎回来, " + user.phone, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onComplete(boolean error) {
+        // Views refresh only while attached; the client and config refresh runs either way,
+        // whatever error says.
+        if (host.isAttached())
+            host.refreshViews();
+
+        AppState.weChatClient.update();
+        AppState.idConfig.reload();
+    }
+}

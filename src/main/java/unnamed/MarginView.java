@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * params must be assigned before any margin or gone-widget accessor is called, or those calls
+ * throw.
+ */
+public final class MarginView extends BaseView {
+
+    public int type;
+
+    public int lastDpMargin;
+
+    public LayoutParams params;
+
+    public MarginView(Context context) {
+        super(context);
+    }
+
+    public boolean getAllowsGoneWidget() {
+        return this.params.allowsGoneWidget;
+    }
+
+    public int getMargin() {
+        return this.params.margin;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    public void setAllowsGoneWidget(boolean allowsGoneWidget) {
+        this.params.allowsGoneWidget = allowsGoneWidget;
+    }
+
+    public void setDpMargin(int dpMargin) {
+        // Converts dp to pixels, rounding to nearest: 10dp at density 2.625 gives 26.25 + 0.5 =
+        // 26.75, truncated to 26px.
+        int pxMargin = (int) (dpMargin * this.getResources().getDisplayMetrics().density + 0.5f);
+        this.params.margin = pxMargin;
+    }
+
+    public void setMargin(int margin) {
+        this.params.margin = margin;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

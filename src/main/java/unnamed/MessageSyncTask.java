@@ -1,0 +1,274 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase_Impl;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+/**
+ * Inserts a batch of messages at a fixed starting id, pushing rows already at or after that id up
+ * to make room. classId 0 works on MessageEntity rows; any other value works on QqMessage rows,
+ * each in its own table.
+ */
+public final class MessageSyncTask implements Runnable {
+    public final int classId;
+    public final long startId;
+    public final Object[] items;
+
+    /**
+     * Sets classId 0, so run casts items back to MessageEntity[].
+     */
+    public MessageSyncTask(long startId, MessageEntity[] batch) {
+        this.classId = 0;
+        this.startId = startId;
+        this.items = batch;
+    }
+
+    /**
+     * Sets classId 1, which run sends to the default branch. The argument order is the reverse of
+     * the other constructor.
+     */
+    public MessageSyncTask(QqMessage[] batch, long nextId) {
+        this.classId = 1;
+        this.items = batch;
+        this.startId = nextId;
+    }
+
+    @Override
+    public final void run() {
+        int max;
+        int classId = this.classId;
+        long nextId = this.startId;
+        Object batch = this.items;
+        RoomStatement query;
+        int i;
+        int columnIndex;
+        int columnIndex2;
+        int index;
+        int limit2;
+        switch (classId) {
+            case 0:
+                MessageEntity[] batchArray = (MessageEntity[]) batch;
+                System.currentTimeMillis();
+                MessageRepository messageRepository = MessageRepository2.weChatDao;
+                final MessageDao messageDao = (MessageDao) messageRepository;
+                // Loads every row whose id would collide with the batch, which takes ids startId
+                // through startId plus its length minus one.
+                query = RoomStatement.acquire(1, "SELECT * FROM `wechat-messages` WHERE id >= ?");
+                query.bindLong(1, nextId);
+                Object obj = messageDao.query;
+                Object obj2 = messageDao.database;
+                ChatMonitorDatabase_Impl chatMonitorDatabase_Impl = (ChatMonitorDatabase_Impl) obj2;
+                chatMonitorDatabase_Impl.assertNotSuspendingTransaction();
+                final Cursor query2 = chatMonitorDatabase_Impl.query(query, null);
+                int count;
+                MessageEntity[] conflictingDbArray2;
+                try {
+                    // A missing column throws here. The finally block still closes the cursor and
+                    // releases the statement.
+                    final int columnIndexOrThrow = CommonUtils.getColumnIndexOrThrow(query2, "id");
+                    final int columnIndexOrThrow2 = CommonUtils.getColumnIndexOrThrow(query2, "title");
+                    final int columnIndexOrThrow3 = CommonUtils.getColumnIndexOrThrow(query2, "name");
+                    final int columnIndexOrThrow4 = CommonUtils.getColumnIndexOrThrow(query2, "content");
+                    final int columnIndexOrThrow5 = CommonUtils.getColumnIndexOrThrow(query2, "time");
+                    final int columnIndexOrThrow6 = CommonUtils.getColumnIndexOrThrow(query2, "src");
+                    final int columnIndexOrThrow7 = CommonUtils.getColumnIndexOrThrow(query2, "contentType");
+                    final int columnIndexOrThrow8 = CommonUtils.getColumnIndexOrThrow(query2, "type");
+                    columnIndex = CommonUtils.getColumnIndexOrThrow(query2, "reference");
+                    count = query2.getCount();
+                    conflictingDbArray2 = new MessageEntity[count];
+                    i = 0;
+                    while (query2.moveToNext()) {
+                        final MessageEntity messageEntity = new MessageEntity();
+                        messageEntity.msgId = query2.getLong(columnIndexOrThrow);
+                        messageEntity.title = query2.isNull(columnIndexOrThrow2) ? null : query2.getString(columnIndexOrThrow2);
+                        messageEntity.sender = query2.isNull(columnIndexOrThrow3) ? null : query2.getString(columnIndexOrThrow3);
+                        messageEntity.content = query2.isNull(columnIndexOrThrow4) ? null : query2.getString(columnIndexOrThrow4);
+                        messageEntity.timestamp = query2.getLong(columnIndexOrThrow5);
+                        messageEntity.extra = query2.isNull(columnIndexOrThrow6) ? null : query2.getString(columnIndexOrThrow6);
+                        // The stored integer is used as an index into the array from
+                        // EnumUtils.getValues. A value outside that array throws
+                        // ArrayIndexOutOfBoundsException and aborts the whole task.
+                        final int int1 = query2.getInt(columnIndexOrThrow7);
+                        int[] array = EnumUtils.getValues(19);
+                        messageEntity.msgType = array[int1];
+                        final int int2 = query2.getInt(columnIndexOrThrow8);
+                        int[] array3 = EnumUtils.getValues(2);
+                        messageEntity.status = array3[int2];
+                        final int int3 = query2.getInt(columnIndex);
+                        int[] array4 = EnumUtils.getValues(6);
+                        messageEntity.source = array4[int3];
+                        conflictingDbArray2[i] = messageEntity;
+                        i++;
+                    }
+                } finally {
+                    query2.close();
+                    query.release();
+                }
+                max = count - 1;
+                if (count != 0) {
+                    Objects.toString(conflictingDbArray2[max]);
+                    Objects.toString(conflictingDbArray2[0]);
+                }
+                // With more than 5000 rows at or after startId, this branch writes nothing and the
+                // batch is dropped without notice.
+                if (count <= 5000) {
+                    // Overwrites the ids on the caller's entities in place, so the caller's array
+                    // sees the new ids.
+                    for (int j = 0; j < batchArray.length; ++j) {
+                        MessageEntity messageEntity2 = batchArray[j];
+                        messageEntity2.msgId = nextId + j;
+                        messageEntity2.source = 5;
+                    }
+                    // Shift existing rows up, highest id first, to make room for the batch
+                    while (max >= 0) {
+                        // Walking from the last element down assumes the cursor returned rows in
+                        // ascending id order. The highest id moves first, so its target id is
+                        // never still occupied. Example: with startId 100, a batch of 3 and rows
+                        // 100..102, 102 becomes 105, then 101 becomes 104, then 100 becomes 103,
+                        // and the batch then fills 100..102.
+                        MessageEntity messageEntity3 = conflictingDbArray2[max];
+                        MessageDao updateDao = (MessageDao) MessageRepository2.weChatDao;
+                        long oldId = messageEntity3.msgId;
+                        long newId = batchArray.length + oldId;
+                        ChatMonitorDatabase_Impl updateDatabase = (ChatMonitorDatabase_Impl) updateDao.database;
+                        updateDatabase.assertNotSuspendingTransaction();
+                        SharedStatement shiftStatement = (IdShiftStatement) updateDao.idShiftStatement;
+                        BoundStatement statement = shiftStatement.acquire();
+                        statement.bindLong(1, newId);
+                        statement.bindLong(2, oldId);
+                        try {
+                            // Each shift commits in its own transaction. A failure partway leaves
+                            // the rows already processed at their new ids.
+                            updateDatabase.beginTransaction();
+                            try {
+                                statement.executeUpdateDelete();
+                                updateDatabase.setTransactionSuccessful();
+                            } finally {
+                                updateDatabase.endTransaction();
+                            }
+                        } finally {
+                            shiftStatement.release(statement);
+                        }
+                        --max;
+                    }
+                    MessageDao insertDao = (MessageDao) MessageRepository2.weChatDao;
+                    ChatMonitorDatabase_Impl insertDatabase = (ChatMonitorDatabase_Impl) insertDao.database;
+                    insertDatabase.assertNotSuspendingTransaction();
+                    // The whole batch goes in within one transaction, so either every entity is
+                    // inserted or none is.
+                    insertDatabase.beginTransaction();
+                    try {
+                        ((InsertAdapter) insertDao.insertAdapter).insertAll(batchArray);
+                        insertDatabase.setTransactionSuccessful();
+                    } finally {
+                        insertDatabase.endTransaction();
+                    }
+                    System.currentTimeMillis();
+                    Arrays.asList(batchArray);
+                }
+                break;
+            default:
+                QqMessage[] qqBatchArray = (QqMessage[]) batch;
+                System.currentTimeMillis();
+                // In this branch ids are assigned before the existing rows are read, and no
+                // row-count limit applies as in the first branch.
+                for (int j = 0; j < qqBatchArray.length; ++j) {
+                    QqMessage qqMessage = qqBatchArray[j];
+                    qqMessage.messageId = nextId + j;
+                    qqMessage.sendState = 5;
+                }
+                QqMessageRepository messageRepository2 = MessageRepository2.qqDao;
+                final MessageDao messageDao2 = (MessageDao) messageRepository2;
+                query = RoomStatement.acquire(1, "SELECT * FROM `qq-messages` WHERE id >= ?");
+                query.bindLong(1, nextId);
+                Object obj3 = messageDao2.query;
+                Object obj4 = messageDao2.database;
+                ChatMonitorDatabase_Impl chatMonitorDatabase_Impl2 = (ChatMonitorDatabase_Impl) obj4;
+                chatMonitorDatabase_Impl2.assertNotSuspendingTransaction();
+                final Cursor query3 = chatMonitorDatabase_Impl2.query(query, null);
+                int count2;
+                QqMessage[] conflictingDbArray;
+                try {
+                    final int columnIndexOrThrow9 = CommonUtils.getColumnIndexOrThrow(query3, "id");
+                    final int columnIndexOrThrow10 = CommonUtils.getColumnIndexOrThrow(query3, "title");
+                    final int columnIndexOrThrow11 = CommonUtils.getColumnIndexOrThrow(query3, "name");
+                    final int columnIndexOrThrow12 = CommonUtils.getColumnIndexOrThrow(query3, "content");
+                    final int columnIndexOrThrow13 = CommonUtils.getColumnIndexOrThrow(query3, "time");
+                    final int columnIndexOrThrow14 = CommonUtils.getColumnIndexOrThrow(query3, "src");
+                    final int columnIndexOrThrow15 = CommonUtils.getColumnIndexOrThrow(query3, "contentType");
+                    final int columnIndexOrThrow16 = CommonUtils.getColumnIndexOrThrow(query3, "type");
+                    columnIndex2 = CommonUtils.getColumnIndexOrThrow(query3, "reference");
+                    count2 = query3.getCount();
+                    conflictingDbArray = new QqMessage[count2];
+                    index = 0;
+                    while (query3.moveToNext()) {
+                        final QqMessage qqMessage2 = new QqMessage();
+                        qqMessage2.messageId = query3.getLong(columnIndexOrThrow9);
+                        qqMessage2.title = query3.isNull(columnIndexOrThrow10) ? null : query3.getString(columnIndexOrThrow10);
+                        qqMessage2.sender = query3.isNull(columnIndexOrThrow11) ? null : query3.getString(columnIndexOrThrow11);
+                        qqMessage2.content = query3.isNull(columnIndexOrThrow12) ? null : query3.getString(columnIndexOrThrow12);
+                        qqMessage2.timestamp = query3.getLong(columnIndexOrThrow13);
+                        qqMessage2.extra = query3.isNull(columnIndexOrThrow14) ? null : query3.getString(columnIndexOrThrow14);
+                        final int int4 = query3.getInt(columnIndexOrThrow15);
+                        int[] array5 = EnumUtils.getValues(29);
+                        qqMessage2.type = array5[int4];
+                        final int int5 = query3.getInt(columnIndexOrThrow16);
+                        int[] array6 = EnumUtils.getValues(2);
+                        qqMessage2.source = array6[int5];
+                        final int int6 = query3.getInt(columnIndex2);
+                        int[] array7 = EnumUtils.getValues(6);
+                        qqMessage2.sendState = array7[int6];
+                        conflictingDbArray[index] = qqMessage2;
+                        ++index;
+                    }
+                } finally {
+                    query3.close();
+                    query.release();
+                }
+                // Same highest-first shift as the first branch, using the batch length as the
+                // offset.
+                limit2 = count2 - 1;
+                // Shift existing rows up, highest id first, to make room for the batch
+                while (limit2 >= 0) {
+                    long oldId = conflictingDbArray[limit2].messageId;
+                    QqMessageRepository qqRepository = MessageRepository2.qqDao;
+                    long newId = qqBatchArray.length + oldId;
+                    MessageDao updateDao = (MessageDao) qqRepository;
+                    ChatMonitorDatabase_Impl updateDatabase = (ChatMonitorDatabase_Impl) updateDao.database;
+                    updateDatabase.assertNotSuspendingTransaction();
+                    SharedStatement shiftStatement = (IdShiftStatement) updateDao.idShiftStatement;
+                    BoundStatement statement = shiftStatement.acquire();
+                    statement.bindLong(1, newId);
+                    statement.bindLong(2, oldId);
+                    try {
+                        updateDatabase.beginTransaction();
+                        try {
+                            statement.executeUpdateDelete();
+                            updateDatabase.setTransactionSuccessful();
+                        } finally {
+                            updateDatabase.endTransaction();
+                        }
+                    } finally {
+                        shiftStatement.release(statement);
+                    }
+                    --limit2;
+                }
+                MessageDao qqInsertDao = (MessageDao) MessageRepository2.qqDao;
+                ChatMonitorDatabase_Impl qqInsertDatabase = (ChatMonitorDatabase_Impl) qqInsertDao.database;
+                qqInsertDatabase.assertNotSuspendingTransaction();
+                qqInsertDatabase.beginTransaction();
+                try {
+                    ((InsertAdapter) qqInsertDao.insertAdapter).insertAll(qqBatchArray);
+                    qqInsertDatabase.setTransactionSuccessful();
+                } finally {
+                    qqInsertDatabase.endTransaction();
+                }
+                System.currentTimeMillis();
+                Arrays.asList(qqBatchArray);
+                break;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * On success, clears every job that is neither complete nor abandoned. It then keeps the job aside
+ * when state.retain is set, or reschedules it otherwise. A failed result does nothing.
+ */
+public final class PendingJobsCallback implements ResultCallback {
+    public final SyncLock lock;
+    public final JobState state;
+
+    public PendingJobsCallback(SyncLock lock, JobState jobState) {
+        this.lock = lock;
+        this.state = jobState;
+    }
+
+    @Override
+    public final void onResult(boolean success) {
+        if (success) {
+            // Held for the whole pass, so state.jobs and state.retainedJobs are read and updated
+            // together.
+            synchronized (this.lock) {
+                JobState state = this.state;
+                ArrayList<PendingJob> jobs = ProfileCodec.toList((Set) state.jobs);
+                int i = 0;
+                for (int size = jobs.size(); i < size; i++) {
+                    PendingJob job = jobs.get(i);
+                    if (!job.isComplete() && !job.isAbandoned()) {
+                        job.clear();
+                        if (state.retain) {
+                            ((HashSet) state.retainedJobs).add(job);
+                        } else {
+                            job.reschedule();
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Handler;
+
+import java.util.Date;
+
+public abstract class PushInfoUpdater {
+
+    public static Date lastCheckTime;
+
+    public static void checkPushInfo(ContextWrapper contextWrapper) {
+        // Request at most once every 12 hours.
+        if (lastCheckTime == null || (new Date().getTime() - lastCheckTime.getTime()) > 1000 * 3600 * 12) {
+            // Set before the request, so a failed request also waits the full interval. The value
+            // is static, so it lasts only for the process.
+            lastCheckTime = new Date();
+            requestPushInfo(contextWrapper);
+        }
+    }
+
+    public static void requestPushInfo(Context context) {
+        MultiActionHandler handler = new MultiActionHandler(8, context);
+        String baseUrl = ServerApi.BASE_URL;
+        JsonParser builder = new JsonParser(3);
+        builder.setUrl(ServerApi.BASE_URL + "pushinfo.json");
+        // Replace any existing User-Agent header.
+        ((HeadersBuilder) builder.headers).removeAll("User-Agent");
+        HeadersBuilder headers = (HeadersBuilder) builder.headers;
+        HeaderChecks.checkName("User-Agent");
+        HeaderChecks.checkValue("Anti-recall/v5.9.1", "User-Agent");
+        headers.add("User-Agent", "Anti-recall/v5.9.1");
+        builder.setMethod("GET", null);
+        HttpRequest request = builder.build();
+        // A no-argument Handler binds to the calling thread's Looper, so this must run on a thread
+        // that has one.
+        Handler h = new Handler();
+        Thread thread = new Thread(new CaptchaResultAction(request, handler, h, 2));
+        thread.start();
+    }
+
+}

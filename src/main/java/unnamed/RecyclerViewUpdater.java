@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.WeakHashMap;
+
+public final class RecyclerViewUpdater implements Runnable {
+    public final int flag;
+    public final RecyclerView recyclerView;
+
+    public RecyclerViewUpdater(RecyclerView recyclerView, int flag) {
+        this.flag = flag;
+        this.recyclerView = recyclerView;
+    }
+
+    public final void run() {
+        int i = flag;
+        RecyclerView recyclerView = this.recyclerView;
+        switch (i) {
+            case 0:
+                // Acts only when s is set and no layout is already requested.
+                if (recyclerView.s && !recyclerView.isLayoutRequested()) {
+                    if (!recyclerView.q) {
+                        recyclerView.requestLayout();
+                        return;
+                    } else if (recyclerView.v) {
+                        recyclerView.u = true;
+                        return;
+                    } else {
+                        recyclerView.k();
+                        return;
+                    }
+                }
+                return;
+            default:
+                // Runs the pending removals first, then moves and changes, then additions.
+                androidx.recyclerview.widget.d itemAnimator = recyclerView.K;
+                if (itemAnimator != null) {
+                    ListItemAnimator animator = (ListItemAnimator) itemAnimator;
+                    long removeDuration = animator.d;
+                    ArrayList removals = animator.pendingRemovals;
+                    boolean removalsEmpty = removals.isEmpty();
+                    ArrayList moves = animator.pendingMoves;
+                    boolean movesEmpty = moves.isEmpty();
+                    ArrayList changes = animator.pendingChanges;
+                    boolean changesEmpty = changes.isEmpty();
+                    ArrayList additions = animator.pendingAdditions;
+                    boolean additionsEmpty = additions.isEmpty();
+                    if (!removalsEmpty || !movesEmpty || !additionsEmpty || !changesEmpty) {
+                        Iterator it = removals.iterator();
+                        while (it.hasNext()) {
+                            androidx.recyclerview.widget.g holder = (androidx.recyclerview.widget.g) it.next();
+                            View view = holder.itemView;
+                            ViewPropertyAnimator animation = view.animate();
+                            animator.removeAnimations.add(holder);
+                            animation.setDuration(removeDuration).alpha(0.0f).setListener(new RemoveAnimationListener(animator, holder, animation, view)).start();
+                        }
+                        // Each pending list is copied into a batch and then cleared, so items
+                        // queued during the run start a new batch.
+                        removals.clear();
+                        if (!movesEmpty) {
+                            ArrayList moveList = new ArrayList();
+                            moveList.addAll(moves);
+                            animator.movesList.add(moveList);
+                            moves.clear();
+                            PendingAnimationRunner moveRunner = new PendingAnimationRunner(animator, moveList, 0);
+                            // Moves and changes start at once if nothing is removed. Otherwise
+                            // they wait removeDuration, posted on the batch's first view.
+                            if (removalsEmpty) {
+                                moveRunner.run();
+                            } else {
+                                View view = ((PendingMove) moveList.get(0)).holder.itemView;
+                                WeakHashMap animatorMap = ViewAnimationHelper.animatorMap;
+                                ViewPostHelper.postOnAnimationDelayed(view, moveRunner, removeDuration);
+                            }
+                        }
+                        if (!changesEmpty) {
+                            ArrayList changeList = new ArrayList();
+                            changeList.addAll(changes);
+                            animator.changesList.add(changeList);
+                            changes.clear();
+                            PendingAnimationRunner changeRunner = new PendingAnimationRunner(animator, changeList, 1);
+                            if (removalsEmpty) {
+                                changeRunner.run();
+                            } else {
+                                View view = ((PendingChange) changeList.get(0)).holder.itemView;
+                                WeakHashMap animatorMap = ViewAnimationHelper.animatorMap;
+                                ViewPostHelper.postOnAnimationDelayed(view, changeRunner, removeDuration);
+                            }
+                        }
+                        if (!additionsEmpty) {
+                            ArrayList additionList = new ArrayList();
+                            additionList.addAll(additions);
+                            animator.additionsList.add(additionList);
+                            additions.clear();
+                            PendingAnimationRunner additionRunner = new PendingAnimationRunner(animator, additionList, 2);
+                            // Additions start at once only if no other kind of work is pending.
+                            if (removalsEmpty && movesEmpty && changesEmpty) {
+                                additionRunner.run();
+                            } else {
+                                WeakHashMap animatorMap = ViewAnimationHelper.animatorMap;
+                                // The delay is removeDuration, if there are removals, plus the
+                                // larger of e (for moves) and f (for changes). For example, 120 +
+                                // max(250, 300) gives 420 ms.
+                                ViewPostHelper.postOnAnimationDelayed(((androidx.recyclerview.widget.g) additionList.get(0)).itemView, additionRunner, (removalsEmpty ? 0 : removeDuration) + Math.max(movesEmpty ? 0 : animator.e, changesEmpty ? 0 : animator.f));
+                            }
+                        }
+                    }
+                }
+                recyclerView.k0 = false;
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+public final class SearchFocusListener implements View.OnFocusChangeListener {
+    public final SearchView searchView;
+
+    public SearchFocusListener(SearchView searchView) {
+        super();
+        this.searchView = searchView;
+    }
+
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // The callback gets the SearchView as the source view. L may be null, and then nothing
+        // happens.
+        View.OnFocusChangeListener listener = searchView.L;
+        if (listener != null) {
+            listener.onFocusChange(this.searchView, hasFocus);
+        }
+    }
+}

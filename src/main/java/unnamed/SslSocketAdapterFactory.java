@@ -1,0 +1,20 @@
+package unnamed;
+
+import javax.net.ssl.SSLSocket;
+
+public final class SslSocketAdapterFactory implements TlsSocketPolicy {
+
+    @Override
+    public boolean isSupported(SSLSocket sslSocket) {
+        // The flag is read but never affects the result. This policy always reports the socket as
+        // unsupported.
+        boolean supported = Flags.supported;
+        return false;
+    }
+
+    @Override
+    public TlsSocketAdapter selectSpec(SSLSocket sslSocket) {
+        // Returns a new adapter on every call and ignores the socket.
+        return new PlatformSocketAdapter();
+    }
+}

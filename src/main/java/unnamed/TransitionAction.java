@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import java.util.WeakHashMap;
+
+/**
+ * The value of type decides what target is cast to. Type 0 expects a WrapperHolder, 1 a
+ * PopupHolder, and any other type a RatingHelper whose holder is a PopupHolder. A mismatch throws
+ * ClassCastException.
+ */
+public final class TransitionAction extends AnimatorListenerBase2 {
+    public final int type;
+    public final Object target;
+
+    public TransitionAction(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void onStart() {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                ((WrapperHolder) target).holder.view.setVisibility(0);
+                return;
+            case 1: {
+                PopupHolder popupHolder = (PopupHolder) target;
+                popupHolder.view.setVisibility(0);
+                if (popupHolder.view.getParent() instanceof View) {
+                    View parent = (View) popupHolder.view.getParent();
+                    WeakHashMap tags = ViewCompatStore.tags;
+                    ViewStateHelper.updateState(parent);
+                    return;
+                }
+                return;
+            }
+            default:
+                // Other types need no work at start.
+                return;
+        }
+    }
+
+    @Override
+    public final void onEnd() {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 0: {
+                PopupHolder holder = ((WrapperHolder) target).holder;
+                holder.view.setAlpha(1.0f);
+                // The listener is detached before the animator reference is dropped, so the
+                // finished animator no longer calls back into this holder.
+                holder.animator.setListener(null);
+                holder.animator = null;
+                return;
+            }
+            case 1: {
+                PopupHolder popupHolder = (PopupHolder) target;
+                popupHolder.view.setAlpha(1.0f);
+                popupHolder.animator.setListener(null);
+                popupHolder.animator = null;
+                return;
+            }
+            default: {
+                PopupHolder popupHolder = (PopupHolder) ((RatingHelper) target).holder;
+                // 8 is View.GONE. If there is a popup it is dismissed; otherwise the parent's
+                // state is refreshed instead.
+                popupHolder.view.setVisibility(8);
+                PopupWindow popupWindow = popupHolder.popup;
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                } else if (popupHolder.view.getParent() instanceof View) {
+                    View parent = (View) popupHolder.view.getParent();
+                    WeakHashMap tags = ViewCompatStore.tags;
+                    ViewStateHelper.updateState(parent);
+                }
+                popupHolder.view.clearAnimations();
+                popupHolder.animator.setListener(null);
+                popupHolder.animator = null;
+                // The container is refreshed last, after the animator has been released.
+                ViewGroup container = popupHolder.container;
+                WeakHashMap tags = ViewCompatStore.tags;
+                ViewStateHelper.updateState(container);
+                return;
+            }
+        }
+    }
+}
