@@ -68,7 +68,7 @@ public abstract class PrefsHelper {
             }
             if (!TextUtils.isEmpty(value) && TextUtils.isEmpty(encoded)) {
                 // Only the key is reported; the plain value must not leave the device
-                AnalyticsLogger.report(errorLogger, "", "TriDesDecryptError", key);
+                AnalyticsLogger.report(errorLogger, "", "TriDesEncryptError", key);
             }
             PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, encoded).apply();
         } catch (Throwable t) {
@@ -109,7 +109,7 @@ public abstract class PrefsHelper {
                 }
             }
             if (!TextUtils.isEmpty(string) && TextUtils.isEmpty(decoded)) {
-                AnalyticsLogger.report(errorLogger, "", "TriDesEncryptError", key + "," + string);
+                AnalyticsLogger.report(errorLogger, "", "TriDesDecryptError", key + "," + string);
             }
         } catch (Exception e) {
             logThrowable(e);
@@ -170,8 +170,8 @@ public abstract class PrefsHelper {
                 // Older platforms may report column names with a table prefix
                 if (Build.VERSION.SDK_INT <= 25 && name.length() != 0) {
                     String[] columnNames = cursor.getColumnNames();
-                    String suffix = "".concat(name);
-                    String quotedSuffix = "" + name + "`";
+                    String suffix = ".".concat(name);
+                    String quotedSuffix = "." + name + "`";
                     int i = 0;
                     for (String columnName : columnNames) {
                         if (columnName.length() >= name.length() + 2
@@ -207,6 +207,10 @@ public abstract class PrefsHelper {
         }
         ErrorReporter.failConcat("column '", name, "' does not exist. Available columns: ", availableColumns);
         return 0;
+    }
+
+    public static int columnIndexOf(Cursor cursor, String name) {
+        return getColumnIndexOrThrow(cursor, name);
     }
 
     public static Drawable getDrawable(Context context, int resId) {

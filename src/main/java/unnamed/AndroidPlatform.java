@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The Android platform.
+ */
+public class AndroidPlatform extends Platform {
+}

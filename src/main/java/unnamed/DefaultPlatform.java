@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The plain JVM platform.
+ */
+public class DefaultPlatform extends Platform {
+}

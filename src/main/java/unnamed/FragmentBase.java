@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * A screen as the app uses androidx's Fragment: the fragment manager shows its view in the main
+ * activity's content frame and calls its lifecycle methods.
+ */
+public abstract class FragmentBase {
+    /** The host while the screen is added, else null. */
+    public ActivityHostDelegate host;
+    public androidx.fragment.app.a fragmentManager;
+    public Bundle arguments;
+    public LayoutInflater layoutInflater;
+    public View view;
+    public boolean hasMenu;
+    public boolean hidden;
+    public boolean called;
+    public boolean needsRefresh;
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+    }
+
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return false;
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroyView() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public final Context getContext() {
+        return host == null ? null : host.activity;
+    }
+
+    public final ActivityHost getActivity() {
+        return host == null ? null : host.activity;
+    }
+
+    public final boolean isAdded() {
+        return host != null;
+    }
+
+    public final void setArguments(Bundle arguments) {
+        this.arguments = arguments;
+    }
+
+    public final androidx.fragment.app.a requireFragmentManager() {
+        if (fragmentManager == null)
+            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
+        return fragmentManager;
+    }
+
+    public final Context requireContext() {
+        Context context = getContext();
+        if (context == null)
+            throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+        return context;
+    }
+
+    public final Resources requireResources() {
+        return requireContext().getResources();
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * Stand-in for androidx FragmentManager (its obfuscated name is `a`): shows one screen at a time in
+ * the activity's container and keeps the screens left by navigation on a back stack.
+ */
+package androidx.fragment.app;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import unnamed.ActivityHost;
+import unnamed.FragmentBase;
+
+public class a {
+    public final ActivityHost activity;
+    public final ArrayList<FragmentBase> backStack = new ArrayList<>();
+    public FragmentBase current;
+
+    public a(ActivityHost activity) {
+        this.activity = activity;
+    }
+
+    /** enqueueAction(action, allowStateLoss): runs the action on the main thread. */
+    public final void u(Runnable action, boolean allowStateLoss) {
+        activity.runOnUiThread(action);
+    }
+
+    /** Replaces the shown screen; the old one is kept on the back stack when asked. */
+    public final void replace(int containerId, FragmentBase fragment, boolean addToBackStack) {
+        if (current != null) {
+            remove(containerId, current, !addToBackStack);
+            if (addToBackStack)
+                backStack.add(current);
+        }
+        show(containerId, fragment);
+    }
+
+    /** Goes back to the screen below the shown one; false when there is none. */
+    public final boolean popBackStack(int containerId) {
+        if (backStack.isEmpty())
+            return false;
+        remove(containerId, current, true);
+        show(containerId, backStack.remove(backStack.size() - 1));
+        return true;
+    }
+
+    public final void clearBackStack(int containerId) {
+        for (FragmentBase fragment : backStack)
+            fragment.onDestroy();
+        backStack.clear();
+    }
+
+    private void show(int containerId, FragmentBase fragment) {
+        current = fragment;
+        fragment.host = activity.hostDelegate;
+        fragment.fragmentManager = this;
+        fragment.hidden = false;
+        fragment.layoutInflater = activity.getLayoutInflater();
+        ViewGroup container = activity.findViewById(containerId);
+        View view = fragment.onCreateView(fragment.layoutInflater, container);
+        fragment.view = view;
+        if (view != null) {
+            container.addView(view);
+            fragment.onViewCreated(view, (Bundle) null);
+        }
+        activity.invalidateOptionsMenu();
+        fragment.onResume();
+    }
+
+    private void remove(int containerId, FragmentBase fragment, boolean destroy) {
+        fragment.onPause();
+        fragment.onDestroyView();
+        ViewGroup container = activity.findViewById(containerId);
+        if (fragment.view != null)
+            container.removeView(fragment.view);
+        fragment.view = null;
+        fragment.hidden = true;
+        fragment.host = null;
+        if (destroy)
+            fragment.onDestroy();
+    }
+}
