@@ -34,7 +34,7 @@ public final class AccountClickListener implements View.OnClickListener {
             case 0:
                 // Login is demanded only when the user has no phone and bool_no_login is false.
                 // The callback carries 4 for this flow and 3 for the other.
-                if (ArApp.currentUser.phone.isEmpty() && !CommonUtils.getBoolean(R.string.bool_no_login, false)) {
+                if (ArApp.currentUser.phone.isEmpty() && !PrefsHelper.getBoolean(R.string.bool_no_login, false)) {
                     priceFragment.navigateTo(new LoginFragment(new PaymentResultCallback(priceFragment, 4)));
                     return;
                 } else {
@@ -42,7 +42,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                if (ArApp.currentUser.phone.isEmpty() && !CommonUtils.getBoolean(R.string.bool_no_login, false)) {
+                if (ArApp.currentUser.phone.isEmpty() && !PrefsHelper.getBoolean(R.string.bool_no_login, false)) {
                     priceFragment.navigateTo(new LoginFragment(new PaymentResultCallback(priceFragment, 3)));
                     return;
                 } else {
@@ -50,13 +50,13 @@ public final class AccountClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                TextView textView = new TextView(priceFragment.getActivityContext());
+                TextView textView = new TextView(priceFragment.requireContext());
                 textView.setText("服务协议和隐私政策");
                 textView.setPadding(0, ArApp.dpToPx(20.0f), 0, ArApp.dpToPx(20.0f));
                 textView.setGravity(17);
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
                 textView.setTextSize(20.0f);
-                Dialog dialog = new AlertDialog.Builder(priceFragment.getActivityContext()).create();
+                Dialog dialog = new AlertDialog.Builder(priceFragment.requireContext()).create();
                 // The dialog is shown before its window content is set. An AlertDialog installs
                 // its own layout when shown, which would otherwise replace privacy_pad.
                 dialog.show();
@@ -73,7 +73,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     layoutParams.height = (screenHeight * 2) / 3;
                     ((LinearLayout) window.findViewById(R.id.ll_button_group)).setVisibility(8);
                     TextView contentView = (TextView) window.findViewById(R.id.tv_content);
-                    contentView.setText(priceFragment.getAppContext().getString(R.string.string_privacy));
+                    contentView.setText(priceFragment.requireContext().getString(R.string.string_privacy));
                     // Links in the privacy text respond to taps only with this movement method.
                     contentView.setMovementMethod(LinkMovementMethod.getInstance());
                     return;

@@ -124,19 +124,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (loginFragment.phoneInput.getText().length() == 11) {
                     loginFragment.title2 = loginFragment.phoneInput.getText().toString();
                     // start the button's progress animation
-                    circularProgressButton.n = ButtonCallbacks.DEFAULT;
-                    MorphPresenter presenter = circularProgressButton.o;
-                    ButtonState buttonState = presenter.state;
-                    // Before the first draw only the state is set to WAITING_PROGRESS. When IDLE
-                    // the view morphs now, and any other state is left as is.
-                    if (buttonState == ButtonState.BEFORE_DRAW) {
-                        presenter.state = ButtonState.WAITING_PROGRESS;
-                    } else if (buttonState == ButtonState.IDLE) {
-                        presenter.view.morph();
-                    }
+                    circularProgressButton.startAnimation();
                     // Arguments after the callback are name/value pairs: phone is the stored
                     // number, and msg is "true". ArgCallback with action 1 receives both buttons.
-                    ApiClient.call("applyCaptcha.do", new ArgCallback(loginFragment, circularProgressButton, circularProgressButton2, 1), "phone", loginFragment.title2, "msg", "true");
+                    ServerApi.post("applyCaptcha.do", new ArgCallback(loginFragment, circularProgressButton, circularProgressButton2, 1), "phone", loginFragment.title2, "msg", "true");
                     return;
                 }
                 return;

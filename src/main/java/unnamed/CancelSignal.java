@@ -20,8 +20,8 @@ public final class CancelSignal {
                 return;
             }
             this.onCancelListener = listener;
-            // Nothing is notified until the signal is ready.
-            if (!this.isReady) {
+            // Nothing is notified until the signal is ready, and a null listener never.
+            if (!this.isReady || listener == null) {
                 return;
             }
         }

@@ -63,14 +63,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 loginFragment.captchaInput.clearFocus();
                 // Start the button's progress animation
-                button.n = ButtonActions.DEFAULT;
-                ProgressButtonPresenter presenter = button.o;
-                ProgressButtonState state = presenter.state;
-                if (state == ProgressButtonState.BEFORE_DRAW) {
-                    presenter.state = ProgressButtonState.WAITING_PROGRESS;
-                } else if (state == ProgressButtonState.IDLE) {
-                    presenter.view.beginProgress();
-                }
+                button.startAnimation();
                 button.clearFocus();
 
                 // The phone field is reread only when title2 does not already hold 11 characters.
@@ -82,10 +75,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 // button at once and post a delayed action for 1000 ms later.
                 if (captcha.length() >= 4 && captcha.length() <= 6) {
                     // 网络请求
-                    ServerApi.request("verifyCaptcha.do", new LoginRequestCallback(loginFragment, button, context, 2), "phone", loginFragment.title2, "captcha", captcha);
+                    ServerApi.post("verifyCaptcha.do", new LoginRequestCallback(loginFragment, button, context, 2), "phone", loginFragment.title2, "captcha", captcha);
                 } else {
-                    button.d(loginFragment.getResources().getColor(R.color.colorPrimary), PaymentRequestUtil.getDrawable(context, R.drawable.ic_cancel));
-                    button.postDelayed(new DelayedAction(7, button), 1000L);
+                    button.d(loginFragment.getResources().getColor(R.color.colorPrimary), PaymentRequestUtil.drawableToBitmap(context, R.drawable.ic_cancel));
+                    button.postDelayed(new RefreshTask(7, button), 1000L);
                 }
 
                 break;

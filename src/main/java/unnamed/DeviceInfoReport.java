@@ -27,9 +27,9 @@ public final class DeviceInfoReport {
                 .append("," + partnerId)
                 .append(",APPSecuritySDK-ALIPAYSDK")
                 .append(",3.4.0.201910161639")
-                .append(TextUtil.isBlank(first) || first.length() < 20 ? "," + first : "," + first.substring(0, 20))
-                .append(TextUtil.isBlank(second) || second.length() < 20 ? "," + second : "," + second.substring(0, 20))
-                .append(TextUtil.isBlank(third) || third.length() < 20 ? "," + third : "," + third.substring(0, 20));
+                .append(PaymentRequestUtil.isBlank(first) || first.length() < 20 ? "," + first : "," + first.substring(0, 20))
+                .append(PaymentRequestUtil.isBlank(second) || second.length() < 20 ? "," + second : "," + second.substring(0, 20))
+                .append(PaymentRequestUtil.isBlank(third) || third.length() < 20 ? "," + third : "," + third.substring(0, 20));
 
         return fullInfo.toString();
     }

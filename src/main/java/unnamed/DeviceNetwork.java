@@ -58,7 +58,7 @@ public final class DeviceNetwork implements ObjectSource {
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 network.macAddress = wifiInfo.getMacAddress();
             } catch (Exception e) {
-                CommonUtils.logError(e);
+                PrefsHelper.logThrowable(e);
             } finally {
                 // Runs on success and on failure, so macAddress is never null or empty once built;
                 // an empty read becomes the all-zero address.
@@ -83,7 +83,7 @@ public final class DeviceNetwork implements ObjectSource {
             if (info != null && info.getType() == ConnectivityManager.TYPE_MOBILE) {
                 int subtype = info.getSubtype();
                 // Each type code 1..16 stands for one TelephonyManager subtype value
-                for (int netType : Enums.values(16)) {
+                for (int netType : EnumUtils.getValues(16)) {
                     int networkSubtype;
                     switch (netType) {
                         case 1:

@@ -64,8 +64,8 @@ final public class EntityUpdateDeleteAdapter extends SqlStatementBase {
                 sqlStatement.bindLong(8, entity2.id);
                 return;
             case 2:
-                QqMessage messageInfo = (QqMessage) object;
-                sqlStatement.bindLong(1, messageInfo.msgId);
+                NotificationMessage messageInfo = (NotificationMessage) object;
+                sqlStatement.bindLong(1, messageInfo.messageId);
                 String str21 = messageInfo.title;
                 if (str21 == null) {
                     sqlStatement.bindNull(2);
@@ -93,11 +93,11 @@ final public class EntityUpdateDeleteAdapter extends SqlStatementBase {
                     sqlStatement.bindString(6, str5);
                 }
 
-                sqlStatement.bindLong(7, EnumConverter.toValue(messageInfo.msgType));
-                sqlStatement.bindLong(8, EnumConverter.toValue(messageInfo.status));
-                sqlStatement.bindLong(9, EnumConverter.toValue(messageInfo.source));
+                sqlStatement.bindLong(7, EnumConverter.toValue(messageInfo.type));
+                sqlStatement.bindLong(8, EnumConverter.toValue(messageInfo.source));
+                sqlStatement.bindLong(9, EnumConverter.toValue(messageInfo.sendState));
                 // Parameter 10 is the WHERE id.
-                sqlStatement.bindLong(10, messageInfo.msgId);
+                sqlStatement.bindLong(10, messageInfo.messageId);
                 return;
             case 3:
                 sqlStatement.bindLong(1, ((MatchRule) object).id);
@@ -168,7 +168,7 @@ final public class EntityUpdateDeleteAdapter extends SqlStatementBase {
                 sqlStatement.bindLong(5, vibePattern.id);
                 return;
             default:
-                WechatMessage chatMessage1 = (WechatMessage) object;
+                ChatMessage2 chatMessage1 = (ChatMessage2) object;
                 sqlStatement.bindLong(1, chatMessage1.msgId);
                 str6 = chatMessage1.title;
                 if (str6 == null) {

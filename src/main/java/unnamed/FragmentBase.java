@@ -81,6 +81,12 @@ public abstract class FragmentBase {
         return context;
     }
 
+    /** Makes the inflater for this screen's views and keeps it in layoutInflater. */
+    public final LayoutInflater createLayoutInflater() {
+        layoutInflater = LayoutInflater.from(requireContext());
+        return layoutInflater;
+    }
+
     public final Resources requireResources() {
         return requireContext().getResources();
     }

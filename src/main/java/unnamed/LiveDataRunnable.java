@@ -11,9 +11,9 @@ import java.util.Locale;
  */
 public final class LiveDataRunnable implements Runnable {
     public final int operation;
-    public final DatabaseLiveData owner;
+    public final QueryLiveData owner;
 
-    public LiveDataRunnable(DatabaseLiveData databaseLiveData, int i) {
+    public LiveDataRunnable(QueryLiveData databaseLiveData, int i) {
         this.operation = i;
         this.owner = databaseLiveData;
     }
@@ -22,7 +22,7 @@ public final class LiveDataRunnable implements Runnable {
     public final void run() {
         switch (this.operation) {
             case 0:
-                DatabaseLiveData liveData = this.owner;
+                QueryLiveData liveData = this.owner;
                 // register the table observer once
                 if (liveData.registeredObserver.compareAndSet(false, true)) {
                     TableInvalidationTracker invalidationTracker = liveData.database.getInvalidationTracker();

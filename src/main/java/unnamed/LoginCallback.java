@@ -6,7 +6,7 @@ import com.telmera.ar.app.ArApp;
 import com.telmera.ar.user.result.User;
 
 // 登录成功回调
-public final class LoginCallback implements UserCallback, CompletionListener {
+public final class LoginCallback implements UserCallback, CompletionCallback {
     /**
      * Mode 0 reports a binding, any other mode a sign-in; both pop the back stack first.
      */
@@ -19,7 +19,7 @@ public final class LoginCallback implements UserCallback, CompletionListener {
     }
 
     @Override
-    public void onSuccess(User user) {
+    public void onUserLoaded(User user) {
         switch (mode) {
             case 0:
                 host.popBackStack();
@@ -32,13 +32,13 @@ public final class LoginCallback implements UserCallback, CompletionListener {
     }
 
     @Override
-    public void onComplete(boolean error) {
+    public void onDone(boolean error) {
         // Views refresh only while attached; the client and config refresh runs either way,
         // whatever error says.
-        if (host.isAttached())
+        if (host.isAdded())
             host.refreshViews();
 
-        AppState.weChatClient.update();
-        AppState.idConfig.reload();
+        AppContext.weChatClient.reload();
+        AppContext.iDQQ.refresh();
     }
 }

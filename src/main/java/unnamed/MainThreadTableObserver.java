@@ -6,9 +6,9 @@ import java.util.Set;
 
 public final class MainThreadTableObserver extends TableObserver {
 
-    public final ConditionController owner;
+    public final QueryLiveData owner;
 
-    public MainThreadTableObserver(String[] strArr, ConditionController controller) {
+    public MainThreadTableObserver(String[] strArr, QueryLiveData controller) {
         super(strArr);
         owner = controller;
     }
@@ -21,7 +21,7 @@ public final class MainThreadTableObserver extends TableObserver {
         if (isMainThread) {
             runnable.run();
         } else {
-            handler.post(runnable);
+            handler.postToMain(runnable);
         }
     }
 }

@@ -128,9 +128,9 @@ public final class MapCollectionView implements Set {
             case 0:
                 // Both kinds defer to the same set comparison, so a key view can equal any set
                 // with the same keys.
-                return ReusableStatement.equalSets(this, object);
+                return ReusableStatement.setEquals(this, object);
             default:
-                return ReusableStatement.equalSets(this, object);
+                return ReusableStatement.setEquals(this, object);
         }
     }
 

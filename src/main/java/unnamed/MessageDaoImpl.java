@@ -185,7 +185,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
             roomDatabase.assertNotSuspendingTransaction();
             PooledStatementPool pool = (PooledStatementPool)this.deleteStatement;
-            SqlStatement statement = pool.acquire();
+            SqliteStatement statement = pool.acquire();
             if (title == null) {
                 statement.bindNull(1);
             } else {
@@ -215,7 +215,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         roomDatabase.assertNotSuspendingTransaction();
         PooledStatementPool pool = (PooledStatementPool)this.deleteStatement;
-        SqlStatement statement = pool.acquire();
+        SqliteStatement statement = pool.acquire();
         if (title == null) {
             statement.bindNull(1);
         } else {
@@ -243,7 +243,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
             roomDatabase.assertNotSuspendingTransaction();
             PooledStatementPool pool = (PooledStatementPool)this.deleteByTitleStatement;
-            SqlStatement statement = pool.acquire();
+            SqliteStatement statement = pool.acquire();
             if (title == null) {
                 statement.bindNull(1);
             } else {
@@ -267,7 +267,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         roomDatabase.assertNotSuspendingTransaction();
         PooledStatementPool pool = (PooledStatementPool)this.deleteByTitleStatement;
-        SqlStatement statement = pool.acquire();
+        SqliteStatement statement = pool.acquire();
         if (title == null) {
             statement.bindNull(1);
         } else {
@@ -570,13 +570,18 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         }
     }
 
-    public ChatMessage2[] loadLatestPerTitle() {
+    public ChatMessage[] loadLatestPerTitle() {
         // One row per distinct title, the one with the largest id. All rows with a NULL title form
         // a single group. Results are newest first.
-        RoomQuery roomQuery = RoomQuery.acquire(0, "SELECT * FROM `wechat-messages` WHERE id IN(SELECT max(id) FROM `wechat-messages` GROUP BY title) ORDER BY id DESC");
+        String sql = "SELECT * FROM `wechat-messages` WHERE id IN(SELECT max(id) FROM `wechat-messages` GROUP BY title) ORDER BY id DESC";
+        // The QQ DAO runs the same query on its own table.
+        RoomQuery roomQuery = RoomQuery.acquire(0, this.kind == 2 ? sql.replace("`wechat-messages`", "`qq-messages`") : sql);
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(roomQuery, null);
+        if (this.kind == 2) {
+            return readQqMessages(cursor, roomQuery);
+        }
         try {
             int n = PrefsHelper.columnIndexOf(cursor, "id");
             int n2 = PrefsHelper.columnIndexOf(cursor, "title");
@@ -736,7 +741,9 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         // Example: keyword "hi", titleFilter "", nameFilter "", both times 0. This returns up to
         // 100 rows whose content contains "hi" in any case, newest id first.
-        RoomQuery roomQuery = RoomQuery.acquire(17, "SELECT * FROM `wechat-messages` WHERE length(?) > 0 AND instr(lower(content), lower(?)) > 0 AND (? <= 0 OR time >= ?) AND (? <= 0 OR time <= ?) AND (length(?) = 0 OR ((? = 0 AND instr(lower(title), lower(?)) > 0) OR (? = 1 AND instr(lower(title), lower(?)) = 0))) AND (length(?) = 0 OR ((? = 0 AND instr(lower(name), lower(?)) > 0) OR (? = 1 AND instr(lower(name), lower(?)) = 0))) ORDER BY id DESC LIMIT ?");
+        String sql = "SELECT * FROM `wechat-messages` WHERE length(?) > 0 AND instr(lower(content), lower(?)) > 0 AND (? <= 0 OR time >= ?) AND (? <= 0 OR time <= ?) AND (length(?) = 0 OR ((? = 0 AND instr(lower(title), lower(?)) > 0) OR (? = 1 AND instr(lower(title), lower(?)) = 0))) AND (length(?) = 0 OR ((? = 0 AND instr(lower(name), lower(?)) > 0) OR (? = 1 AND instr(lower(name), lower(?)) = 0))) ORDER BY id DESC LIMIT ?";
+        // The QQ DAO runs the same search on its own table.
+        RoomQuery roomQuery = RoomQuery.acquire(17, this.kind == 2 ? sql.replace("`wechat-messages`", "`qq-messages`") : sql);
         if (keyword == null) {
             roomQuery.bindNull(1);
         } else {
@@ -797,6 +804,9 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         roomQuery.bindLong(17, 100L);
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(roomQuery, null);
+        if (this.kind == 2) {
+            return readQqMessages(cursor, roomQuery);
+        }
         try {
             int n = PrefsHelper.columnIndexOf(cursor, "id");
             int n2 = PrefsHelper.columnIndexOf(cursor, "title");
@@ -825,6 +835,40 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
                 chatMessage2.source = EnumConverter.values(6)[n11];
                 messages[n10] = chatMessage2;
                 ++n10;
+            }
+            return messages;
+        }
+        finally {
+            cursor.close();
+            roomQuery.release();
+        }
+    }
+
+    /** Reads QQ rows, then closes the cursor and releases the query. */
+    public NotificationMessage[] readQqMessages(Cursor cursor, RoomQuery roomQuery) {
+        try {
+            int n = PrefsHelper.columnIndexOf(cursor, "id");
+            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
+            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
+            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
+            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
+            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
+            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
+            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            NotificationMessage[] messages = new NotificationMessage[cursor.getCount()];
+            for (int i = 0; cursor.moveToNext(); i++) {
+                NotificationMessage notificationMessage = new NotificationMessage();
+                notificationMessage.messageId = cursor.getLong(n);
+                notificationMessage.title = cursor.isNull(n2) ? null : cursor.getString(n2);
+                notificationMessage.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
+                notificationMessage.content = cursor.isNull(n4) ? null : cursor.getString(n4);
+                notificationMessage.timestamp = cursor.getLong(n5);
+                notificationMessage.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
+                notificationMessage.type = EnumConverter.values(29)[cursor.getInt(n7)];
+                notificationMessage.source = EnumConverter.values(2)[cursor.getInt(n8)];
+                notificationMessage.sendState = EnumConverter.values(6)[cursor.getInt(n9)];
+                messages[i] = notificationMessage;
             }
             return messages;
         }

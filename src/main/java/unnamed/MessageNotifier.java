@@ -52,7 +52,7 @@ public final class MessageNotifier {
      * database on first use.
      */
     public MessageNotifier() {
-        database = ChatMonitorDatabase.getInstance(KindProvider.appContext);
+        database = ChatMonitorDatabase.getInstance(ArApp.appContext);
         if (qqDao == null) {
             qqDao = database.qqDao();
         }
@@ -73,7 +73,7 @@ public final class MessageNotifier {
         if (calendar.get(Calendar.DAY_OF_YEAR) <= last.get(Calendar.DAY_OF_YEAR) && calendar.getTimeInMillis() - lastReportTime <= 86_400_000L) {
             return;
         }
-        ServerApi.addAction("addActiveDays.do", new MultiActionHandler(2, calendar));
+        ServerApi.post("addActiveDays.do", new MultiActionHandler(2, calendar));
     }
 
     public static void refreshMessage(NotificationMessage comingOne) {

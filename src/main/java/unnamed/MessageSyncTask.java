@@ -2,6 +2,8 @@ package unnamed;
 
 import android.database.Cursor;
 
+import com.telmera.ar.app.ArApp;
+import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase;
 import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase_Impl;
 
 import java.util.Arrays;
@@ -9,8 +11,8 @@ import java.util.Objects;
 
 /**
  * Inserts a batch of messages at a fixed starting id, pushing rows already at or after that id up
- * to make room. classId 0 works on MessageEntity rows; any other value works on QqMessage rows,
- * each in its own table.
+ * to make room. classId 0 works on ChatMessage2 rows; any other value works on NotificationMessage
+ * rows, each in its own table.
  */
 public final class MessageSyncTask implements Runnable {
     public final int classId;
@@ -18,9 +20,9 @@ public final class MessageSyncTask implements Runnable {
     public final Object[] items;
 
     /**
-     * Sets classId 0, so run casts items back to MessageEntity[].
+     * Sets classId 0, so run casts items back to ChatMessage2[].
      */
-    public MessageSyncTask(long startId, MessageEntity[] batch) {
+    public MessageSyncTask(long startId, ChatMessage2[] batch) {
         this.classId = 0;
         this.startId = startId;
         this.items = batch;
@@ -30,7 +32,7 @@ public final class MessageSyncTask implements Runnable {
      * Sets classId 1, which run sends to the default branch. The argument order is the reverse of
      * the other constructor.
      */
-    public MessageSyncTask(QqMessage[] batch, long nextId) {
+    public MessageSyncTask(NotificationMessage[] batch, long nextId) {
         this.classId = 1;
         this.items = batch;
         this.startId = nextId;
@@ -42,7 +44,7 @@ public final class MessageSyncTask implements Runnable {
         int classId = this.classId;
         long nextId = this.startId;
         Object batch = this.items;
-        RoomStatement query;
+        RoomQuery query;
         int i;
         int columnIndex;
         int columnIndex2;
@@ -50,38 +52,38 @@ public final class MessageSyncTask implements Runnable {
         int limit2;
         switch (classId) {
             case 0:
-                MessageEntity[] batchArray = (MessageEntity[]) batch;
+                ChatMessage2[] batchArray = (ChatMessage2[]) batch;
                 System.currentTimeMillis();
-                MessageRepository messageRepository = MessageRepository2.weChatDao;
-                final MessageDao messageDao = (MessageDao) messageRepository;
+                MessageDao messageRepository = ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
+                final MessageDaoImpl messageDao = (MessageDaoImpl) messageRepository;
                 // Loads every row whose id would collide with the batch, which takes ids startId
                 // through startId plus its length minus one.
-                query = RoomStatement.acquire(1, "SELECT * FROM `wechat-messages` WHERE id >= ?");
+                query = RoomQuery.acquire(1, "SELECT * FROM `wechat-messages` WHERE id >= ?");
                 query.bindLong(1, nextId);
-                Object obj = messageDao.query;
+                Object obj = messageDao.tracker;
                 Object obj2 = messageDao.database;
                 ChatMonitorDatabase_Impl chatMonitorDatabase_Impl = (ChatMonitorDatabase_Impl) obj2;
                 chatMonitorDatabase_Impl.assertNotSuspendingTransaction();
                 final Cursor query2 = chatMonitorDatabase_Impl.query(query, null);
                 int count;
-                MessageEntity[] conflictingDbArray2;
+                ChatMessage2[] conflictingDbArray2;
                 try {
                     // A missing column throws here. The finally block still closes the cursor and
                     // releases the statement.
-                    final int columnIndexOrThrow = CommonUtils.getColumnIndexOrThrow(query2, "id");
-                    final int columnIndexOrThrow2 = CommonUtils.getColumnIndexOrThrow(query2, "title");
-                    final int columnIndexOrThrow3 = CommonUtils.getColumnIndexOrThrow(query2, "name");
-                    final int columnIndexOrThrow4 = CommonUtils.getColumnIndexOrThrow(query2, "content");
-                    final int columnIndexOrThrow5 = CommonUtils.getColumnIndexOrThrow(query2, "time");
-                    final int columnIndexOrThrow6 = CommonUtils.getColumnIndexOrThrow(query2, "src");
-                    final int columnIndexOrThrow7 = CommonUtils.getColumnIndexOrThrow(query2, "contentType");
-                    final int columnIndexOrThrow8 = CommonUtils.getColumnIndexOrThrow(query2, "type");
-                    columnIndex = CommonUtils.getColumnIndexOrThrow(query2, "reference");
+                    final int columnIndexOrThrow = PrefsHelper.getColumnIndexOrThrow(query2, "id");
+                    final int columnIndexOrThrow2 = PrefsHelper.getColumnIndexOrThrow(query2, "title");
+                    final int columnIndexOrThrow3 = PrefsHelper.getColumnIndexOrThrow(query2, "name");
+                    final int columnIndexOrThrow4 = PrefsHelper.getColumnIndexOrThrow(query2, "content");
+                    final int columnIndexOrThrow5 = PrefsHelper.getColumnIndexOrThrow(query2, "time");
+                    final int columnIndexOrThrow6 = PrefsHelper.getColumnIndexOrThrow(query2, "src");
+                    final int columnIndexOrThrow7 = PrefsHelper.getColumnIndexOrThrow(query2, "contentType");
+                    final int columnIndexOrThrow8 = PrefsHelper.getColumnIndexOrThrow(query2, "type");
+                    columnIndex = PrefsHelper.getColumnIndexOrThrow(query2, "reference");
                     count = query2.getCount();
-                    conflictingDbArray2 = new MessageEntity[count];
+                    conflictingDbArray2 = new ChatMessage2[count];
                     i = 0;
                     while (query2.moveToNext()) {
-                        final MessageEntity messageEntity = new MessageEntity();
+                        final ChatMessage2 messageEntity = new ChatMessage2();
                         messageEntity.msgId = query2.getLong(columnIndexOrThrow);
                         messageEntity.title = query2.isNull(columnIndexOrThrow2) ? null : query2.getString(columnIndexOrThrow2);
                         messageEntity.sender = query2.isNull(columnIndexOrThrow3) ? null : query2.getString(columnIndexOrThrow3);
@@ -89,16 +91,16 @@ public final class MessageSyncTask implements Runnable {
                         messageEntity.timestamp = query2.getLong(columnIndexOrThrow5);
                         messageEntity.extra = query2.isNull(columnIndexOrThrow6) ? null : query2.getString(columnIndexOrThrow6);
                         // The stored integer is used as an index into the array from
-                        // EnumUtils.getValues. A value outside that array throws
+                        // EnumConverter.values. A value outside that array throws
                         // ArrayIndexOutOfBoundsException and aborts the whole task.
                         final int int1 = query2.getInt(columnIndexOrThrow7);
-                        int[] array = EnumUtils.getValues(19);
+                        int[] array = EnumConverter.values(19);
                         messageEntity.msgType = array[int1];
                         final int int2 = query2.getInt(columnIndexOrThrow8);
-                        int[] array3 = EnumUtils.getValues(2);
+                        int[] array3 = EnumConverter.values(2);
                         messageEntity.status = array3[int2];
                         final int int3 = query2.getInt(columnIndex);
-                        int[] array4 = EnumUtils.getValues(6);
+                        int[] array4 = EnumConverter.values(6);
                         messageEntity.source = array4[int3];
                         conflictingDbArray2[i] = messageEntity;
                         i++;
@@ -118,7 +120,7 @@ public final class MessageSyncTask implements Runnable {
                     // Overwrites the ids on the caller's entities in place, so the caller's array
                     // sees the new ids.
                     for (int j = 0; j < batchArray.length; ++j) {
-                        MessageEntity messageEntity2 = batchArray[j];
+                        ChatMessage2 messageEntity2 = batchArray[j];
                         messageEntity2.msgId = nextId + j;
                         messageEntity2.source = 5;
                     }
@@ -129,14 +131,14 @@ public final class MessageSyncTask implements Runnable {
                         // never still occupied. Example: with startId 100, a batch of 3 and rows
                         // 100..102, 102 becomes 105, then 101 becomes 104, then 100 becomes 103,
                         // and the batch then fills 100..102.
-                        MessageEntity messageEntity3 = conflictingDbArray2[max];
-                        MessageDao updateDao = (MessageDao) MessageRepository2.weChatDao;
+                        ChatMessage2 messageEntity3 = conflictingDbArray2[max];
+                        MessageDaoImpl updateDao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
                         long oldId = messageEntity3.msgId;
                         long newId = batchArray.length + oldId;
                         ChatMonitorDatabase_Impl updateDatabase = (ChatMonitorDatabase_Impl) updateDao.database;
                         updateDatabase.assertNotSuspendingTransaction();
-                        SharedStatement shiftStatement = (IdShiftStatement) updateDao.idShiftStatement;
-                        BoundStatement statement = shiftStatement.acquire();
+                        SharedStatement shiftStatement = (PooledStatementPool) updateDao.clearStatement;
+                        SqliteStatement statement = shiftStatement.acquire();
                         statement.bindLong(1, newId);
                         statement.bindLong(2, oldId);
                         try {
@@ -154,14 +156,14 @@ public final class MessageSyncTask implements Runnable {
                         }
                         --max;
                     }
-                    MessageDao insertDao = (MessageDao) MessageRepository2.weChatDao;
+                    MessageDaoImpl insertDao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
                     ChatMonitorDatabase_Impl insertDatabase = (ChatMonitorDatabase_Impl) insertDao.database;
                     insertDatabase.assertNotSuspendingTransaction();
                     // The whole batch goes in within one transaction, so either every entity is
                     // inserted or none is.
                     insertDatabase.beginTransaction();
                     try {
-                        ((InsertAdapter) insertDao.insertAdapter).insertAll(batchArray);
+                        ((MessageDao2) insertDao.insertAdapter).insertAll(batchArray);
                         insertDatabase.setTransactionSuccessful();
                     } finally {
                         insertDatabase.endTransaction();
@@ -171,41 +173,41 @@ public final class MessageSyncTask implements Runnable {
                 }
                 break;
             default:
-                QqMessage[] qqBatchArray = (QqMessage[]) batch;
+                NotificationMessage[] qqBatchArray = (NotificationMessage[]) batch;
                 System.currentTimeMillis();
                 // In this branch ids are assigned before the existing rows are read, and no
                 // row-count limit applies as in the first branch.
                 for (int j = 0; j < qqBatchArray.length; ++j) {
-                    QqMessage qqMessage = qqBatchArray[j];
+                    NotificationMessage qqMessage = qqBatchArray[j];
                     qqMessage.messageId = nextId + j;
                     qqMessage.sendState = 5;
                 }
-                QqMessageRepository messageRepository2 = MessageRepository2.qqDao;
-                final MessageDao messageDao2 = (MessageDao) messageRepository2;
-                query = RoomStatement.acquire(1, "SELECT * FROM `qq-messages` WHERE id >= ?");
+                QqMessageDao messageRepository2 = ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
+                final MessageDaoImpl messageDao2 = (MessageDaoImpl) messageRepository2;
+                query = RoomQuery.acquire(1, "SELECT * FROM `qq-messages` WHERE id >= ?");
                 query.bindLong(1, nextId);
-                Object obj3 = messageDao2.query;
+                Object obj3 = messageDao2.tracker;
                 Object obj4 = messageDao2.database;
                 ChatMonitorDatabase_Impl chatMonitorDatabase_Impl2 = (ChatMonitorDatabase_Impl) obj4;
                 chatMonitorDatabase_Impl2.assertNotSuspendingTransaction();
                 final Cursor query3 = chatMonitorDatabase_Impl2.query(query, null);
                 int count2;
-                QqMessage[] conflictingDbArray;
+                NotificationMessage[] conflictingDbArray;
                 try {
-                    final int columnIndexOrThrow9 = CommonUtils.getColumnIndexOrThrow(query3, "id");
-                    final int columnIndexOrThrow10 = CommonUtils.getColumnIndexOrThrow(query3, "title");
-                    final int columnIndexOrThrow11 = CommonUtils.getColumnIndexOrThrow(query3, "name");
-                    final int columnIndexOrThrow12 = CommonUtils.getColumnIndexOrThrow(query3, "content");
-                    final int columnIndexOrThrow13 = CommonUtils.getColumnIndexOrThrow(query3, "time");
-                    final int columnIndexOrThrow14 = CommonUtils.getColumnIndexOrThrow(query3, "src");
-                    final int columnIndexOrThrow15 = CommonUtils.getColumnIndexOrThrow(query3, "contentType");
-                    final int columnIndexOrThrow16 = CommonUtils.getColumnIndexOrThrow(query3, "type");
-                    columnIndex2 = CommonUtils.getColumnIndexOrThrow(query3, "reference");
+                    final int columnIndexOrThrow9 = PrefsHelper.getColumnIndexOrThrow(query3, "id");
+                    final int columnIndexOrThrow10 = PrefsHelper.getColumnIndexOrThrow(query3, "title");
+                    final int columnIndexOrThrow11 = PrefsHelper.getColumnIndexOrThrow(query3, "name");
+                    final int columnIndexOrThrow12 = PrefsHelper.getColumnIndexOrThrow(query3, "content");
+                    final int columnIndexOrThrow13 = PrefsHelper.getColumnIndexOrThrow(query3, "time");
+                    final int columnIndexOrThrow14 = PrefsHelper.getColumnIndexOrThrow(query3, "src");
+                    final int columnIndexOrThrow15 = PrefsHelper.getColumnIndexOrThrow(query3, "contentType");
+                    final int columnIndexOrThrow16 = PrefsHelper.getColumnIndexOrThrow(query3, "type");
+                    columnIndex2 = PrefsHelper.getColumnIndexOrThrow(query3, "reference");
                     count2 = query3.getCount();
-                    conflictingDbArray = new QqMessage[count2];
+                    conflictingDbArray = new NotificationMessage[count2];
                     index = 0;
                     while (query3.moveToNext()) {
-                        final QqMessage qqMessage2 = new QqMessage();
+                        final NotificationMessage qqMessage2 = new NotificationMessage();
                         qqMessage2.messageId = query3.getLong(columnIndexOrThrow9);
                         qqMessage2.title = query3.isNull(columnIndexOrThrow10) ? null : query3.getString(columnIndexOrThrow10);
                         qqMessage2.sender = query3.isNull(columnIndexOrThrow11) ? null : query3.getString(columnIndexOrThrow11);
@@ -213,13 +215,13 @@ public final class MessageSyncTask implements Runnable {
                         qqMessage2.timestamp = query3.getLong(columnIndexOrThrow13);
                         qqMessage2.extra = query3.isNull(columnIndexOrThrow14) ? null : query3.getString(columnIndexOrThrow14);
                         final int int4 = query3.getInt(columnIndexOrThrow15);
-                        int[] array5 = EnumUtils.getValues(29);
+                        int[] array5 = EnumConverter.values(29);
                         qqMessage2.type = array5[int4];
                         final int int5 = query3.getInt(columnIndexOrThrow16);
-                        int[] array6 = EnumUtils.getValues(2);
+                        int[] array6 = EnumConverter.values(2);
                         qqMessage2.source = array6[int5];
                         final int int6 = query3.getInt(columnIndex2);
-                        int[] array7 = EnumUtils.getValues(6);
+                        int[] array7 = EnumConverter.values(6);
                         qqMessage2.sendState = array7[int6];
                         conflictingDbArray[index] = qqMessage2;
                         ++index;
@@ -234,13 +236,13 @@ public final class MessageSyncTask implements Runnable {
                 // Shift existing rows up, highest id first, to make room for the batch
                 while (limit2 >= 0) {
                     long oldId = conflictingDbArray[limit2].messageId;
-                    QqMessageRepository qqRepository = MessageRepository2.qqDao;
+                    QqMessageDao qqRepository = ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
                     long newId = qqBatchArray.length + oldId;
-                    MessageDao updateDao = (MessageDao) qqRepository;
+                    MessageDaoImpl updateDao = (MessageDaoImpl) qqRepository;
                     ChatMonitorDatabase_Impl updateDatabase = (ChatMonitorDatabase_Impl) updateDao.database;
                     updateDatabase.assertNotSuspendingTransaction();
-                    SharedStatement shiftStatement = (IdShiftStatement) updateDao.idShiftStatement;
-                    BoundStatement statement = shiftStatement.acquire();
+                    SharedStatement shiftStatement = (PooledStatementPool) updateDao.clearStatement;
+                    SqliteStatement statement = shiftStatement.acquire();
                     statement.bindLong(1, newId);
                     statement.bindLong(2, oldId);
                     try {
@@ -256,12 +258,12 @@ public final class MessageSyncTask implements Runnable {
                     }
                     --limit2;
                 }
-                MessageDao qqInsertDao = (MessageDao) MessageRepository2.qqDao;
+                MessageDaoImpl qqInsertDao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
                 ChatMonitorDatabase_Impl qqInsertDatabase = (ChatMonitorDatabase_Impl) qqInsertDao.database;
                 qqInsertDatabase.assertNotSuspendingTransaction();
                 qqInsertDatabase.beginTransaction();
                 try {
-                    ((InsertAdapter) qqInsertDao.insertAdapter).insertAll(qqBatchArray);
+                    ((MessageDao2) qqInsertDao.insertAdapter).insertAll(qqBatchArray);
                     qqInsertDatabase.setTransactionSuccessful();
                 } finally {
                     qqInsertDatabase.endTransaction();

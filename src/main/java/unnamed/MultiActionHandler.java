@@ -35,7 +35,7 @@ import java.util.List;
  * One handler whose behaviour is chosen by action; target is cast to the type that action expects,
  * so a mismatched pair throws ClassCastException when the callback runs.
  */
-public final class MultiActionHandler implements RefreshTrigger, ResultHandler, NodeMarker, RuleRefreshCallback, ObjectDescriber, BaseQuickAdapter.OnItemClickListener {
+public final class MultiActionHandler implements RefreshTrigger, ResponseCallback, NodeMarker, RuleRefreshCallback, ObjectDescriber, BaseQuickAdapter.OnItemClickListener {
     public final int action;
     public final Object target;
 

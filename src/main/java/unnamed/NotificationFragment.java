@@ -92,7 +92,7 @@ public class NotificationFragment extends ToolbarFragment {
             // Loads without a time bound, so filterTimeWindow stays 0 and the time query below is
             // skipped.
             case 5:
-                NotificationDao iDao = ChatMonitorDatabase.getInstance(KindProvider.appContext).notificationDao();
+                NotificationDao iDao = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao();
 
                 Notification2[] rows = iDao.getAllFromLimit();
                 lastNotifications = new ArrayList<>(Arrays.asList(rows));
@@ -105,7 +105,7 @@ public class NotificationFragment extends ToolbarFragment {
         // unless the preference is set again.
         PrefsHelper.putIntPref(R.string.int_notification_filter_type, 1);
         if (filterTimeWindow > 0) {
-            NotificationDao iDao = ChatMonitorDatabase.getInstance(KindProvider.appContext).notificationDao();
+            NotificationDao iDao = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao();
             // The query reaches back to whichever is earlier, the window start or the oldest
             // active notification. That way every active notification's stored copy is loaded and
             // the contains check below finds it instead of inserting it twice.
@@ -123,7 +123,7 @@ public class NotificationFragment extends ToolbarFragment {
         for (Notification2 notification : latest) {
             if (!lastNotifications.contains(notification)) {
                 lastNotifications.add(notification);
-                NotificationDao iDao = ChatMonitorDatabase.getInstance(KindProvider.appContext).notificationDao();
+                NotificationDao iDao = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao();
                 iDao.insert(notification);
             }
         }
@@ -226,7 +226,7 @@ public class NotificationFragment extends ToolbarFragment {
 
         handler = new Handler();
 
-        adapter = new NotificationAdapter(getActivity(), ChatMonitorDatabase.getInstance(KindProvider.appContext).notificationDao());
+        adapter = new NotificationAdapter(getActivity(), ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao());
         adapter.setEmptyView(emptyView);
         recyclerView = layout.findViewById(R.id.recycler_view);
 

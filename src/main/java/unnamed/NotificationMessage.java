@@ -90,7 +90,7 @@ public final class NotificationMessage implements ChatMessage, Serializable {
 
     @Override
     public int getTypeCategory() {
-        return EnumConverter.toCategory(this.type);
+        return EnumConverter.toValue(this.type);
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class NotificationMessage implements ChatMessage, Serializable {
     public void setTypeByIndex(int i) {
         // i indexes the table for code 29; an index outside it throws
         // ArrayIndexOutOfBoundsException.
-        this.type = EnumConverter.typesForCode(29)[i];
+        this.type = EnumConverter.values(29)[i];
     }
 
     /**
@@ -191,7 +191,7 @@ public final class NotificationMessage implements ChatMessage, Serializable {
         }
         // Content rules depend on n1's type category. Cases that break go on to the bracket check
         // below.
-        switch (EnumConverter.toCategory(n1.type)) {
+        switch (EnumConverter.toValue(n1.type)) {
             case 0:
                 // Category 0 matches if either content starts with "[".
                 if (!n1.content.startsWith("[") && !n2.content.startsWith("[")) {

@@ -48,7 +48,7 @@ public final class ObjectFactory extends ProviderBase implements ValueSupplier {
                         configuration.options
                 )
                 );
-                sQLiteOpenHelper.setWriteAheadLoggingEnabled(configuration.isClosed);
+                sQLiteOpenHelper.setWriteAheadLoggingEnabled(configuration.writeAheadLogging);
                 return sQLiteOpenHelper;
             case 2:
                 return (List) source;
@@ -114,7 +114,7 @@ public final class ObjectFactory extends ProviderBase implements ValueSupplier {
                 ReusableStatement statement = (ReusableStatement) this.source;
                 return
                         ((RoomDatabase)
-                        statement.database).compileStatement(statement.createQuery());
+                        statement.db).compileStatement(statement.getSql());
         }
     }
 

@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 public final class PaymentRequestUtil {
 
-    public static final ApiConfig sharedLogClient = new ApiConfig(2);
+    public static final PaymentRequestUtil sharedLogClient = new PaymentRequestUtil(2);
     public static final int[] STATE_LIST_ANIMATOR_ATTRS = new int[]{android.R.attr.stateListAnimator};
     public final int mode;
 
@@ -542,13 +542,13 @@ public final class PaymentRequestUtil {
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
         DialogParams dialogParams = (DialogParams) builder.params;
         dialogParams.customView = textView;
-        dialogParams.title = title;
+        dialogParams.message = title;
         dialogParams.positiveButtonText = positiveText;
-        dialogParams.positiveButton = positiveListener;
+        dialogParams.positiveButtonListener = positiveListener;
         dialogParams.negativeButtonText = negativeText;
-        dialogParams.negativeButton = negativeListener;
+        dialogParams.negativeButtonListener = negativeListener;
         dialogParams.neutralButtonText = neutralText;
-        dialogParams.neutralButton = neutralListener;
+        dialogParams.neutralButtonListener = neutralListener;
         builder.create().show();
     }
 
@@ -597,7 +597,7 @@ public final class PaymentRequestUtil {
                     byte[] plain = gzipped ? AnalyticsLogger.gunzip(responseBody) : responseBody;
                     responseText = new String(plain, Charset.forName("UTF-8"));
                 } catch (Exception e) {
-                    CommonUtils.logException(e);
+                    PrefsHelper.logThrowable(e);
                     return null;
                 }
                 return new HttpResponse("", 15, responseText);
@@ -687,7 +687,7 @@ public final class PaymentRequestUtil {
                         }
                     }
                 } catch (JSONException e) {
-                    CommonUtils.logException(e);
+                    PrefsHelper.logThrowable(e);
                 }
                 try {
                     merged.put("external_info", data);
@@ -710,7 +710,7 @@ public final class PaymentRequestUtil {
                     merged.put("pa", DeviceInfoUtil.getPa(sdkContext.context));
                 } catch (Throwable e) {
                     AnalyticsLogger.recordError(errorLogger, "biz", "BodyErr", e);
-                    CommonUtils.logException(e);
+                    PrefsHelper.logThrowable(e);
                 }
                 requestBody = merged.toString();
                 break;
@@ -749,14 +749,14 @@ public final class PaymentRequestUtil {
             }
             encryptedKey = keyStream.toByteArray();
         } catch (Exception e) {
-            CommonUtils.logException(e);
+            PrefsHelper.logThrowable(e);
             encryptedKey = null;
         } finally {
             if (keyStream != null) {
                 try {
                     keyStream.close();
                 } catch (IOException e) {
-                    CommonUtils.logException(e);
+                    PrefsHelper.logThrowable(e);
                 }
             }
         }
@@ -780,7 +780,7 @@ public final class PaymentRequestUtil {
             dataStream.flush();
             payload = payloadStream.toByteArray();
         } catch (Exception e) {
-            CommonUtils.logException(e);
+            PrefsHelper.logThrowable(e);
             payload = null;
         } finally {
             if (payloadStream != null) {
@@ -836,7 +836,7 @@ public final class PaymentRequestUtil {
                 responseText = null;
             }
         } catch (Exception e) {
-            CommonUtils.logException(e);
+            PrefsHelper.logThrowable(e);
             responseText = null;
         } finally {
             if (byteArrayInputStream != null) {
@@ -873,7 +873,7 @@ public final class PaymentRequestUtil {
                         return result;
                     }
                 } catch (JSONException e) {
-                    CommonUtils.logException(e);
+                    PrefsHelper.logThrowable(e);
                     return result;
                 }
                 // the server sent a new public key: send the request once more with it
@@ -946,7 +946,7 @@ public final class PaymentRequestUtil {
                             sb.append("app_userid=" + appUserId + ";");
                         }
                         String joined = sb.toString();
-                        mspParam = joined.endsWith(";") ? StringHelper.substring(joined, 1, 0) : joined;
+                        mspParam = joined.endsWith(";") ? joined.substring(0, joined.length() - 1) : joined;
                     }
                 }
                 // Empty or null data gives an empty Msp-Param.

@@ -36,10 +36,10 @@ public final class PaymentResultCallback implements CompletionCallback, UserCall
                 Toast.makeText(ArApp.appContext, "欢迎回来, " + user.phone, Toast.LENGTH_SHORT).show();
                 break;
             case 3:
-                page.updateState(2, page.loadState);
+                page.switchState(2, page.loadState);
                 break;
             default:
-                page.updateState(1, page.loadState);
+                page.switchState(1, page.loadState);
                 break;
         }
     }
@@ -60,7 +60,7 @@ public final class PaymentResultCallback implements CompletionCallback, UserCall
     }
 
     @Override
-    public void onPayResult(String msg) {
+    public void handleResult(String msg) {
         // Short responses are plain error messages rather than JSON.
         if (msg.length() < 20) {
             Toast.makeText(ArApp.appContext, msg, Toast.LENGTH_LONG).show();
@@ -82,7 +82,7 @@ public final class PaymentResultCallback implements CompletionCallback, UserCall
                 case "WxPay": {
                     // Mark a trade as open before handing off to the payment app, so it stays
                     // recorded if the app never returns.
-                    CommonUtils.setBoolean(R.string.bool_has_unclosed_trade, true);
+                    PrefsHelper.putBoolean(R.string.bool_has_unclosed_trade, true);
                     WeChatPayResult payResult = (WeChatPayResult) new JsonParser(2).parse(jsonObject.result, WeChatPayResult.class);
                     // The API object is created once per page and registered with the first app id
                     // it sees.
@@ -99,7 +99,7 @@ public final class PaymentResultCallback implements CompletionCallback, UserCall
                     payReq.timeStamp = payResult.timestamp;
                     payReq.sign = payResult.sign;
                     page.wxApi.sendReq(payReq);
-                    CommonUtils.setBoolean(R.string.bool_has_unclosed_trade, true);
+                    PrefsHelper.putBoolean(R.string.bool_has_unclosed_trade, true);
                     break;
                 }
                 case "Alipay": {
@@ -114,11 +114,11 @@ public final class PaymentResultCallback implements CompletionCallback, UserCall
                 // ActivityNotFoundException is caught and a short message is shown.
                 case "AlipayF2F":
                     try {
-                        CommonUtils.setBoolean(R.string.bool_has_unclosed_trade, true);
+                        PrefsHelper.putBoolean(R.string.bool_has_unclosed_trade, true);
                         Uri uri = Uri.parse("alipays://platformapi/startapp?saId=10000007&clientVersion=3.7.0.0718&qrcode=" + jsonObject.result);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        if (page.getHostActivity() != null)
-                            page.getHostActivity().startActivity(intent);
+                        if (page.getActivity() != null)
+                            page.getActivity().startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(ArApp.appContext, "未安装支付宝", Toast.LENGTH_SHORT).show();
                     }

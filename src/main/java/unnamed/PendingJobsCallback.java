@@ -8,7 +8,7 @@ import java.util.Set;
  * On success, clears every job that is neither complete nor abandoned. It then keeps the job aside
  * when state.retain is set, or reschedules it otherwise. A failed result does nothing.
  */
-public final class PendingJobsCallback implements ResultCallback {
+public final class PendingJobsCallback implements BooleanCallback {
     public final SyncLock lock;
     public final JobState state;
 

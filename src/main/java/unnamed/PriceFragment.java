@@ -98,6 +98,7 @@ public class PriceFragment extends ToolbarFragment {
 
 
         privacyLayout = root.findViewById(R.id.ll_privacy);
+        privacyLayout.setOnClickListener(new AccountClickListener(this, 2));
 
         payLayout = root.findViewById(R.id.layout_pay);
         aliPayButton = root.findViewById(R.id.btn_ali_pay);
@@ -142,7 +143,7 @@ public class PriceFragment extends ToolbarFragment {
         // Without push info there are no cards and the payment buttons keep their layout
         // visibility.
         if (pushInfo == null) {
-            Toast.makeText(getHostActivity(), "没有网络", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "没有网络", Toast.LENGTH_LONG).show();
             return root;
         } else {
             for (final PushInfo.PriceInfo priceInfo : pushInfo.priceInfo) {
@@ -290,7 +291,7 @@ public class PriceFragment extends ToolbarFragment {
     public final void onResume() {
         // A user id of 0 means no server user exists yet.
         if (ArApp.currentUser.id == 0) {
-            ServerApi.request("createUser.do", new RequestOptions2(0));
+            ServerApi.post("createUser.do", new RequestOptions2(0));
         }
         // Syncing happens only while the flag for an unclosed trade is set.
         if (PrefsHelper.getBoolean(R.string.bool_has_unclosed_trade, false) && isAdded()) {
@@ -298,6 +299,28 @@ public class PriceFragment extends ToolbarFragment {
         }
 
         called = true;
+    }
+
+
+    /**
+     * Pays for the chosen plan (plan: its length in days, see PriceCardFocusListener) with the
+     * payment method of state: 1 Alipay, 2 WeChat Pay.
+     */
+    public final void switchState(int state, int plan) {
+        startPurchase(state, plan);
+    }
+
+    /** Shows the page again for the current user, e.g. after login or a payment changed the tiers. */
+    public final void refreshUi() {
+        if (!isAdded() || view == null || !(view.getParent() instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup container = (ViewGroup) view.getParent();
+        int index = container.indexOfChild(view);
+        container.removeView(view);
+        view = onCreateView(layoutInflater, container);
+        container.addView(view, index);
+        onViewCreated(view, null);
     }
 
 
@@ -319,6 +342,6 @@ public class PriceFragment extends ToolbarFragment {
         } else {
             throw null;
         }
-        ServerApi.request("buy.do", callback, "type", type, "method", method);
+        ServerApi.post("buy.do", callback, "type", type, "method", method);
     }
 }

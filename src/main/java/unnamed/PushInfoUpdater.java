@@ -23,15 +23,15 @@ public abstract class PushInfoUpdater {
     public static void requestPushInfo(Context context) {
         MultiActionHandler handler = new MultiActionHandler(8, context);
         String baseUrl = ServerApi.BASE_URL;
-        JsonParser builder = new JsonParser(3);
-        builder.setUrl(ServerApi.BASE_URL + "pushinfo.json");
+        RequestBuilder builder = new RequestBuilder(3);
+        builder.url(ServerApi.BASE_URL + "pushinfo.json");
         // Replace any existing User-Agent header.
-        ((HeadersBuilder) builder.headers).removeAll("User-Agent");
-        HeadersBuilder headers = (HeadersBuilder) builder.headers;
-        HeaderChecks.checkName("User-Agent");
-        HeaderChecks.checkValue("Anti-recall/v5.9.1", "User-Agent");
+        ((HeaderList) builder.headers).removeAll("User-Agent");
+        HeaderList headers = (HeaderList) builder.headers;
+        ProfileCodec.checkName("User-Agent");
+        ProfileCodec.checkValue("Anti-recall/v5.9.1", "User-Agent");
         headers.add("User-Agent", "Anti-recall/v5.9.1");
-        builder.setMethod("GET", null);
+        builder.method("GET", null);
         HttpRequest request = builder.build();
         // A no-argument Handler binds to the calling thread's Looper, so this must run on a thread
         // that has one.

@@ -27,7 +27,7 @@ public abstract class ServerApi {
   public static HttpClient newHttpClient() {
     HttpClientBuilder builder = new HttpClientBuilder();
     Proxy proxy = Proxy.NO_PROXY;
-    ObjectUtils.areEqual(proxy, builder.proxy);
+    Objects2.equal(proxy, builder.proxy);
     builder.proxy = proxy;
     return new HttpClient(builder);
   }
@@ -35,7 +35,7 @@ public abstract class ServerApi {
   /**
    * 与服务器交互
    */
-  public static void postWithParams(final String path, final HttpCallback callback, HashMap<String, String> formData) {
+  public static void postWithParams(final String path, final ResponseCallback callback, HashMap<String, String> formData) {
     HashMap<String, String> inputMap = new HashMap<>();
     inputMap.put("id", String.valueOf(ArApp.currentUser.id));
     inputMap.put("phone", ArApp.currentUser.phone);
@@ -48,7 +48,7 @@ public abstract class ServerApi {
     inputMap.put("model", Build.MODEL);
     inputMap.put("androidCode", Build.VERSION.RELEASE);
 
-    String parameter = CommonUtils.getString(R.string.string_telmera, "qwerty");
+    String parameter = PrefsHelper.getString(R.string.string_telmera, "qwerty");
     inputMap.put("signature", parameter);
 
     inputMap.put("channel", ArApp.channel);
@@ -137,8 +137,8 @@ public abstract class ServerApi {
     requestBuilder.url(BASE_URL + path);
     ((HeaderList) requestBuilder.headers).removeAll("User-Agent");
     HeaderList headers = (HeaderList) requestBuilder.headers;
-    Helpers.checkName("User-Agent");
-    Helpers.checkValue("Anti-recall/v5.9.1", "User-Agent");
+    ProfileCodec.checkName("User-Agent");
+    ProfileCodec.checkValue("Anti-recall/v5.9.1", "User-Agent");
     headers.add("User-Agent", "Anti-recall/v5.9.1");
     requestBuilder.method("POST", new FormContent(names, values));
     HttpRequest request = requestBuilder.build();
@@ -148,7 +148,7 @@ public abstract class ServerApi {
     new Thread(new SubmitReportRunnable(request, callback, mainThreadHandler, path, data)).start();
   }
 
-  public static void post(String path, final HttpCallback callback, String... keyValues) {
+  public static void post(String path, final ResponseCallback callback, String... keyValues) {
 
     // An odd argument count sends nothing and never calls the callback, e.g. post(p, cb, "a", "1",
     // "b").
@@ -164,13 +164,13 @@ public abstract class ServerApi {
     postWithParams(path, callback, formData);
   }
 
-  public static void synchronizeUser(final UserSyncListener callback) {
+  public static void synchronizeUser(final CompletionCallback callback) {
 
     // True only when an expiry is set and it is later than the stored expiring time, which
     // defaults to 0.
     boolean isExpiredUser = ArApp.currentUser.expired != null &&
-        CommonUtils.getLong(R.string.long_expiring_time, 0L) < ArApp.currentUser.expired.getTime();
-    HttpCallback httpCallback = new SyncUserCallback(isExpiredUser, callback);
+        PrefsHelper.getLong(R.string.long_expiring_time, 0L) < ArApp.currentUser.expired.getTime();
+    ResponseCallback httpCallback = new SyncUserCallback(isExpiredUser, callback);
     post("synchronizeUser.do", httpCallback);
   }
 

@@ -35,7 +35,7 @@ public final class StringQueryCallable implements Callable {
             case 0:
                 // The query and its column layout come from the caller; only column 0 is ever
                 // read.
-                Cursor _cursor = ((ChatMonitorDatabase_Impl) owner.__db).query(query, null);
+                Cursor _cursor = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
                 try {
                     // The array is sized from the row count before iterating, so each moveToNext()
                     // fills exactly one slot.
@@ -60,7 +60,7 @@ public final class StringQueryCallable implements Callable {
                     _cursor.close();
                 }
             case 1:
-                Cursor _cursor_1 = ((ChatMonitorDatabase_Impl) owner.__db).query(query, null);
+                Cursor _cursor_1 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
                 try {
                     String[] _result_1 = new String[_cursor_1.getCount()];
                     int _index = 0;
@@ -80,7 +80,7 @@ public final class StringQueryCallable implements Callable {
                     _cursor_1.close();
                 }
             case 2:
-                Cursor _cursor_2 = ((ChatMonitorDatabase_Impl) owner.__db).query(query, null);
+                Cursor _cursor_2 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
                 try {
                     String[] _result_1 = new String[_cursor_2.getCount()];
                     int _index = 0;
@@ -100,7 +100,7 @@ public final class StringQueryCallable implements Callable {
                     _cursor_2.close();
                 }
             case 3:
-                Cursor _cursor_3 = ((ChatMonitorDatabase_Impl) owner.__db).query(query, null);
+                Cursor _cursor_3 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
                 try {
                     String[] _result_1 = new String[_cursor_3.getCount()];
                     int _index = 0;
@@ -120,7 +120,7 @@ public final class StringQueryCallable implements Callable {
                     _cursor_3.close();
                 }
             case 4:
-                Cursor _cursor_4 = ((ChatMonitorDatabase_Impl) owner.__db).query(query, null);
+                Cursor _cursor_4 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
                 try {
                     String[] _result_1 = new String[_cursor_4.getCount()];
                     int _index = 0;
@@ -140,7 +140,7 @@ public final class StringQueryCallable implements Callable {
                     _cursor_4.close();
                 }
             default:
-                Cursor _cursor_5 = ((ChatMonitorDatabase_Impl) owner.__db).query(query, null);
+                Cursor _cursor_5 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
                 try {
                     String[] _result_1 = new String[_cursor_5.getCount()];
                     int _index = 0;

@@ -10,13 +10,13 @@ import java.util.ArrayList;
  * as a POST to a fixed host.
  */
 public final class SubmitReportRunnable implements Runnable {
-    public final HttpRequest2 request;
+    public final HttpRequest request;
     public final ResponseCallback callback;
     public final Handler handler;
     public final String url;
     public final RatingHelper payload;
 
-    public SubmitReportRunnable(HttpRequest2 httpRequest, ResponseCallback callback, Handler handler, String url, RatingHelper ratingHelper) {
+    public SubmitReportRunnable(HttpRequest httpRequest, ResponseCallback callback, Handler handler, String url, RatingHelper ratingHelper) {
         this.request = httpRequest;
         this.callback = callback;
         this.handler = handler;
@@ -26,7 +26,7 @@ public final class SubmitReportRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HttpRequest2 originalRequest = this.request;
+        HttpRequest originalRequest = this.request;
         ResponseCallback callback = this.callback;
         Handler handler = this.handler;
         try {
@@ -60,14 +60,14 @@ public final class SubmitReportRunnable implements Runnable {
             // fall back to posting the payload to the fixed host
             RequestBuilder requestBuilder = new RequestBuilder(3);
             requestBuilder.url("https://api.example/".concat(this.url));
-            ((Headers2) requestBuilder.headers).removeAll("User-Agent");
-            Headers2 headers = (Headers2) requestBuilder.headers;
+            ((HeaderList) requestBuilder.headers).removeAll("User-Agent");
+            HeaderList headers = (HeaderList) requestBuilder.headers;
             ProfileCodec.checkName("User-Agent");
             ProfileCodec.checkValue("Anti-recall/v5.9.1", "User-Agent");
             headers.add("User-Agent", "Anti-recall/v5.9.1");
             RatingHelper ratingHelper = this.payload;
-            requestBuilder.method("POST", new RequestBody((ArrayList) ratingHelper.names, (ArrayList) ratingHelper.values));
-            HttpRequest2 builtRequest = requestBuilder.build();
+            requestBuilder.method("POST", new FormContent((ArrayList) ratingHelper.keys, (ArrayList) ratingHelper.values));
+            HttpRequest builtRequest = requestBuilder.build();
             try {
                 HttpClient client = ApiClient.client();
                 Response response = new HttpCall(client, builtRequest).execute();

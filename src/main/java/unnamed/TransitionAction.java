@@ -34,7 +34,7 @@ public final class TransitionAction extends AnimatorListenerBase2 {
                 if (popupHolder.view.getParent() instanceof View) {
                     View parent = (View) popupHolder.view.getParent();
                     WeakHashMap tags = ViewCompatStore.tags;
-                    ViewStateHelper.updateState(parent);
+                    ViewCompatStore.requestApplyInsets(parent);
                     return;
                 }
                 return;
@@ -77,7 +77,7 @@ public final class TransitionAction extends AnimatorListenerBase2 {
                 } else if (popupHolder.view.getParent() instanceof View) {
                     View parent = (View) popupHolder.view.getParent();
                     WeakHashMap tags = ViewCompatStore.tags;
-                    ViewStateHelper.updateState(parent);
+                    ViewCompatStore.requestApplyInsets(parent);
                 }
                 popupHolder.view.clearAnimations();
                 popupHolder.animator.setListener(null);
@@ -85,7 +85,7 @@ public final class TransitionAction extends AnimatorListenerBase2 {
                 // The container is refreshed last, after the animator has been released.
                 ViewGroup container = popupHolder.container;
                 WeakHashMap tags = ViewCompatStore.tags;
-                ViewStateHelper.updateState(container);
+                ViewCompatStore.requestApplyInsets(container);
                 return;
             }
         }

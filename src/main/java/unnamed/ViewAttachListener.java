@@ -26,7 +26,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
         View view = (View) target;
         // The listener removes itself first, so insets are requested only on the first attach.
         view.removeOnAttachStateChangeListener(this);
-        ViewInsetsHelper.requestApplyInsets(view);
+        ViewCompatStore.requestApplyInsets(view);
         break;
       default:
     }

@@ -51,6 +51,7 @@ public class ArApp extends Application {
             preferences.edit().putLong("long_installed", System.currentTimeMillis()).apply();
         }
         currentUser.installed = new Date(preferences.getLong("long_installed", System.currentTimeMillis()));
+        currentUser.update(preferences.getString("string_user", ""));
     }
 
     public static int getColorByName(String name) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of OrderedStore.
+ */
+public abstract class BaseStore {
+}

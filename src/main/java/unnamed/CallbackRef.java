@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Glide's EngineJobListener, as the engine job factory takes it.
+ */
+public interface CallbackRef {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The rule condition DAO (AppDatabase.conditionsDao()); ConditionDaoImpl.
+ */
+public interface ConditionDao {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The TlsSocketAdapter for Conscrypt's sockets.
+ */
+public final class ConscryptSocketAdapter implements TlsSocketAdapter {
+}

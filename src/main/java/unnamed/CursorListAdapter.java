@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A list adapter over a cursor.
+ */
+public abstract class CursorListAdapter extends BaseCursorAdapter {
+}

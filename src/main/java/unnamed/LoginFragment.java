@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.telmera.ar2.R;
+
+/**
+ * Sign-in by phone and SMS captcha: "send code" asks the server for a captcha for the phone,
+ * "verify" checks it. Once the phone is verified the user is the current one, the page leaves and
+ * the callback is told.
+ */
+public final class LoginFragment extends ToolbarFragment {
+    public final UserCallback callback;
+    public EditText phoneInput;
+    public EditText captchaInput;
+    /** The phone number the captcha was asked for. */
+    public String title2 = "";
+
+    public LoginFragment(UserCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public String getDefaultTitle() {
+        return "手机号登录";
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_login, container, false);
+        phoneInput = view.findViewById(R.id.et_phone);
+        captchaInput = view.findViewById(R.id.et_captcha);
+        return view;
+    }
+
+    public Resources getResources() {
+        return requireResources();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The factory of a ClassFactoryPair's class.
+ */
+public interface ObjectFactoryProvider {
+}

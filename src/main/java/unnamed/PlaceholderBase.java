@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of PlaceholderView.
+ */
+public abstract class PlaceholderBase {
+}

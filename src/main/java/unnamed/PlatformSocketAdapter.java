@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The TlsSocketAdapter of the second TLS provider (see Flags).
+ */
+public final class PlatformSocketAdapter implements TlsSocketAdapter {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Glide's GlideExecutor, as the engine job factory takes it.
+ */
+public interface ProviderRef {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * A posted task; kind picks what it runs. Kind 3 runs the work a PreDrawExecutor holds, once.
+ * Kind 7 restores a loading button (CircularProgressButton) to how it was before it loaded.
+ */
+public final class RefreshTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public RefreshTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 3: {
+                PreDrawExecutor executor = (PreDrawExecutor) target;
+                Runnable pending = executor.pendingRunnable;
+                if (pending != null) {
+                    pending.run();
+                    executor.pendingRunnable = null;
+                }
+                break;
+            }
+            case 7:
+                ((br.com.simplepass.loadingbutton.customViews.CircularProgressButton) target).revertAnimation();
+                break;
+            default:
+                break;
+        }
+    }
+}

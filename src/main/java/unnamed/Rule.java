@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Core's ContentInfoCompat, as a Transformer or ClipBuilder hands it on.
+ */
+public interface Rule {
+}

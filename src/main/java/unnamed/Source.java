@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Okio's Source: a stream of bytes to read from.
+ */
+public interface Source {
+}

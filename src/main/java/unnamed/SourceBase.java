@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of SourceProvider.
+ */
+public interface SourceBase {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Why a stream of a multiplexed connection was closed.
+ */
+public enum StreamError {
+    CANCEL
+}

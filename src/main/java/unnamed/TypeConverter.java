@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A converter between the two types of a TypeConverterEntry.
+ */
+public interface TypeConverter {
+}

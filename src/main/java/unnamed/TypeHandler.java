@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The handler of the two types of a TypeBinding.
+ */
+public interface TypeHandler {
+}

@@ -1,0 +1,130 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telmera.ar.app.ArApp;
+import com.telmera.ar.app.MainActivity;
+import com.telmera.ar.user.result.User;
+import com.telmera.ar2.R;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PriceFragmentTest {
+    StandInServer server;
+    MainActivity activity;
+
+    @Before
+    public void newUser() throws Exception {
+        server = StandInServer.start(StandInServer.PORT);
+        ArApp.currentUser = new User();
+        ArApp.pushInfo = null;
+        PushInfoUpdater.lastCheckTime = null;
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue(i < 500);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    PriceFragment open() throws InterruptedException {
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fragment", "PriceFragment")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> ArApp.pushInfo != null && ArApp.currentUser.id != 0);
+        return (PriceFragment) activity.fragmentManager.current;
+    }
+
+    /** The second visit, once push info is in; the plan card at index is chosen. */
+    PriceFragment openAndChoose(int index) throws InterruptedException {
+        open();
+        PriceFragment page = open();
+        ((ViewGroup) page.view.findViewById(R.id.price_cards)).getChildAt(index).requestFocus();
+        return page;
+    }
+
+    @Test
+    public void withoutPushInfoSaysNoNetwork() throws Exception {
+        open();
+        assertEquals("没有网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showsOneCardPerPriceWithPerDayPriceAndTrialEnd() throws Exception {
+        PriceFragment page = openAndChoose(0);
+        ViewGroup cards = page.view.findViewById(R.id.price_cards);
+        assertEquals(3, cards.getChildCount());
+        View card = cards.getChildAt(0);
+        assertEquals("12¥", ((TextView) card.findViewById(R.id.price)).getText().toString());
+        assertEquals(12f / 30 * 100f / 100f + "¥/天", ((TextView) card.findViewById(R.id.desc)).getText().toString());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(PriceFragment.getExpireDate()),
+                ((TextView) card.findViewById(R.id.tv_activity_duration)).getText().toString());
+        assertEquals(View.VISIBLE, page.payLayout.getVisibility());
+    }
+
+    @Test
+    public void payingWithoutPhoneOpensLoginFirst() throws Exception {
+        openAndChoose(1).wechatPayButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.fragmentManager.current instanceof LoginFragment);
+    }
+
+    @Test
+    public void payingWithPhoneSendsBuyAndStaysUnpaid() throws Exception {
+        open();
+        String phone = "13800000000";
+        ServerApi.post("applyCaptcha.do", reply -> { }, "phone", phone, "msg", "true");
+        waitFor(() -> server.lastSms(phone) != null);
+        ServerApi.post("verifyCaptcha.do", reply -> ArApp.currentUser.phone = phone, "phone", phone, "captcha", server.lastSms(phone).substring(4));
+        waitFor(() -> !ArApp.currentUser.phone.isEmpty());
+        Date expired = ArApp.currentUser.expired;
+        boolean member = ArApp.isMembershipValid();
+        WXAPIFactory.sentRequests.clear();
+
+        openAndChoose(0).wechatPayButton.performClick();
+        waitFor(() -> !WXAPIFactory.sentRequests.isEmpty());
+        assertEquals(-2, WXAPIFactory.sentRequests.get(0).errCode);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("待支付"));
+        assertTrue(PrefsHelper.getBoolean(R.string.bool_has_unclosed_trade, false));
+        assertEquals(0, server.account(ArApp.currentUser.id).payment);
+        assertEquals(expired, ArApp.currentUser.expired);
+        assertEquals(member, ArApp.isMembershipValid());
+    }
+
+    @Test
+    public void serviceAgreementOpens() throws Exception {
+        open().privacyLayout.performClick();
+        TextView content = ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_content);
+        assertEquals(activity.getString(R.string.string_privacy), content.getText().toString());
+    }
+}
