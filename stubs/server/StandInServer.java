@@ -37,6 +37,8 @@ public final class StandInServer {
     private final Map<String, String> captchas = new HashMap<>();
     /** The last SMS text sent to each phone. */
     private final Map<String, String> sms = new HashMap<>();
+    /** The survey answers received (submitSurvey.do). */
+    public final java.util.List<String> surveys = new java.util.ArrayList<>();
     private long lastId;
     private long lastOrder;
 
@@ -92,6 +94,7 @@ public final class StandInServer {
                 case "/verifyCaptcha.do": reply = verifyCaptcha(form); break;
                 case "/addActiveDays.do": reply = addActiveDays(form); break;
                 case "/buy.do": reply = buy(form); break;
+                case "/submitSurvey.do": surveys.add(form.getOrDefault("content", "")); reply = "{\"success\":true}"; break;
                 default: reply = "Not found"; status = 404;
             }
         }

@@ -33,6 +33,8 @@ import com.telmera.ar2.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Click handler shared by several lists; {@code actionId} selects what a click does.
@@ -76,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ConditionEditorAdapter conditionEditorAdapter = (ConditionEditorAdapter) this.owner;
                 FilterRule item = (FilterRule) this.extra;
                 BaseViewHolder baseViewHolder = (BaseViewHolder) this.viewHolder;
-                RequestBuilder conditionStore = (RequestBuilder) conditionEditorAdapter.database;
+                ConditionDaoImpl conditionStore = (ConditionDaoImpl) conditionEditorAdapter.database;
                 RoomDatabase conditionDatabase = (AppDatabase_Impl) conditionStore.database;
                 // The delete runs inside a transaction. endTransaction in the finally block
                 // commits only when setTransactionSuccessful was reached, so an exception rolls
@@ -84,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 conditionDatabase.assertNotSuspendingTransaction();
                 conditionDatabase.beginTransaction();
                 try {
-                    ((DeletionAdapter) conditionStore.deleteAdapter).handle(item);
+                    ((SqlStatementBase) conditionStore.deleteAdapter).handle(item);
                     conditionDatabase.setTransactionSuccessful();
                 } finally {
                     conditionDatabase.endTransaction();
@@ -102,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // -2 is WRAP_CONTENT.
                 zoomImageView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
                 zoomImageView.setImageBitmap(BitmapFactory.decodeFile(entry.getPath()));
-                zoomImageView.setOnClickListener(new DismissClickListener(zoomDialog, 0));
+                zoomImageView.setOnClickListener(new DialogClickListener(zoomDialog, 0));
                 zoomImageView.setOnLongClickListener(new ImageLongClickListener(imageAdapter, entry, baseViewHolder2, 2));
                 zoomDialog.setContentView(zoomImageView);
                 Window window = zoomDialog.getWindow();
@@ -171,7 +173,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The flag defaults to true and is set false after the hint, so the hint appears
                 // only on the first deletion.
                 if (PrefsHelper.getBoolean(R.string.bool_is_first_time_remove_all, true)) {
-                    PaymentRequestUtil.showDialog(messageAdapter.context, "提示", "建议您删除里面错误的消息\n但删除正确消息可能会影响软件使用哦", null, null, null, null, "好", null);
+                    PaymentRequestUtil.showConfirmDialog(messageAdapter.context, "提示", "建议您删除里面错误的消息\n但删除正确消息可能会影响软件使用哦", null, null, null, null, "好", null);
                     PrefsHelper.putBoolean(R.string.bool_is_first_time_remove_all, false);
                     return;
                 }
@@ -181,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChatMessage chatMessage = (ChatMessage) this.extra;
                 BaseViewHolder baseViewHolder4 = (BaseViewHolder) this.viewHolder;
                 // Deletes by both title and id, so only this one message goes.
-                multiMessagesAdapter.messageStore.deleteMessage(chatMessage.getTitle(), chatMessage.getId());
+                multiMessagesAdapter.messageStore.deleteByTitleAndId(chatMessage.getTitle(), chatMessage.getId());
                 if (baseViewHolder4.getAdapterPosition() != -1) {
                     multiMessagesAdapter.remove(baseViewHolder4.getAdapterPosition());
                     return;
@@ -198,8 +200,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 chatDatabase.assertNotSuspendingTransaction();
                 // The statement comes from a shared holder and is released in the outer finally
                 // block, even when the transaction throws.
-                SharedStatement deleteById = (DaoStatement) notificationDaoImpl.deleteHandler;
-                SqlStatement idStatement = deleteById.acquire();
+                SharedStatement deleteById = (PooledStatementPool) notificationDaoImpl.deleteHandler;
+                SqliteStatement idStatement = deleteById.acquire();
                 // Binding indices start at 1.
                 idStatement.bindLong(1, notificationId);
                 try {
@@ -223,34 +225,43 @@ public final class ActionClickListener implements View.OnClickListener {
                 Notification2 notification2 = (Notification2) this.extra;
                 BaseViewHolder baseViewHolder6 = (BaseViewHolder) this.viewHolder;
                 NotificationDao keyDao = notificationAdapter.listener;
-                String notificationTitle = notification2.title;
-                String notificationText = notification2.text;
-                DaoImpl keyDaoImpl = (DaoImpl) keyDao;
-                RoomDatabase monitorDatabase = (ChatMonitorDatabase_Impl) keyDaoImpl.database;
-                monitorDatabase.assertNotSuspendingTransaction();
-                SharedStatement deleteByKeys = (DaoStatement) keyDaoImpl.deleteByKeysHandler;
-                SqlStatement keysStatement = deleteByKeys.acquire();
-                // Null fields are bound as SQL NULL, because bindString does not accept null.
-                if (notificationTitle == null) {
-                    keysStatement.bindNull(1);
-                } else {
-                    keysStatement.bindString(1, notificationTitle);
-                }
-                if (notificationText == null) {
-                    keysStatement.bindNull(2);
-                } else {
-                    keysStatement.bindString(2, notificationText);
-                }
-                try {
-                    monitorDatabase.beginTransaction();
-                    try {
-                        keysStatement.executeUpdateDelete();
-                        monitorDatabase.setTransactionSuccessful();
-                    } finally {
-                        monitorDatabase.endTransaction();
+                // The whole group goes: each of its notifications is deleted by title and text.
+                List<Notification2> group = Collections.singletonList(notification2);
+                for (ArrayList<Notification2> shown : notificationAdapter.getData()) {
+                    if (shown.contains(notification2)) {
+                        group = shown;
                     }
-                } finally {
-                    deleteByKeys.release(keysStatement);
+                }
+                for (Notification2 member : group) {
+                    String notificationTitle = member.title;
+                    String notificationText = member.text;
+                    DaoImpl keyDaoImpl = (DaoImpl) keyDao;
+                    RoomDatabase monitorDatabase = (ChatMonitorDatabase_Impl) keyDaoImpl.database;
+                    monitorDatabase.assertNotSuspendingTransaction();
+                    SharedStatement deleteByKeys = (PooledStatementPool) keyDaoImpl.deleteByKeysHandler;
+                    SqliteStatement keysStatement = deleteByKeys.acquire();
+                    // Null fields are bound as SQL NULL, because bindString does not accept null.
+                    if (notificationTitle == null) {
+                        keysStatement.bindNull(1);
+                    } else {
+                        keysStatement.bindString(1, notificationTitle);
+                    }
+                    if (notificationText == null) {
+                        keysStatement.bindNull(2);
+                    } else {
+                        keysStatement.bindString(2, notificationText);
+                    }
+                    try {
+                        monitorDatabase.beginTransaction();
+                        try {
+                            keysStatement.executeUpdateDelete();
+                            monitorDatabase.setTransactionSuccessful();
+                        } finally {
+                            monitorDatabase.endTransaction();
+                        }
+                    } finally {
+                        deleteByKeys.release(keysStatement);
+                    }
                 }
                 if (baseViewHolder6.getAdapterPosition() >= 0) {
                     try {
@@ -283,7 +294,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ruleDatabase.assertNotSuspendingTransaction();
                 ruleDatabase.beginTransaction();
                 try {
-                    ((DeletionAdapter) ruleDao.deleteHandler).handle(rule2);
+                    ((SqlStatementBase) ruleDao.deleteHandler).handle(rule2);
                     ruleDatabase.setTransactionSuccessful();
                 } finally {
                     ruleDatabase.endTransaction();
@@ -326,7 +337,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     vibrationDatabase.assertNotSuspendingTransaction();
                     vibrationDatabase.beginTransaction();
                     try {
-                        ((DeletionAdapter) vibrationDao.deleteHandler).handle(pattern);
+                        ((SqlStatementBase) vibrationDao.deleteHandler).handle(pattern);
                         vibrationDatabase.setTransactionSuccessful();
                     } finally {
                         vibrationDatabase.endTransaction();
@@ -342,7 +353,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 LinearLayout viewContainer = (LinearLayout) this.viewHolder;
                 // The pattern's timings go to the editor under ARG_VIBE_LIST. On save, ArgCallback
                 // with action 3 receives the adapter, the container and the pattern.
-                long[] timings = pattern2.timings;
+                long[] timings = pattern2.vibeList;
                 final Bundle args = new Bundle();
                 args.putLongArray("ARG_VIBE_LIST", timings);
                 VibrationEditorFragment fragment = new VibrationEditorFragment();

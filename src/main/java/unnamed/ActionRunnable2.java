@@ -73,8 +73,8 @@ public final class ActionRunnable2 implements Runnable {
                 // indexOf gives -1 when the message is not in the adapter data, and that value is
                 // passed on unchanged.
                 recyclerView1.c0(multiMessagesAdapter.getData().indexOf(chatMessage));
-                if (adapter.n != null) {
-                    adapter.n = null;
+                if (adapter.targetMessage != null) {
+                    adapter.targetMessage = null;
                 }
                 break;
             }

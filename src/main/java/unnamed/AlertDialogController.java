@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertController;
 import androidx.core.widget.NestedScrollView;
 
 import com.telmera.ar2.R;
@@ -40,7 +40,7 @@ public final class AlertDialogController {
     public TextView messageView;
     public Drawable icon;
     public ImageView iconView;
-    public AlertController$RecycleListView listView;
+    public AlertController.RecycleListView listView;
 
     public View customView;
     public View customViewHolder;

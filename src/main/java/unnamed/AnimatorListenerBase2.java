@@ -42,4 +42,8 @@ public abstract class AnimatorListenerBase2 extends AnimatorListenerAdapter {
 
     public void onCancel() {
     }
+
+    /** A corner treatment's outline (Material's CornerTreatment.getCornerPath): none by default. */
+    public void applyOffset(PathRecorder path, float x, float amplitude) {
+    }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.telmera.ar.app.ArApp;
+import com.telmera.ar.notice.vibration.VibrationSummaryAdapter;
 import com.telmera.ar2.R;
 
 import org.json.JSONException;
@@ -30,6 +32,17 @@ public final class ArgCallback implements ResponseCallback {
 
     @Override
     public void handleResult(String result) {
+        if (kind == 3) {
+            // Kind 3 takes the vibration editor's saved timings (text "a, b, ") for the pattern
+            // (second) of a VibrationSummaryAdapter (owner): saves them and redraws its bars in
+            // the row's container (first).
+            VibrationSummaryAdapter adapter = (VibrationSummaryAdapter) owner;
+            VibrationPattern pattern = (VibrationPattern) second;
+            pattern.vibeList = VibrationPattern.parse(result);
+            ((DaoImpl) adapter.itemListener).updateVibrations(new VibrationPattern[]{pattern});
+            adapter.drawPattern(pattern.vibeList, (LinearLayout) first);
+            return;
+        }
         LoginFragment fragment = (LoginFragment) owner;
         CircularProgressButton sendButton = (CircularProgressButton) first;
         CircularProgressButton verifyButton = (CircularProgressButton) second;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Notification;
 import android.service.notification.StatusBarNotification;
 
 import java.io.Serializable;
@@ -20,6 +21,8 @@ public final class ChatMessage2 implements ChatMessage, Serializable {
     public int status = 1;
     public int source = 1;
     public transient StatusBarNotification notification;
+    /** The notification's wearable actions (reply, mark read), when WeChat gave any. */
+    public transient Notification.WearableExtender wear;
 
     @Override
     public long getTimestamp() {

@@ -24,16 +24,16 @@ public final class ChoiceDialogListener implements android.content.DialogInterfa
 	{
 		switch(which) {
 			default: {
-				owner.rule.primaryChoice = values[i];
+				owner.rule.repeatReminderIntervalSeconds = values[i];
 				owner.primaryChoiceText.setText(labels[i]);
-				((NotifyRuleDaoImpl) owner.ruleDao).update(new NotifyRule[] {owner.rule});
+				((DaoImpl) owner.ruleDao).updateRules(new MatchRule[] {owner.rule});
 				return;
 			}
 
 			case 0: {
-				owner.rule.secondaryChoice = values[i];
+				owner.rule.repeatReminderTimes = values[i];
 				owner.secondaryChoiceText.setText(labels[i]);
-				((NotifyRuleDaoImpl) owner.ruleDao).update(new NotifyRule[] {owner.rule});
+				((DaoImpl) owner.ruleDao).updateRules(new MatchRule[] {owner.rule});
 				return;
 			}
 		}

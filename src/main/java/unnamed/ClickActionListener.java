@@ -135,7 +135,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboard != null) {
-                    clipboard.setPrimaryClip(ClipData.newPlainText("Anti-recall", bundle.name + ": " + bundle.content));
+                    clipboard.setPrimaryClip(ClipData.newPlainText("Anti-recall", bundle.title + ": " + bundle.text));
                     Toast.makeText(ArApp.appContext, "已放入剪切板", Toast.LENGTH_SHORT).show();
                 }
 
@@ -149,16 +149,16 @@ public final class ClickActionListener implements View.OnClickListener {
                 rule.conditions = new ArrayList<>();
                 // The rule is inserted first, because its generated id is needed to build the
                 // condition.
-                long ruleId = rule.id = ((RuleDaoImpl) supermanager.rulesDao).insert(rule);
+                long ruleId = rule.id = ((DaoImpl) supermanager.rulesDao).insertRule(rule);
 
                 FilterRule condition = new FilterRule(ruleId, 1, 4, 3, "");
-                long conditionId = ((ConditionDaoImpl) supermanager.conditionsDao).insert(condition);
+                long conditionId = ((ConditionDaoImpl) supermanager.conditionsDao).insertCondition(condition);
                 condition.id = conditionId;
 
                 rule.conditions.add(condition);
                 // The list shows the rule read back as the latest one, with the in-memory
                 // conditions attached.
-                MatchRule realRule = ((RuleDaoImpl) supermanager.rulesDao).queryLatest();
+                MatchRule realRule = ((DaoImpl) supermanager.rulesDao).queryLatest();
                 realRule.conditions = rule.conditions;
                 supermanager.ruleAdapter.addData(0, realRule);
 
@@ -168,12 +168,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 for (int index = 0; index < loops.size(); index++) {
                     loops.get(index).order = index;
                 }
-                ((RuleDaoImpl) supermanager.rulesDao).update(supermanager.ruleAdapter.getData().toArray(new MatchRule[0]));
+                ((DaoImpl) supermanager.rulesDao).updateRules(supermanager.ruleAdapter.getData().toArray(new MatchRule[0]));
 
                 ruleView.c0(0);
                 DialogViewHolder dialog = DialogViewHolder.newInstance(realRule);
                 dialog.callback = new HostCallback(6, supermanager);
-                supermanager.showDialog(dialog);
+                supermanager.M(dialog);
 
                 break;
             }
@@ -222,7 +222,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 Context context = adapter.context.getContext();
                 // Without a context nothing vibrates.
                 if (context != null)
-                    VibrationPattern.vibrate(context, pattern.timings);
+                    VibrationPattern.vibrate(context, pattern.vibeList);
             }
         }
     }

@@ -1,24 +1,38 @@
 package unnamed;
 
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
+
+import androidx.lifecycle.Observer;
 
 import com.telmera.ar.notice.rule.ConditionEditorAdapter;
 
 /**
  * Groups one condition editor's view, adapter and controller. kind is kept as passed and not read
- * here.
+ * here. As the observer of the controller's suggestions it puts them into the keyword field; the
+ * newest binding of a field owns it, and an older one stops observing when it next hears a value.
  */
-public final class ConditionEditorBinding {
+public final class ConditionEditorBinding implements Observer<String[]> {
 
     public final int kind;
     public final AutoCompleteTextView view;
     public final ConditionEditorAdapter adapter;
-    public final ConditionController controller;
+    public final QueryLiveData controller;
 
-    public ConditionEditorBinding(ConditionEditorAdapter conditionEditorAdapter, AutoCompleteTextView autoCompleteTextView, ConditionController conditionController, int kind) {
+    public ConditionEditorBinding(ConditionEditorAdapter conditionEditorAdapter, AutoCompleteTextView autoCompleteTextView, QueryLiveData conditionController, int kind) {
         this.kind = kind;
         this.adapter = conditionEditorAdapter;
         this.view = autoCompleteTextView;
         this.controller = conditionController;
+        autoCompleteTextView.setTag(this);
+    }
+
+    @Override
+    public void onChanged(String[] suggestions) {
+        if (view.getTag() != this) {
+            controller.removeObserver(this);
+            return;
+        }
+        view.setAdapter(new ArrayAdapter<>(view.getContext(), android.R.layout.simple_dropdown_item_1line, suggestions));
     }
 }

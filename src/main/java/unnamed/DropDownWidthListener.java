@@ -34,7 +34,7 @@ public final class DropDownWidthListener implements View.OnLayoutChangeListener 
                     Resources resources = searchView.getContext().getResources();
                     int paddingLeft = searchView.mSearchPlate.getPaddingLeft();
                     Rect rect = new Rect();
-                    boolean isLayoutRtl = LayoutDirection.isRtl(searchView);
+                    boolean isLayoutRtl = ViewLayoutUtils.isLayoutRtl(searchView);
                     int dimensionPixelSize = 0;
                     // When iconified by default, the drop-down also covers the item icon and its
                     // text padding.

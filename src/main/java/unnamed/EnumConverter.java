@@ -24,6 +24,11 @@ public final class EnumConverter {
         return sb.append(first).append(second).toString();
     }
 
+    /** Kotlin's string template start: a builder holding first. */
+    public static StringBuilder builderOf(String first) {
+        return new StringBuilder(first);
+    }
+
     /** The name of a message's reference state (6 values), shown by toString. */
     public static String toSendStateName(int value) {
         return "REFERENCE_" + value;

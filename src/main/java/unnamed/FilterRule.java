@@ -4,7 +4,7 @@ package unnamed;
  * A condition of a rule, a row of `conditions`. scope (4 values), function (7) and software (3:
  * both, QQ, WeChat) are enums kept as ints, ordinal + 1.
  */
-public final class FilterRule {
+public final class FilterRule implements RuleCondition {
     public long id;
     public int order;
     public int scope = 1;

@@ -26,20 +26,20 @@ public final class FilterToggleListener implements CheckChangeListener {
                 // the combined option switches off.
                 if (checked) {
                     button.setSelected(false);
-                    CommonUtils.saveBoolean(R.string.bool_notification_filter_not_show_both_no, false);
+                    PrefsHelper.putBoolean(R.string.bool_notification_filter_not_show_both_no, false);
                 }
 
                 notShowWhenTitleSet = (int) R.string.bool_notification_filter_not_show_no_title;
-                CommonUtils.saveBoolean(notShowWhenTitleSet, checked);
+                PrefsHelper.putBoolean(notShowWhenTitleSet, checked);
                 break;
             default:
                 if (checked) {
                     button.setSelected(false);
-                    CommonUtils.saveBoolean(R.string.bool_notification_filter_not_show_both_no, false);
+                    PrefsHelper.putBoolean(R.string.bool_notification_filter_not_show_both_no, false);
                 }
 
                 notShowWhenTitleSet = (int) R.string.bool_notification_filter_not_show_no_text;
-                CommonUtils.saveBoolean(notShowWhenTitleSet, checked);
+                PrefsHelper.putBoolean(notShowWhenTitleSet, checked);
                 break;
         }
 

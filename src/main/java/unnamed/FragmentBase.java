@@ -10,11 +10,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * A screen as the app uses androidx's Fragment: the fragment manager shows its view in the main
  * activity's content frame and calls its lifecycle methods.
  */
-public abstract class FragmentBase {
+public abstract class FragmentBase implements LifecycleOwner {
     /** The host while the screen is added, else null. */
     public ActivityHostDelegate host;
     public androidx.fragment.app.a fragmentManager;
@@ -25,6 +28,10 @@ public abstract class FragmentBase {
     public boolean hidden;
     public boolean called;
     public boolean needsRefresh;
+    /** Resumed while shown, destroyed when closed (set by the fragment manager or the dialog). */
+    public final Lifecycle lifecycle = new Lifecycle(this);
+    /** The dialog this screen is shown in by M, else null. */
+    public android.app.Dialog dialog;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
@@ -40,6 +47,10 @@ public abstract class FragmentBase {
         return false;
     }
 
+    /** Called when the screen is shown again while needsRefresh is set (onResume sets it). */
+    public void refreshOnShow() {
+    }
+
     public void onResume() {
     }
 
@@ -50,6 +61,34 @@ public abstract class FragmentBase {
     }
 
     public void onDestroy() {
+    }
+
+    @Override
+    public final Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    public final ActivityHostDelegate getHost() {
+        return host;
+    }
+
+    /** h(): getContext(). */
+    public final Context h() {
+        return getContext();
+    }
+
+    public Resources getResources() {
+        return requireResources();
+    }
+
+    /** I(Bundle): setArguments. */
+    public final void I(Bundle arguments) {
+        setArguments(arguments);
+    }
+
+    /** M(fragment): shows the fragment in a dialog over this screen (DialogFragment.show). */
+    public final void M(FragmentBase fragment) {
+        new AlertDialogHost(getActivity(), fragment).show();
     }
 
     public final Context getContext() {

@@ -17,4 +17,22 @@ public final class FragmentManagerHolder {
     public FragmentManagerHolder(int kind, boolean flag) {
         this.kind = kind;
     }
+
+    /** Kind 31: ContentInfoCompat's builder, value the platform builder of a payload from source. */
+    public FragmentManagerHolder(android.content.ClipData clip, int source) {
+        this.kind = 31;
+        this.value = new android.view.ContentInfo.Builder(clip, source);
+    }
+
+    public void setLinkUri(android.net.Uri linkUri) {
+        ((android.view.ContentInfo.Builder) value).setLinkUri(linkUri);
+    }
+
+    public void setExtras(android.os.Bundle extras) {
+        ((android.view.ContentInfo.Builder) value).setExtras(extras);
+    }
+
+    public android.view.ContentInfo build() {
+        return ((android.view.ContentInfo.Builder) value).build();
+    }
 }

@@ -30,11 +30,11 @@ public final class FragmentRequestRunner {
         // "fragment_f1_rq#3".
         requestId.append(fragment.nextRequestCode.getAndIncrement());
         String requestIdString = requestId.toString();
-        FragmentBase fragmentBase = (PermissionCheckFragment) this.host.target;
-        ActivityHostDelegate hostDelegate = fragmentBase.hostDelegate;
+        FragmentBase fragmentBase = (PermissionCheckFragment) this.host.value;
+        ActivityHostDelegate hostDelegate = fragmentBase.host;
         // Uses the host delegate's registry owner when one is attached; otherwise the fragment's
         // required owner.
-        RequestTask task = (hostDelegate != null ? hostDelegate.registryOwner : fragmentBase.requireRegistryOwner()).resultRegistry.register(requestIdString, fragment, this.callback, this.options);
+        RequestTask task = (hostDelegate != null ? hostDelegate.activity : (ActivityHost) fragmentBase.requireContext()).registry.register(requestIdString, fragment, this.callback, this.options);
         this.result.set(task);
     }
 }

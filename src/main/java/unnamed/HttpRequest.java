@@ -1,10 +1,16 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
 import java.util.Map;
 
 /**
  * A request as RequestBuilder builds it: the URL, the method, the header lines and the body (null
- * for none).
+ * for none). Merged with it, TintTypedArray: styled attributes (typedArray) read for a view.
  */
 public final class HttpRequest {
     public final String url;
@@ -21,6 +27,34 @@ public final class HttpRequest {
 
     /** The payment SDK's request (HttpClient2): a POST of data with those headers. */
     public byte[] data;
+
+    /** TintTypedArray: the TypedArray of obtain(); null for a request. */
+    public Object typedArray;
+
+    /** TintTypedArray.obtainStyledAttributes. */
+    public static HttpRequest obtain(Context context, AttributeSet attrs, int[] styleable, int defStyleAttr) {
+        HttpRequest attributes = new HttpRequest(null, null, null, null);
+        attributes.typedArray = context.obtainStyledAttributes(attrs, styleable, defStyleAttr, 0);
+        return attributes;
+    }
+
+    public Drawable getDrawable(int index) {
+        return ((TypedArray) typedArray).getDrawable(index);
+    }
+
+    /** The drawable at index, or null when the attribute is not set. */
+    public Drawable getDrawableIfPresent(int index) {
+        TypedArray array = (TypedArray) typedArray;
+        return array.hasValue(index) ? array.getDrawable(index) : null;
+    }
+
+    public ColorStateList getColorStateList(int index) {
+        return ((TypedArray) typedArray).getColorStateList(index);
+    }
+
+    public void recycle() {
+        ((TypedArray) typedArray).recycle();
+    }
 
     public HttpRequest(String url, Map<String, String> headerMap, byte[] data) {
         this(url, "POST", new HeaderList(), null);

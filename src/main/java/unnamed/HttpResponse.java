@@ -10,6 +10,14 @@ public final class HttpResponse {
     public final int kind;
     public final Object body;
 
+    /** As a rule re-match result (RuleMatchClickListener): the rule that matched and the explanation. */
+    public MatchRule rule;
+    public Object text;
+
+    public HttpResponse(int kind, boolean unused) {
+        this(null, kind, null);
+    }
+
     public HttpResponse(Object headers, int kind, Object body) {
         this.headers = headers;
         this.kind = kind;

@@ -2,17 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
-/**
- * params must be assigned before any margin or gone-widget accessor is called, or those calls
- * throw.
- */
 public final class MarginView extends BaseView {
 
     public int type;
 
     public int lastDpMargin;
 
-    public LayoutParams params;
+    public LayoutParams params = new LayoutParams();
 
     public MarginView(Context context) {
         super(context);

@@ -10,7 +10,7 @@ public final class MatchRule {
     public long id;
     public int order;
     public String title;
-    public String ringName;
+    public String ringName = "";
     public int ringType = 3;
     public String keyword;
     public boolean enabled = true;

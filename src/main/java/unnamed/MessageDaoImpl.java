@@ -530,9 +530,17 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         // this query. The text must match stored content character for character, newline
         // included. Results are newest id first.
         RoomQuery roomQuery = RoomQuery.acquire(0, "SELECT * FROM `wechat-messages` WHERE contentType = 7 AND content != '\u64a4\u56de\u4e86\u4e00\u6761\u6d88\u606f\n(\u53ea\u80fd\u67e5\u770b\u65b0\u64a4\u56de\u6d88\u606f)' ORDER BY id DESC");
+        if (this.kind == 2) {
+            // A QQ recall is stored as contentType 10 (type 11, RECALL).
+            roomQuery = RoomQuery.acquire(1, "SELECT * FROM `qq-messages` WHERE contentType = ? ORDER BY id DESC");
+            roomQuery.bindLong(1, 10);
+        }
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(roomQuery, null);
+        if (this.kind == 2) {
+            return readQqMessages(cursor, roomQuery);
+        }
         try {
             int n = PrefsHelper.columnIndexOf(cursor, "id");
             int n2 = PrefsHelper.columnIndexOf(cursor, "title");

@@ -100,8 +100,8 @@ abstract public class MessageFragment extends ToolbarFragment
 
         handler = new Handler();
 
-        HostActivity activity = getActivity();
-        MessageRepository repository = getMessageRepository();
+        ActivityHost activity = getActivity();
+        MessageDao repository = getMessageRepository();
         // The in-memory list is preferred. Only when it is empty is the file read, and that can
         // yield null.
         ArrayList data = !cachedMessages.isEmpty() ? cachedMessages :
@@ -146,7 +146,7 @@ abstract public class MessageFragment extends ToolbarFragment
                 }
                 catch (ClassNotFoundException | IOException e) {
                     e.printStackTrace();
-                    new File(getContext().getFilesDir(), title).delete();
+                    cache.delete();
                 }
             }
         }
@@ -293,7 +293,7 @@ abstract public class MessageFragment extends ToolbarFragment
      * A time of zero or less opens today's date. Calendar months are zero-based, which
      * DatePickerDialog also expects.
      */
-    public final void showDatePicker(long time, DateCallback callback)
+    public final void showDatePicker(long time, TimePickerHolder callback)
     {
         final Calendar calendar = Calendar.getInstance();
         if (time > 0) calendar.setTime(new Date(time));
@@ -348,7 +348,7 @@ abstract public class MessageFragment extends ToolbarFragment
 
     public abstract boolean isRecallOnly();
 
-    public abstract MessageRepository getMessageRepository();
+    public abstract MessageDao getMessageRepository();
 
     /**
      * An empty keyword returns the same list object unfiltered. Matching ignores case under the
@@ -364,21 +364,21 @@ abstract public class MessageFragment extends ToolbarFragment
         keyword = keyword.toLowerCase(Locale.getDefault());
 
         for (Object messageObj : messages) {
-            Message msg = (Message) messageObj;
+            ChatMessage msg = (ChatMessage) messageObj;
             boolean matches = true;
             if (msg == null ||
                 msg.getContent() == null ||
                 !msg.getContent().toLowerCase(Locale.getDefault()).contains(keyword)) {
                 // 当前消息不含关键字时，在同一会话的前后消息中查找
                 try {
-                    MessageRepository repository = getMessageRepository();
-                    WechatMessage[] older = ((MessageRepositoryImpl) repository)
-                            .loadOlderWechatByTitle(msg.getTitle(), msg.getId(), 5);
+                    MessageDao repository = getMessageRepository();
+                    ChatMessage[] older = ((MessageDaoImpl) repository)
+                            .loadOlderByTitle(msg.getTitle(), msg.getId(), 5);
 
                     // Any exception, including one from a null entry, leaves the message counted
                     // as not matching.
                     matches = false;
-                    for (WechatMessage m : older) {
+                    for (ChatMessage m : older) {
                         if (m != null &&
                             m.getContent() != null &&
                             m.getContent().toLowerCase(Locale.getDefault()).contains(keyword)) {
@@ -390,7 +390,7 @@ abstract public class MessageFragment extends ToolbarFragment
                     // Newer messages are queried only when none of the older ones matched.
                     if (!matches) {
                         repository = getMessageRepository();
-                        for (Message m : ((MessageRepositoryImpl) repository).loadNewerMessages(msg.getTitle(),
+                        for (ChatMessage m : ((MessageDaoImpl) repository).loadNewerMessages(msg.getTitle(),
                                                                                                  msg.getId(),
                                                                                                  10)) {
                             if (m != null &&
@@ -435,7 +435,7 @@ abstract public class MessageFragment extends ToolbarFragment
             // content here; otherwise the list is recalled messages only, or the latest message
             // per title.
             if (isNotEmpty(keyword)) {
-                List searchResults = Arrays.asList(((MessageRepositoryImpl) getMessageRepository()).searchMessages(keyword,
+                List searchResults = Arrays.asList(((MessageDaoImpl) getMessageRepository()).searchMessages(keyword,
                                                                                                        titleFilter,
                                                                                                        excludeTitle,
                                                                                                        nameFilter,
@@ -447,11 +447,11 @@ abstract public class MessageFragment extends ToolbarFragment
                                                   excludeContent);
             }
             else if (isRecallOnly()) {
-                List recallMessages = Arrays.asList(((MessageRepositoryImpl) getMessageRepository()).loadRecalledMessages());
+                List recallMessages = Arrays.asList(((MessageDaoImpl) getMessageRepository()).loadRecalledMessages());
                 filteredResults = new ArrayList(recallMessages);
             }
             else {
-                List latestMessages = Arrays.asList(((MessageRepositoryImpl) getMessageRepository())
+                List latestMessages = Arrays.asList(((MessageDaoImpl) getMessageRepository())
                                                             .loadLatestPerTitle());
                 filteredResults = new ArrayList(latestMessages);
             }
@@ -462,9 +462,9 @@ abstract public class MessageFragment extends ToolbarFragment
             filteredResults = new ArrayList();
             String errorContent = ArApp.baseUrl;
             long currentTime = new Date().getTime();
-            QqMessage errorMessage = new QqMessage(0);
+            NotificationMessage errorMessage = new NotificationMessage(0);
             errorMessage.title = "";
-            errorMessage.summary = "";
+            errorMessage.sender = "";
             errorMessage.content = "";
             errorMessage.timestamp = System.currentTimeMillis();
             errorMessage.extra = "";
@@ -473,7 +473,7 @@ abstract public class MessageFragment extends ToolbarFragment
             errorMessage.sendState = 1;
             errorMessage.bounds = new Rect();
             errorMessage.title = "请重新下载";
-            errorMessage.summary = "啊哦";
+            errorMessage.sender = "啊哦";
             errorMessage.content = errorContent;
             errorMessage.timestamp = currentTime;
             errorMessage.type = 2;
@@ -510,7 +510,7 @@ abstract public class MessageFragment extends ToolbarFragment
             if (title != null && id >= 0) {
                 int messageIdx = -1;
                 for (int i = 0; i < filteredResults.size(); i++) {
-                    if (((Message) filteredResults.get(i)).getTitle().equals(title)) {
+                    if (((ChatMessage) filteredResults.get(i)).getTitle().equals(title)) {
                         messageIdx = i;
                         break;
                     }
@@ -534,20 +534,18 @@ abstract public class MessageFragment extends ToolbarFragment
                 MessageAdapter adapter = target.messageAdapter;
                 // A stand-alone message carrying only the id, the title and the name (as summary).
                 // The adapter keeps it as targetMessage.
-                WechatMessage targetMessage = new WechatMessage(0);
+                ChatMessage2 targetMessage = new ChatMessage2();
                 targetMessage.title = "";
-                targetMessage.summary = "";
+                targetMessage.sender = "";
                 targetMessage.content = "";
                 targetMessage.extra = "";
                 targetMessage.timestamp = System.currentTimeMillis();
-                targetMessage.remark = "";
-                targetMessage.type = 2;
+                targetMessage.msgType = 2;
+                targetMessage.status = 1;
                 targetMessage.source = 1;
-                targetMessage.sendState = 1;
-                targetMessage.bounds = new Rect();
-                targetMessage.id = id;
+                targetMessage.msgId = id;
                 targetMessage.title = title;
-                targetMessage.summary = name;
+                targetMessage.sender = name;
                 adapter.targetMessage = targetMessage;
                 return filteredResults;
             }
@@ -579,9 +577,9 @@ abstract public class MessageFragment extends ToolbarFragment
         }
         // loading is cleared whether or not a reload was started.
         loading = false;
-        // mCalled is set directly, as Fragment's lifecycle check requires, since super is not
+        // called is set directly, as Fragment's lifecycle check requires, since super is not
         // called.
-        mCalled = true;
+        called = true;
     }
 
     @Override
@@ -592,7 +590,7 @@ abstract public class MessageFragment extends ToolbarFragment
         if (!isNotEmpty(keyword)) {
             cachedMessages = ((ArrayList) messageAdapter.getData());
         }
-        mCalled = true;
+        called = true;
     }
 
 }

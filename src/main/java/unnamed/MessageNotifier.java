@@ -14,6 +14,8 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.text.Spanned;
 
+import androidx.core.text.HtmlCompat;
+
 import com.telmera.ar.app.AppDatabase;
 import com.telmera.ar.app.ArApp;
 import com.telmera.ar.app.MainActivity;
@@ -38,7 +40,7 @@ import java.util.Locale;
 public final class MessageNotifier {
     public static ChatMessage selfMessage;
     public static ChatMonitorDatabase database;
-    public static QqMessageSource qqDao;
+    public static QqMessageDao qqDao;
     public static ArrayList<MatchRule> rules = new ArrayList<>();
     public static MessageDao weChatDao;
     public static boolean ready = false;
@@ -81,8 +83,8 @@ public final class MessageNotifier {
         // Messages that were never stored (id 0 or negative) are ignored.
         if (messageId <= 0) return;
         String title = comingOne.title;
-        SqlDatabase db = (ChatMonitorDatabase_Impl) ((ChatDaoImpl) qqDao).db;
-        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM `qq-messages` WHERE title = ? AND id = ?");
+        RoomDatabase db = (ChatMonitorDatabase_Impl) ((MessageDaoImpl) qqDao).database;
+        RoomQuery query = RoomQuery.acquire(2, "SELECT * FROM `qq-messages` WHERE title = ? AND id = ?");
         if (title == null) {
             query.bindNull(1);
         } else {
@@ -106,15 +108,15 @@ public final class MessageNotifier {
                 resultInDatabase = new NotificationMessage();
                 resultInDatabase.messageId = cursor.getLong(idIndex);
                 resultInDatabase.title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
-                resultInDatabase.name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                resultInDatabase.sender = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                 resultInDatabase.content = cursor.isNull(contentIndex) ? null : cursor.getString(contentIndex);
-                resultInDatabase.time = cursor.getLong(timeIndex);
+                resultInDatabase.timestamp = cursor.getLong(timeIndex);
                 resultInDatabase.extra = cursor.isNull(srcIndex) ? null : cursor.getString(srcIndex);
                 // Stored ordinals index straight into the enum arrays. An ordinal outside the
                 // array throws.
-                resultInDatabase.type = EnumHelper.values(29)[cursor.getInt(contentTypeIndex)];
-                resultInDatabase.kind = EnumHelper.values(2)[cursor.getInt(typeIndex)];
-                resultInDatabase.reference = EnumHelper.values(6)[cursor.getInt(referenceIndex)];
+                resultInDatabase.type = EnumConverter.values(29)[cursor.getInt(contentTypeIndex)];
+                resultInDatabase.source = EnumConverter.values(2)[cursor.getInt(typeIndex)];
+                resultInDatabase.sendState = EnumConverter.values(6)[cursor.getInt(referenceIndex)];
             }
         } finally {
             // Cursor and query are released even if a column is missing and getColumnIndexOrThrow
@@ -140,13 +142,13 @@ public final class MessageNotifier {
             // Type 5 content is replaced with "[闪照]" before the row is rewritten.
             comingOne.content = "[闪照]";
         }
-        ((ChatDaoImpl) qqDao).replaceQqMessage(comingOne);
+        ((MessageDaoImpl) qqDao).replaceQqMessage(comingOne);
     }
 
     public static void loadRules() {
         // Replaces the list rather than clearing it, so a loop already iterating the old list is
         // unaffected.
-        rules = new ArrayList<>(Arrays.asList(((RulesDaoImpl) AppDatabase.getInstance().rulesDao()).getAll()));
+        rules = new ArrayList<>(Arrays.asList(((DaoImpl) AppDatabase.getInstance().rulesDao()).getAllRules()));
     }
 
     public void onMessage(final ChatMessage message) {
@@ -154,7 +156,9 @@ public final class MessageNotifier {
         final AudioManager deviceAudio = (AudioManager) ArApp.appContext.getSystemService(Context.AUDIO_SERVICE);
         if (deviceAudio != null) {
             int mode = deviceAudio.getRingerMode();
-            if (!EnumHelper.equal(message.getSource(), 1) && ArApp.isMembershipValid()) {
+            // The reference state (how the message was taken; getSendState) decides, as it does
+            // for saveWeChatMessage's source; getSource is the chat kind (1 private, 2 group).
+            if (message.getSendState() != 1 && ArApp.isMembershipValid()) {
                 for (final MatchRule rule : rules) {
                     // Read before the put below, so conditions compare against the previous
                     // message with the same title.
@@ -164,7 +168,7 @@ public final class MessageNotifier {
                     }
                     boolean matched = false;
                     // A rule matches if any one of its conditions matches.
-                    for (Object condition : rule.getConditions()) {
+                    for (Object condition : rule.conditions) {
                         if (((RuleCondition) condition).matches(message, lastMsg)) {
                             matched = true;
                             break;
@@ -173,15 +177,15 @@ public final class MessageNotifier {
                     if (!matched) {
                         continue;
                     }
-                    rule.name.startsWith("#");
+                    rule.title.startsWith("#");
                     // When a delayed cancel applies, alertUser gets silentMode false, so it does
                     // not cancel the notification at once.
-                    boolean shouldCancel = rule.delayCancel && message instanceof ChatMessage2 && ((ChatMessage2) message).wear != null;
+                    boolean shouldCancel = rule.repeatReminderEnabled && message instanceof ChatMessage2 && ((ChatMessage2) message).wear != null;
                     alertUser(rule, message, mode, !shouldCancel);
                     if (shouldCancel) {
                         String key = message.getNotification().getKey();
                         MultiActionHandler callback = new MultiActionHandler(3, this);
-                        if (rule.delayCancel && rule.repeatTimes > 0 && rule.delaySeconds > 0) {
+                        if (rule.repeatReminderEnabled && rule.repeatReminderTimes > 0 && rule.repeatReminderIntervalSeconds > 0) {
                             String taskKey = key + "#" + rule.id;
                             // A newer message with the same key and rule replaces the pending
                             // task, restarting the delay.
@@ -190,8 +194,8 @@ public final class MessageNotifier {
                                 DelayedCancels.handler.removeCallbacks(previous);
                             }
                             // For example, delaySeconds 5 gives 5,000 ms.
-                            long delay = rule.delaySeconds * 1000L;
-                            DelayedCancelTask task = new DelayedCancelTask(taskKey, key, rule.id, message, callback, rule.repeatTimes, delay);
+                            long delay = rule.repeatReminderIntervalSeconds * 1000L;
+                            DelayedCancelTask task = new DelayedCancelTask(taskKey, key, rule.id, message, callback, rule.repeatReminderTimes, delay);
                             DelayedCancels.pending.put(taskKey, task);
                             DelayedCancels.handler.postDelayed(task, delay);
                         }
@@ -201,7 +205,7 @@ public final class MessageNotifier {
                 }
             }
             lastMessages.put(message.getTitle(), message);
-            if (message.getKind() == 2 && message.getName().equals("我")) {
+            if (message.getSource() == 2 && message.getName().equals("我")) {
                 selfMessage = message;
                 message.toString();
             }
@@ -211,11 +215,11 @@ public final class MessageNotifier {
     public void alertUser(MatchRule rule, ChatMessage message, int mode, boolean silentMode) {
         if (!ArApp.isMembershipValid()) return;
         // Sound plays in normal ringer mode, or in any mode when the rule sets alwaysRing.
-        if (mode == AudioManager.RINGER_MODE_NORMAL || rule.alwaysRing) {
-            if (rule.sound != null && !rule.sound
+        if (mode == AudioManager.RINGER_MODE_NORMAL || rule.ringWhenSilent) {
+            if (rule.ringName != null && !rule.ringName
                     .isEmpty()) {
-                String sound = rule.sound;
-                int streamType = rule.streamType;
+                String sound = rule.ringName;
+                int streamType = rule.ringType;
                 // The pool is built once, using the stream type of the first rule that plays a
                 // sound. Later rules' stream types are not applied.
                 if (soundPool == null) {
@@ -244,15 +248,15 @@ public final class MessageNotifier {
             }
         }
         //震动或响铃模式下震动，规则可无视静音模式
-        if (mode >= AudioManager.RINGER_MODE_VIBRATE || rule.alwaysVibrate) {
-            if (rule.vibration != null && rule.vibration.pattern.length > 0) {
+        if (mode >= AudioManager.RINGER_MODE_VIBRATE || rule.vibrateWhenSilent) {
+            if (rule.vibration != null && rule.vibration.vibeList.length > 0) {
                 final Vibrator device = (Vibrator) ArApp.appContext.getSystemService(Context.VIBRATOR_SERVICE);
                 if (device != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        device.vibrate(VibrationUtils.createWaveform(rule.vibration.pattern));
+                        device.vibrate(VibrationUtils.createWaveform(rule.vibration.vibeList));
                     } else {
                         //noinspection deprecation
-                        device.vibrate(rule.vibration.pattern, -1);
+                        device.vibrate(rule.vibration.vibeList, -1);
                     }
                 }
             }
@@ -266,7 +270,7 @@ public final class MessageNotifier {
         }
         if (rule.showNotification) {
             String fragmentName;
-            MessageListener dao;
+            MessageDao dao;
             if (message instanceof ChatMessage2) {
                 dao = weChatDao;
                 fragmentName = "WeChatFragment";
@@ -282,15 +286,15 @@ public final class MessageNotifier {
             final String title = message.getTitle();
             final String name = message.getName();
             // Queries from the next id onward.
-            final ChatMessage[] chatMessages = dao.queryAfter(message.getId() + 1L, title, name);
+            final ChatMessage[] chatMessages = dao.loadOlderMessages(message.getId() + 1L, title, name);
             final NotificationStyle style = new NotificationStyle(16);
             for (final ChatMessage it : chatMessages) {
-                final Spanned html = HtmlCompat.fromHtml(formatter.format(Long.valueOf(it.getTime())) + " | " + it.getContent(), 0);
+                final Spanned html = HtmlCompat.fromHtml(formatter.format(Long.valueOf(it.getTimestamp())) + " | " + it.getContent(), 0);
                 if (html != null) {
-                    ((ArrayList) style.lines).add(NotificationBuilder.textOf(html));
+                    ((ArrayList) style.lines).add(NotificationBuilder.limitLength(html));
                 }
                 // The same title is set on every pass. With no results it stays unset.
-                style.bigContentTitle = NotificationBuilder.textOf(message.getName().equals(message.getTitle()) ? message.getName() : "[" + message.getTitle() + "] " + message.getName());
+                style.bigContentTitle = NotificationBuilder.limitLength(message.getName().equals(message.getTitle()) ? message.getName() : "[" + message.getTitle() + "] " + message.getName());
             }
 
             final Intent intent = new Intent(ArApp.appContext, MainActivity.class)
@@ -304,8 +308,8 @@ public final class MessageNotifier {
             final PendingIntent pendingIntent = PendingIntent.getActivity(ArApp.appContext, (int) message.getId(), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             int notificationId = (int) message.getId();
             NotificationBuilder builder = new NotificationBuilder(ArApp.appContext, "anti-recall-important");
-            builder.contentTitle = NotificationBuilder.textOf(message.getName().equals(message.getTitle()) ? message.getName() : message.getName() + " - " + message.getTitle());
-            builder.contentText = NotificationBuilder.textOf(rule.name + ": " + message.getContent());
+            builder.title = NotificationBuilder.limitLength(message.getName().equals(message.getTitle()) ? message.getName() : message.getName() + " - " + message.getTitle());
+            builder.text = NotificationBuilder.limitLength(rule.title + ": " + message.getContent());
             builder.setStyle(style);
             builder.contentIntent = pendingIntent;
             builder.setAutoCancel(false);
@@ -313,7 +317,7 @@ public final class MessageNotifier {
             notification.defaults = Notification.DEFAULT_ALL;
             notification.flags |= Notification.FLAG_SHOW_LIGHTS;
             notification.icon = R.drawable.ic_notification;
-            NotificationManagerHelper.notify(notificationId, builder.build());
+            NotificationManagerHelper.show(notificationId, builder.build());
         }
     }
 
@@ -321,13 +325,14 @@ public final class MessageNotifier {
         reportActiveDay();
         // Returns -1 without storing when the expiry time has passed, membership still checks
         // valid, and install was more than 8h ago (28,800,000 ms).
-        if (ArApp.currentUser.expired.getTime() < System.currentTimeMillis() && ArApp.isMembershipValid()
+        // No expiry yet (a fresh install in its trial) passes.
+        if (ArApp.currentUser.expired != null && ArApp.currentUser.expired.getTime() < System.currentTimeMillis() && ArApp.isMembershipValid()
                 && System.currentTimeMillis() - ArApp.currentUser.installed.getTime() > 1000L * 60 * 60 * 8) {
             return -1;
         }
         // The row is inserted before type is normalized, so the stored type is the incoming one
         // and only onMessage sees the corrected type.
-        long id = comingMessage.messageId = ((ChatDaoImpl) qqDao).insertQqMessage(comingMessage);
+        long id = comingMessage.messageId = ((MessageDaoImpl) qqDao).insertQqMessage(comingMessage);
         // Content must be non-null here.
         if (comingMessage.type == 3 || comingMessage.content.equals("[图片]")) {
             comingMessage.type = 3;
@@ -348,7 +353,7 @@ public final class MessageNotifier {
                 && System.currentTimeMillis() - ArApp.currentUser.installed.getTime() > 1000L * 60 * 60 * 12) {
             return -1;
         }
-        long id = comingMessage.msgId = ((ChatDaoImpl) weChatDao).insertWechatMessage(comingMessage);
+        long id = comingMessage.msgId = ((MessageDaoImpl) weChatDao).insertWechatMessage(comingMessage);
         if (comingMessage.msgType == 3 || comingMessage.content.equals("[图片]") || comingMessage.content.equals("[图片] ")) {
             comingMessage.msgType = 3;
         }

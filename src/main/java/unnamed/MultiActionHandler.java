@@ -216,9 +216,9 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                     textView.setText(label);
                     // The adapter must not return null here, because isEmpty() is called on the
                     // stored value next.
-                    matchRule.ringtone = str;
+                    matchRule.ringName = str;
                     dialogViewHolder.updateState();
-                    if (matchRule.ringtone.isEmpty()) {
+                    if (matchRule.ringName.isEmpty()) {
                         // View.GONE hides the ringtone options whenever no ringtone is set.
                         dialogViewHolder.ringtoneOptionView.setVisibility(8);
                         dialogViewHolder.ringtoneOptionTitle.setVisibility(8);
@@ -229,9 +229,9 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                     // The silent option is shown only when no ringtone and no named vibration are
                     // set. Otherwise its switch is unchecked and it is hidden. The vibration
                     // branch keeps the same rule.
-                    if (matchRule.ringtone.isEmpty()) {
+                    if (matchRule.ringName.isEmpty()) {
                         VibrationPattern vibrationPattern = matchRule.vibration;
-                        if (vibrationPattern == null || vibrationPattern.name.isEmpty()) {
+                        if (vibrationPattern == null || vibrationPattern.title.isEmpty()) {
                             dialogViewHolder.silentOptionView.setVisibility(0);
                         } else {
                             dialogViewHolder.silentSwitch.setChecked(false);
@@ -254,18 +254,18 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                     TextView textView2 = (TextView) itemBinding4.labelView;
                     MatchRule matchRule2 = itemBinding4.rule;
                     // The picked pattern and its name must be non-null.
-                    textView2.setText(vibrationPattern2.name.isEmpty() ? "无" : vibrationPattern2.name);
+                    textView2.setText(vibrationPattern2.title.isEmpty() ? "无" : vibrationPattern2.title);
                     matchRule2.vibration = vibrationPattern2;
                     dialogViewHolder2.updateState();
                     VibrationPattern vibrationPattern3 = matchRule2.vibration;
-                    if (vibrationPattern3 == null || vibrationPattern3.name.isEmpty()) {
+                    if (vibrationPattern3 == null || vibrationPattern3.title.isEmpty()) {
                         dialogViewHolder2.vibrationOptionView.setVisibility(8);
                     } else {
                         dialogViewHolder2.vibrationOptionView.setVisibility(0);
                     }
-                    if (matchRule2.ringtone.isEmpty()) {
+                    if (matchRule2.ringName.isEmpty()) {
                         VibrationPattern vibrationPattern4 = matchRule2.vibration;
-                        if (vibrationPattern4 == null || vibrationPattern4.name.isEmpty()) {
+                        if (vibrationPattern4 == null || vibrationPattern4.title.isEmpty()) {
                             dialogViewHolder2.silentOptionView.setVisibility(0);
                         } else {
                             dialogViewHolder2.silentSwitch.setChecked(false);

@@ -76,7 +76,7 @@ public class NotificationFragment extends ToolbarFragment {
         long filterTimeWindow = 0L;
         List<Notification2> lastNotifications = new ArrayList<>();
         // Filter type 2..4 selects a time window, 5 loads every stored notification
-        int filterType = PrefsHelper.getIntPref(R.string.int_notification_filter_type, 2);
+        int filterType = PrefsHelper.getInt(R.string.int_notification_filter_type, 2);
         switch (filterType) {
             case 2:
                 // 24 * 60 * 60 * 1000 = 86,400,000 ms. These products are int arithmetic: 7 days
@@ -101,9 +101,6 @@ public class NotificationFragment extends ToolbarFragment {
             // shown.
             default:
         }
-        // The stored type is overwritten with 1 on every load, so a later load uses no time window
-        // unless the preference is set again.
-        PrefsHelper.putIntPref(R.string.int_notification_filter_type, 1);
         if (filterTimeWindow > 0) {
             NotificationDao iDao = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao();
             // The query reaches back to whichever is earlier, the window start or the oldest
@@ -131,9 +128,9 @@ public class NotificationFragment extends ToolbarFragment {
         t1 = System.currentTimeMillis();
         t1 = System.currentTimeMillis();
 
-        boolean not_show_no_title = PrefsHelper.getBoolPref(R.string.bool_notification_filter_not_show_no_title, false);
-        boolean not_show_no_text = PrefsHelper.getBoolPref(R.string.bool_notification_filter_not_show_no_text, false);
-        boolean not_show_both_no = PrefsHelper.getBoolPref(R.string.bool_notification_filter_not_show_both_no, false);
+        boolean not_show_no_title = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_title, false);
+        boolean not_show_no_text = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_text, false);
+        boolean not_show_both_no = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_both_no, false);
 
         t1 = System.currentTimeMillis();
         GroupMap notificationMap = new GroupMap();
@@ -178,7 +175,7 @@ public class NotificationFragment extends ToolbarFragment {
                 // Five tick labels, shown as the indicator text through the TICK_TEXT placeholder.
                 seekBar.customTickTexts(new String[]{"当前通知", "24h统计", "3天统计", "7天统计", "显示所有"});
                 seekBar.setIndicatorTextFormat("${TICK_TEXT}");
-                seekBar.setProgress(PrefsHelper.getIntPref(R.string.int_notification_filter_type, 2));
+                seekBar.setProgress(PrefsHelper.getInt(R.string.int_notification_filter_type, 2));
 
                 seekBar.setOnSeekChangeListener(new SeekListener(24));
 
@@ -186,9 +183,9 @@ public class NotificationFragment extends ToolbarFragment {
                 MyButton textNullToggleButton = view.findViewById(R.id.toggle_button_text_null);
                 MyButton bothNullToggleButton = view.findViewById(R.id.toggle_button_both_null);
 
-                boolean notShowNoTitle = PrefsHelper.getBoolPref(R.string.bool_notification_filter_not_show_no_title, false);
-                boolean notShowNoText = PrefsHelper.getBoolPref(R.string.bool_notification_filter_not_show_no_text, false);
-                boolean notShowBothNo = PrefsHelper.getBoolPref(R.string.bool_notification_filter_not_show_both_no, false);
+                boolean notShowNoTitle = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_title, false);
+                boolean notShowNoText = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_text, false);
+                boolean notShowBothNo = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_both_no, false);
 
                 titleNullToggleButton.setSelected(notShowNoTitle);
                 textNullToggleButton.setSelected(notShowNoText);

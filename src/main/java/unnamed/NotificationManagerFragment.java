@@ -66,7 +66,7 @@ public class NotificationManagerFragment extends ToolbarFragment {
         /* btn init */
         view.findViewById(R.id.btn_my_ring).setOnClickListener(v -> new RingDialog(this).show());
         view.findViewById(R.id.btn_my_vibration).setOnClickListener(v -> new VibrationDialog(this).show());
-        view.findViewById(R.id.action_match_logs).setOnClickListener(v -> new MatchLogDialog().show(getMainActivity()));
+        view.findViewById(R.id.action_match_logs).setOnClickListener(v -> new MatchLogDialog().show(getActivity()));
 
         // 初始化RecyclerView
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
@@ -121,8 +121,8 @@ public class NotificationManagerFragment extends ToolbarFragment {
             rule.id = ((DaoImpl) rulesDao).insertRule(rule);
             // These flags are set after the insert; onPause later writes every adapter rule back
             // through updateRules.
-            rule.closeFriend = true;
-            rule.highlight = true;
+            rule.ringWhenSilent = true;
+            rule.vibrateWhenSilent = true;
             adapter.addData(rule);
 
             // filterRules is the rule's own conditions list, so each add updates the in-memory
@@ -131,56 +131,56 @@ public class NotificationManagerFragment extends ToolbarFragment {
             // Within each preset rule, the second argument counts 1, 2, 3 across its conditions.
             FilterRule closeFriendRule = new FilterRule(rule.id, 1, 1, 1, "Ta - 请编辑");
             filterRules.add(closeFriendRule);
-            ((ConditionDaoImpl) conditionsDao).insertCondition(closeFriendRule);
+            closeFriendRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(closeFriendRule);
             closeFriendRule = new FilterRule(rule.id, 2, 3, 1, "Ta - 请编辑");
             filterRules.add(closeFriendRule);
-            ((ConditionDaoImpl) conditionsDao).insertCondition(closeFriendRule);
+            closeFriendRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(closeFriendRule);
             closeFriendRule = new FilterRule(rule.id, 3, 4, 5, "[微信红包]");
             filterRules.add(closeFriendRule);
-            ((ConditionDaoImpl) conditionsDao).insertCondition(closeFriendRule);
+            closeFriendRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(closeFriendRule);
 
             // 重要消息
             rule = new MatchRule(3, "重要消息", vib05s, "", new ArrayList<>());
             rule.id = ((DaoImpl) rulesDao).insertRule(rule);
-            rule.highlight = true;
-            rule.important = true;
+            rule.vibrateWhenSilent = true;
+            rule.showNotification = true;
             adapter.addData(rule);
             filterRules = rule.conditions;
             FilterRule importRule = new FilterRule(rule.id, 1, 4, 3, "@我的微信名 - 请编辑");
             filterRules.add(importRule);
-            ((ConditionDaoImpl) conditionsDao).insertCondition(importRule);
+            importRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(importRule);
             importRule = new FilterRule(rule.id, 2, 4, 3, "@所有人");
             filterRules.add(importRule);
-            ((ConditionDaoImpl) conditionsDao).insertCondition(importRule);
+            importRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(importRule);
             importRule = new FilterRule(rule.id, 3, 4, 3, "@all");
             filterRules.add(importRule);
-            ((ConditionDaoImpl) conditionsDao).insertCondition(importRule);
+            importRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(importRule);
 
             // 取消规则
             rule = new MatchRule(4, "取消提醒", null, "", new ArrayList<>());
             rule.id = ((DaoImpl) rulesDao).insertRule(rule);
-            rule.mute = true;
+            rule.cancelNotification = true;
             adapter.addData(rule);
             filterRules = rule.conditions;
             FilterRule cancelRule = new FilterRule(rule.id, 1, 4, 1, "$上一条消息内容");
             filterRules.add(cancelRule);
-            ((ConditionDaoImpl) conditionsDao).insertCondition(cancelRule);
+            cancelRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(cancelRule);
             cancelRule = new FilterRule(rule.id, 2, 4, 5, "#接龙");
             filterRules.add(cancelRule);
-            ((ConditionDaoImpl) conditionsDao).insertCondition(cancelRule);
+            cancelRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(cancelRule);
             cancelRule = new FilterRule(rule.id, 3, 3, 1, "不关心的人 - 请编辑");
             filterRules.add(cancelRule);
-            ((ConditionDaoImpl) conditionsDao).insertCondition(cancelRule);
+            cancelRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(cancelRule);
 
             // 群消息免打扰
             rule = new MatchRule(5, "群消息免打扰", null, "", new ArrayList<>());
             rule.id = ((DaoImpl) rulesDao).insertRule(rule);
-            rule.mute = true;
+            rule.cancelNotification = true;
             adapter.addData(rule);
             filterRules = rule.conditions;
             FilterRule groupSilentRule = new FilterRule(rule.id, 1, 2, 1, "免打扰但想看撤回的群 - 请编辑");
             filterRules.add(groupSilentRule);
-            ((ConditionDaoImpl) conditionsDao).insertCondition(groupSilentRule);
+            groupSilentRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(groupSilentRule);
 
             // 好友响铃
             rule = new MatchRule(6, "好友-震动+叮咚", vibDefault, "_dingdong.mp3", new ArrayList<>());
@@ -189,7 +189,7 @@ public class NotificationManagerFragment extends ToolbarFragment {
             filterRules = rule.conditions;
             FilterRule friendRingRule = new FilterRule(rule.id, 1, 1, 7, "/");
             filterRules.add(friendRingRule);
-            ((ConditionDaoImpl) conditionsDao).insertCondition(friendRingRule);
+            friendRingRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(friendRingRule);
 
             // 群响铃
             rule = new MatchRule(7, "群-震动", vib80ms, "", new ArrayList<>());
@@ -198,7 +198,7 @@ public class NotificationManagerFragment extends ToolbarFragment {
             filterRules = rule.conditions;
             FilterRule groupRingRule = new FilterRule(rule.id, 1, 2, 7, "/");
             filterRules.add(groupRingRule);
-            ((ConditionDaoImpl) conditionsDao).insertCondition(groupRingRule);
+            groupRingRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(groupRingRule);
         }
 
         // This runs after seeding, so presets inserted just above are already in the database.

@@ -19,8 +19,8 @@ public final class OptionClickListener implements View.OnClickListener {
             case 0: {
                 // The rule is inserted first so its store id is set before it reaches the list.
                 FilterRule rule = new FilterRule();
-                rule.groupId = dialogViewHolder.currentGroup.id;
-                rule.id = ((JsonParser) dialogViewHolder.ruleStore).insert(rule);
+                rule.ruleId = dialogViewHolder.currentGroup.id;
+                rule.id = ((ConditionDaoImpl) dialogViewHolder.ruleStore).insertCondition(rule);
                 // The new rule goes at position 0, shown first.
                 dialogViewHolder.adapter.addData(0, rule);
                 dialogViewHolder.recyclerView.c0(0);

@@ -30,7 +30,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
     @Override
     public final boolean dispatchPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
         AccessibilityDelegateCompat delegate = (AccessibilityDelegateCompat) this.delegates.get(host);
-        return delegate != null ? delegate.dispatchPopulateAccessibilityEvent(host, event) : this.a.dispatchPopulateAccessibilityEvent(host, event);
+        return delegate != null ? delegate.dispatchPopulateAccessibilityEvent(host, event) : this.delegate.dispatchPopulateAccessibilityEvent(host, event);
     }
 
     @Override
@@ -43,22 +43,22 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
     }
 
     @Override
-    public final void c(View host, AccessibilityEvent event) {
+    public final void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
         AccessibilityDelegateCompat delegate = (AccessibilityDelegateCompat) this.delegates.get(host);
         if (delegate != null) {
-            delegate.c(host, event);
+            delegate.onInitializeAccessibilityEvent(host, event);
         } else {
-            super.c(host, event);
+            super.onInitializeAccessibilityEvent(host, event);
         }
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View host, NodeInfoCompat info) {
+    public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoWrapper info) {
         AccessibilityNodeInfo accessibilityNodeInfo = info.info;
         // When M() reports true or there is no layout manager, only the default node info is
         // filled in and any per-view delegate is skipped.
         if (this.owner.recyclerView.M() || this.owner.recyclerView.getLayoutManager() == null) {
-            this.a.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfo);
+            this.delegate.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfo);
             return;
         }
         // The layout manager fills in its item info first, so a delegate can adjust it afterwards.
@@ -67,24 +67,24 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
         if (delegate != null) {
             delegate.onInitializeAccessibilityNodeInfo(host, info);
         } else {
-            this.a.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfo);
+            this.delegate.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfo);
         }
     }
 
     @Override
-    public final void e(View host, AccessibilityEvent event) {
+    public final void onPopulateAccessibilityEvent(View host, AccessibilityEvent event) {
         AccessibilityDelegateCompat delegate = (AccessibilityDelegateCompat) this.delegates.get(host);
         if (delegate != null) {
-            delegate.e(host, event);
+            delegate.onPopulateAccessibilityEvent(host, event);
         } else {
-            super.e(host, event);
+            super.onPopulateAccessibilityEvent(host, event);
         }
     }
 
     @Override
     public final boolean onRequestSendAccessibilityEvent(ViewGroup host, View child, AccessibilityEvent event) {
         AccessibilityDelegateCompat delegate = (AccessibilityDelegateCompat) this.delegates.get(host);
-        return delegate != null ? delegate.onRequestSendAccessibilityEvent(host, child, event) : this.a.onRequestSendAccessibilityEvent(host, child, event);
+        return delegate != null ? delegate.onRequestSendAccessibilityEvent(host, child, event) : this.delegate.onRequestSendAccessibilityEvent(host, child, event);
     }
 
     @Override
@@ -118,12 +118,12 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
     }
 
     @Override
-    public final void i(View host, AccessibilityEvent event) {
+    public final void sendAccessibilityEventUnchecked(View host, AccessibilityEvent event) {
         AccessibilityDelegateCompat delegate = (AccessibilityDelegateCompat) this.delegates.get(host);
         if (delegate != null) {
-            delegate.i(host, event);
+            delegate.sendAccessibilityEventUnchecked(host, event);
         } else {
-            super.i(host, event);
+            super.sendAccessibilityEventUnchecked(host, event);
         }
     }
 

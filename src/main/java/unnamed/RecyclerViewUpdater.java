@@ -41,7 +41,7 @@ public final class RecyclerViewUpdater implements Runnable {
                 // Runs the pending removals first, then moves and changes, then additions.
                 androidx.recyclerview.widget.d itemAnimator = recyclerView.K;
                 if (itemAnimator != null) {
-                    ListItemAnimator animator = (ListItemAnimator) itemAnimator;
+                    ItemChangeAnimator animator = (ItemChangeAnimator) itemAnimator;
                     long removeDuration = animator.d;
                     ArrayList removals = animator.pendingRemovals;
                     boolean removalsEmpty = removals.isEmpty();
@@ -88,7 +88,7 @@ public final class RecyclerViewUpdater implements Runnable {
                             if (removalsEmpty) {
                                 changeRunner.run();
                             } else {
-                                View view = ((PendingChange) changeList.get(0)).holder.itemView;
+                                View view = ((ItemChangeInfo) changeList.get(0)).oldHolder.itemView;
                                 WeakHashMap animatorMap = ViewAnimationHelper.animatorMap;
                                 ViewPostHelper.postOnAnimationDelayed(view, changeRunner, removeDuration);
                             }

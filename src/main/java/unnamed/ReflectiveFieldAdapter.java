@@ -28,7 +28,7 @@ public final class ReflectiveFieldAdapter extends ReflectiveAdapter {
      * discarded.
      */
     @Override
-    public final void readField(Object target, JsonInput reader, FieldBinding property) throws IllegalAccessException {
+    public final void readField(Object target, TokenReader reader, FieldBinding property) throws IllegalAccessException {
         Field field = property.field;
         Object object;
         object = property.adapter.read(reader);

@@ -3,6 +3,7 @@ package unnamed;
 /**
  * A posted task; kind picks what it runs. Kind 3 runs the work a PreDrawExecutor holds, once.
  * Kind 7 restores a loading button (CircularProgressButton) to how it was before it loaded.
+ * Kind 10 reloads a NotificationFragment's list.
  */
 public final class RefreshTask implements Runnable {
     public final int kind;
@@ -27,6 +28,9 @@ public final class RefreshTask implements Runnable {
             }
             case 7:
                 ((br.com.simplepass.loadingbutton.customViews.CircularProgressButton) target).revertAnimation();
+                break;
+            case 10:
+                ((NotificationFragment) target).loadNotifications();
                 break;
             default:
                 break;

@@ -59,7 +59,7 @@ public abstract class RequestOptions implements Cloneable {
         // This comes after the pair clearing, so the bits other set are always kept.
         this.flags |= other.flags;
         // Options have no flag bit and are always merged.
-        this.options.values.putAllFrom(other.options.values);
+        this.options.values.putAll(other.options.values);
         this.checkLocked();
         return this;
     }
@@ -72,7 +72,7 @@ public abstract class RequestOptions implements Cloneable {
         try {
             RequestOptions result = (RequestOptions)super.clone();
             result.options = new Options();
-            result.options.values.putAllFrom(this.options.values);
+            result.options.values.putAll(this.options.values);
             result.transformations = new ArrayMap();
             result.transformations.putAll(this.transformations);
             result.locked = false;

@@ -62,7 +62,7 @@ public class RingListFragment extends ToolbarFragment {
 			// An empty entry at position 0 reserves the first row for the header.
 			adapter.addData(0, "");
 		}
-		adapter.setOnItemClickListener(new Action(9, this));
+		adapter.setOnItemClickListener(new MultiActionHandler(9, this));
 		recyclerView.setAdapter(adapter);
 		return recyclerView;
 	}

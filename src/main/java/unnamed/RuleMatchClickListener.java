@@ -21,7 +21,7 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
     }
 
     @Override
-    public void onRuleChanged(NotifyRule rule) {
+    public void onRuleChanged(MatchRule rule) {
         int i;
         ArrayList<RuleListItem> list = this.host.items;
         int size = list.size();
@@ -45,13 +45,13 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
         RuleFragment fragment = listener.host;
         // Until the rules are ready, no matching is attempted and only a notice dialog is shown.
         if(!fragment.ready) {
-            DrawableUtils.showConfirmDialog(fragment.getContext(), "匹配记录", "规则准备中, 请稍后再试", null, null, null, null, "好的", null);
+            PaymentRequestUtil.showConfirmDialog(fragment.getContext(), "匹配记录", "规则准备中, 请稍后再试", null, null, null, null, "好的", null);
             return;
         }
         List data = adapter.getData();
         item = (RuleListItem)data.get(position);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        MessageEntity message = item.message;
+        ChatMessage2 message = item.message;
         String timeText = dateFormat.format(message.timestamp);
         // Only status 2 adds the sender after the title.
         if(message.status == 2) {
@@ -67,14 +67,14 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
         long startTime = System.currentTimeMillis();
         StringBuilder builder = new StringBuilder();
         HttpResponse result = new HttpResponse(0, false);
-        MessageEntity previous = RuleFragment.findPreviousMessage(message);
+        ChatMessage2 previous = RuleFragment.findPreviousMessage(message);
         long matchStartTime = System.currentTimeMillis();
-        ArrayList<RuleFilter> matchedFilters = new ArrayList<>();
-        NotifyRule[] rules = listener.host.rules;
+        ArrayList<FilterRule> matchedFilters = new ArrayList<>();
+        MatchRule[] rules = listener.host.rules;
         // Rules are tried in array order, and the first one with any matching filter wins. Later
         // rules are not checked.
-        for (NotifyRule rule : rules) {
-            ArrayList<RuleFilter> filters = RuleFragment.collectMatches(rule, message, previous);
+        for (MatchRule rule : rules) {
+            ArrayList<FilterRule> filters = RuleFragment.collectMatches(rule, message, previous);
             if (!filters.isEmpty()) {
                 equalityTestRule = rule;
                 matchedFilters = filters;
@@ -84,22 +84,22 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
         System.currentTimeMillis();
 
         if(equalityTestRule != null) {
-            result.rule = ((NotifyRule)equalityTestRule);
+            result.rule = ((MatchRule)equalityTestRule);
             builder.append("按当前规则 最终命中: \n");
-            builder.append(((NotifyRule) equalityTestRule).name);
+            builder.append(((MatchRule) equalityTestRule).title);
             builder.append("\n");
             // The listed name was stored at the last match, so it can differ from the rule that
             // matches now.
-            if(!((NotifyRule)equalityTestRule).name.equals(listedRuleName)) {
+            if(!((MatchRule)equalityTestRule).title.equals(listedRuleName)) {
                 builder.append("(列表显示规则: ");
                 builder.append(listedRuleName);
                 builder.append(")\n");
             }
 
             builder.append("\n");
-            for (RuleFilter rule : matchedFilters) {
+            for (FilterRule rule : matchedFilters) {
                 // The previous message is printed once, however many filters refer to it.
-                if ("$上一条消息内容".equals(rule.key) || "$上一条消息名字".equals(rule.key)) {
+                if ("$上一条消息内容".equals(rule.keyword) || "$上一条消息名字".equals(rule.keyword)) {
                     if (previous != null) {
                         builder.append("上一条消息: ");
                         builder.append(previous.content);
@@ -111,13 +111,13 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
                 }
             }
             builder.append("命中条件:\n");
-            for (RuleFilter rule : matchedFilters) {
+            for (FilterRule rule : matchedFilters) {
                 builder.append("- ");
-                builder.append(EnumUtils.typeLabel(rule.type));
+                builder.append(EnumUtils.typeLabel(rule.scope));
                 builder.append(" ");
-                builder.append(EnumUtils.operatorLabel(rule.operator));
+                builder.append(EnumUtils.operatorLabel(rule.function));
                 builder.append(" ");
-                String keyName = rule.key;
+                String keyName = rule.keyword;
                 // The four $ placeholder keys get display labels. Any other key is printed as
                 // stored.
                 if ("$上一条消息内容".equals(keyName)) {
@@ -137,32 +137,32 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
             // Stays null until some action line is appended. Once set, the fallback line is
             // skipped.
             Object successfulEvict = null;
-            if (((NotifyRule) equalityTestRule).ringtone != null && !((NotifyRule) equalityTestRule).ringtone.isEmpty()) {
+            if (((MatchRule) equalityTestRule).ringName != null && !((MatchRule) equalityTestRule).ringName.isEmpty()) {
                 builder.append("- 响铃: ");
-                builder.append(((NotifyRule) equalityTestRule).ringtone);
+                builder.append(((MatchRule) equalityTestRule).ringName);
                 builder.append("\n");
                 successfulEvict = 1;
             }
-            if (((NotifyRule) equalityTestRule).vibratePattern != null && ((NotifyRule) equalityTestRule).vibratePattern.pattern.length > 0) {
+            if (((MatchRule) equalityTestRule).vibration != null && ((MatchRule) equalityTestRule).vibration.vibeList.length > 0) {
                 builder.append("- 震动: ");
-                builder.append(((NotifyRule) equalityTestRule).vibratePattern.name);
+                builder.append(((MatchRule) equalityTestRule).vibration.title);
                 builder.append("\n");
                 successfulEvict = 1;
             }
-            if (((NotifyRule) equalityTestRule).sendNotification) {
+            if (((MatchRule) equalityTestRule).showNotification) {
                 builder.append("- 发出通知\n");
                 successfulEvict = 1;
             }
-            if (((NotifyRule) equalityTestRule).deleteOriginal) {
+            if (((MatchRule) equalityTestRule).cancelNotification) {
                 builder.append("- 删除原微信通知\n");
                 successfulEvict = 1;
             }
-            if (((NotifyRule) equalityTestRule).repeatReminder) {
+            if (((MatchRule) equalityTestRule).repeatReminderEnabled) {
                 builder.append("- 重复提醒: ");
                 // Integer division: an interval of 90 seconds shows as 1 minute.
-                builder.append(((NotifyRule) equalityTestRule).repeatIntervalSeconds / 60);
+                builder.append(((MatchRule) equalityTestRule).repeatReminderIntervalSeconds / 60);
                 builder.append("分钟 x ");
-                builder.append(((NotifyRule) equalityTestRule).repeatCount);
+                builder.append(((MatchRule) equalityTestRule).repeatReminderTimes);
                 builder.append("次\n");
                 successfulEvict = 1;
             }
@@ -178,7 +178,7 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
 
         // The dialog title is the listed rule name, not the re-matched one. result.rule is left
         // unset when no rule matched.
-        DrawableUtils.showConfirmDialog(listener.host.getContext(), item2.ruleName, timeText + "\n" + senderLine + ":\n" + message.content + "\n\n" + (String) result.text
+        PaymentRequestUtil.showConfirmDialog(listener.host.getContext(), item2.ruleName, timeText + "\n" + senderLine + ":\n" + message.content + "\n\n" + (String) result.text
                 , null, null, "添加规则", new AddRuleListener(listener.host, item2, 1),
                 "编辑规则", new EditRuleListener(listener.host, result, item2, 1));
     }

@@ -59,7 +59,7 @@ public final class SeekBarHelper extends RatingHelper {
         }
         seekBarView.invalidate();
         if (typedArray.hasValue(3)) {
-            this.tickTintMode = TintModes.parseMode(typedArray.getInt(3, -1), this.tickTintMode);
+            this.tickTintMode = PrefsHelper.toPorterDuffMode(typedArray.getInt(3, -1));
             this.hasTickTintMode = true;
         }
         if (typedArray.hasValue(2)) {

@@ -1,18 +1,39 @@
 package unnamed;
 
+import com.telmera.ar2.R;
+import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
+
 import java.nio.charset.StandardCharsets;
 
 /**
  * A merged class; kind tells its roles apart:
- * 24: NotificationFragment's filter seek bar listener (added with IndicatorSeekBar);
+ * 24: NotificationFragment's filter seek bar: the tick picked (1 current notifications, 2 the
+ * last 24 h, 3 the last 3 days, 4 the last 7 days, 5 all) is saved as the filter type;
  * 28: PrefsHelper.cache.
  * The static encode() form-encodes a field name or value.
  */
-public class SeekListener {
+public class SeekListener implements OnSeekChangeListener {
     public final int kind;
 
     public SeekListener(int kind) {
         this.kind = kind;
+    }
+
+    @Override
+    public void onSeeking(SeekParams seekParams) {
+        if (kind == 24) {
+            PrefsHelper.putInt(R.string.int_notification_filter_type, seekParams.progress);
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
     }
 
     /**

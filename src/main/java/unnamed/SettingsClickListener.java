@@ -36,7 +36,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 					String s = """
 							[手机信息] 不包含敏感数据, 能帮助更快定位问题, 重要, 请勿删除: %s<br> ------------------------<br><br>[微信] 的版本是: <br>[微信] 的语言是(非中文请注明): <br>[小调查] 您是从哪里找到软件的?<br><br><br>[反馈交流] 你好, 我的在使用时遇到了以下问题:<br>""".formatted(DeviceInfo.getSummary());
 					String p = "app@" + ArApp.domain;
-					DialogUtil.showConfirmDialog(
+					PaymentRequestUtil.showConfirmDialog(
 							fragment.requireContext(),
 							"联系开发者",
 							"""
@@ -65,7 +65,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
 				// The extra button appears only on API 33 and later; below that, its label and
 				// listener are both null.
-				DialogUtil.showConfirmDialog(
+				PaymentRequestUtil.showConfirmDialog(
 						c,
 						"敏感权限",
 						"""

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds an arc, then a line to the point (amplitude * x, 0).
+ * Starts the outline at (0, amplitude * x), then adds a line to the point (amplitude * x, 0).
  */
 public final class SinePathOffset extends AnimatorListenerBase2 {
 

@@ -105,7 +105,7 @@ public final class TypedAttribute {
 	}
 
 	public final void setValue(Object data) {
-		switch (EnumUtils.ordinal(type)) {
+		switch (EnumConverter.toValue(type)) {
 			case 0:
 			case 7:
 				intValue = ((Integer)data).intValue();

@@ -7,12 +7,14 @@ import com.telmera.ar.app.ArApp;
 import com.telmera.ar.user.result.BuyResult;
 import com.telmera.ar2.R;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
  * A task on a page, by kind. 4 (off the main thread): hands a buy.do order to Alipay; when Alipay
  * answers paid, the open trade is noted and the user is synchronized with the server on the main
- * thread, else a toast says the payment was not made.
+ * thread, else a toast says the payment was not made. 3 (NotificationFragment, on the main thread):
+ * lists the loaded notification groups and ends the refresh.
  */
 public final class UiUpdateTask implements Runnable {
     public final Object page;
@@ -28,6 +30,12 @@ public final class UiUpdateTask implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 3: {
+                NotificationFragment fragment = (NotificationFragment) page;
+                fragment.adapter.setNewData((ArrayList<ArrayList<Notification2>>) data);
+                fragment.swipeRefreshLayout.setRefreshing(false);
+                break;
+            }
             case 4: {
                 PriceFragment priceFragment = (PriceFragment) page;
                 Map<String, String> answer = new PayTask(priceFragment.getActivity()).payV2(((BuyResult) data).result, true);

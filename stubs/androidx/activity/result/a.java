@@ -10,8 +10,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.FragmentBase;
+import unnamed.RequestCallback;
+import unnamed.RequestOptions2;
+import unnamed.RequestTask;
+
 public class a {
     public final Map<String, Integer> b = new HashMap<>();
     public final ArrayList<String> d = new ArrayList<>();
     public final Bundle g = new Bundle();
+
+    /** register(key, owner, contract, callback): gives the key a request code and returns its launcher. */
+    public final RequestTask register(String key, FragmentBase owner, RequestCallback contract, RequestOptions2 callback) {
+        Integer code = b.get(key);
+        if (code == null) {
+            code = 0x10000 + b.size();
+            b.put(key, code);
+        }
+        return new RequestTask(this, key, code, owner, contract);
+    }
 }

@@ -58,6 +58,7 @@ public class a {
         fragment.fragmentManager = this;
         fragment.hidden = false;
         fragment.layoutInflater = activity.getLayoutInflater();
+        fragment.lifecycle.setCurrentState(androidx.lifecycle.Lifecycle.State.CREATED);
         ViewGroup container = activity.findViewById(containerId);
         View view = fragment.onCreateView(fragment.layoutInflater, container);
         fragment.view = view;
@@ -67,10 +68,14 @@ public class a {
         }
         activity.invalidateOptionsMenu();
         fragment.onResume();
+        fragment.lifecycle.setCurrentState(androidx.lifecycle.Lifecycle.State.RESUMED);
+        if (fragment.needsRefresh)
+            fragment.refreshOnShow();
     }
 
     private void remove(int containerId, FragmentBase fragment, boolean destroy) {
         fragment.onPause();
+        fragment.lifecycle.setCurrentState(destroy ? androidx.lifecycle.Lifecycle.State.DESTROYED : androidx.lifecycle.Lifecycle.State.CREATED);
         fragment.onDestroyView();
         ViewGroup container = activity.findViewById(containerId);
         if (fragment.view != null)

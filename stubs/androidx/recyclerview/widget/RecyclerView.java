@@ -30,6 +30,8 @@ public class RecyclerView extends ViewGroup {
     public d K;
     /** k0: an animator run is posted (mPostedAnimatorRunner). */
     public boolean k0;
+    /** b: the recycler (mRecycler). */
+    public final f b = new f();
 
     Adapter adapter;
     LayoutManager layoutManager;
@@ -76,6 +78,8 @@ public class RecyclerView extends ViewGroup {
 
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
+        if (layoutManager != null)
+            layoutManager.b = this;
         pendingScrollToEnd = layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).stackFromEnd;
         requestLayout();
     }
@@ -89,6 +93,11 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
+    }
+
+    /** M: whether adapter changes wait to be applied (hasPendingAdapterUpdates); this list applies them at once. */
+    public boolean M() {
+        return false;
     }
 
     /** f: adds an item decoration (addItemDecoration). */
@@ -449,6 +458,13 @@ public class RecyclerView extends ViewGroup {
 
     /** Decides how rows are placed: one column here; see the subclasses. */
     public abstract static class LayoutManager {
+        /** b: the list it lays out (mRecyclerView). */
+        public RecyclerView b;
+
+        /** R: a row's collection-item info for accessibility (onInitializeAccessibilityNodeInfoForItem); none here. */
+        public void R(View host, unnamed.AccessibilityNodeInfoWrapper info) {
+        }
+
         int spanCount() {
             return 1;
         }

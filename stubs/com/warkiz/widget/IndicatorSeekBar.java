@@ -11,11 +11,26 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.SeekBar;
 
+import unnamed.SeekProgressListener;
+
 public class IndicatorSeekBar extends SeekBar {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String[] tickTexts;
     private String indicatorTextFormat = "${PROGRESS}";
     private OnSeekChangeListener listener;
+
+    // Internals that the thumb-slide animation (unnamed.SeekBarAnimationListener) drives, under the
+    // library's obfuscated names.
+    /** g: the thumb's x before the current animation frame. */
+    public float g;
+    /** u: the thumb's x (its center). */
+    public float u;
+    /** A: the x of each tick, filled when the bar is laid out. */
+    public float[] A = new float[0];
+    /** O: told of each progress change while the thumb slides. */
+    public SeekProgressListener O;
+    /** R: whether O is told. */
+    public boolean R;
 
     public IndicatorSeekBar(Context context) {
         this(context, null);
@@ -64,6 +79,35 @@ public class IndicatorSeekBar extends SeekBar {
                 IndicatorSeekBar.this.listener.onStopTrackingTouch(IndicatorSeekBar.this);
             }
         });
+    }
+
+    /** w: moves the progress to the tick nearest to the thumb's x. */
+    public void w(float thumbX) {
+        int nearest = 0;
+        for (int i = 1; i < A.length; i++) {
+            if (Math.abs(A[i] - thumbX) < Math.abs(A[nearest] - thumbX))
+                nearest = i;
+        }
+        setProgress(getMin() + nearest);
+    }
+
+    /** a: brings the indicator over the thumb up to date. */
+    public static void a(IndicatorSeekBar seekBar) {
+        seekBar.invalidate();
+    }
+
+    /** x: the thumb has settled after a progress change; its start x is now the current one. */
+    public void x() {
+        g = u;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        A = new float[getMax() - getMin() + 1];
+        for (int i = 0; i < A.length; i++)
+            A[i] = xOf(getMin() + i);
+        u = xOf(getProgress());
     }
 
     private String tickText(int progress) {

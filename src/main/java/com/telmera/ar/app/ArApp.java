@@ -13,6 +13,8 @@ import com.telmera.ar2.R;
 
 import java.util.Date;
 
+import unnamed.PriceFragment;
+
 
 /** The Application: app-wide context, screen metrics, the current user, push info and the server address. */
 public class ArApp extends Application {
@@ -65,6 +67,7 @@ public class ArApp extends Application {
     /** A member while the paid period or the trial (PriceFragment.getExpireDate) lasts. */
     public static boolean isMembershipValid() {
         long now = System.currentTimeMillis();
-        return currentUser.expired != null && now < currentUser.expired.getTime();
+        return now < PriceFragment.getExpireDate().getTime()
+                || currentUser.expired != null && now < currentUser.expired.getTime();
     }
 }

@@ -22,16 +22,19 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
 /**
- * The start. Android is the host and Robolectric stands in for it: this creates ArApp and
- * MainActivity as Android would, lets the main looper run, and writes a picture of the window
- * (target/screen.png) and the texts on screen (target/screen.txt).
+ * The start. Android is the host and Robolectric stands in for it: this starts the stand-in server,
+ * creates ArApp and MainActivity as Android would, lets the main looper run, and writes a picture of
+ * the window (target/screen.png) and the texts on screen (target/screen.txt).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Launcher {
-    public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(Launcher.class).wasSuccessful() ? 0 : 1);
+    public static void main(String[] args) throws Exception {
+        server.StandInServer standIn = server.StandInServer.start(server.StandInServer.PORT);
+        boolean started = JUnitCore.runClasses(Launcher.class).wasSuccessful();
+        standIn.stop();
+        System.exit(started ? 0 : 1);
     }
 
     @Test

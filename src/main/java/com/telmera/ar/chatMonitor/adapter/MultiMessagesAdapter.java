@@ -17,6 +17,8 @@ import com.telmera.ar2.R;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -28,9 +30,9 @@ import unnamed.ChatMessage;
 import unnamed.ChatMessage2;
 import unnamed.ClickActionListener;
 import unnamed.FilterRule;
-import unnamed.MessageListener;
+import unnamed.MessageDao;
 import unnamed.NotificationMessage;
-import unnamed.ScaleImage;
+import unnamed.PaymentRequestUtil;
 import unnamed.EnumConverter;
 
 /**
@@ -39,7 +41,7 @@ import unnamed.EnumConverter;
  */
 public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
     public final Context context;
-    public final MessageListener callback;
+    public final MessageDao messageStore;
     public final int titleBgColor;
     public final int nameBgColor;
     public final int contentBgColor;
@@ -47,10 +49,10 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
 
     public ChatMessage selectedItem;
 
-    public MultiMessagesAdapter(Context context, MessageListener callback, ArrayList<ChatMessage> allMessages, String colorName) {
+    public MultiMessagesAdapter(Context context, MessageDao messageStore, ArrayList<ChatMessage> allMessages, String colorName) {
         super(R.layout.item_message, allMessages);
         this.context = context;
-        this.callback = callback;
+        this.messageStore = messageStore;
         this.selectedItem = null;
         titleBgColor = ArApp.getColorByName("cell_bg_title_" + colorName);
         nameBgColor = ArApp.getColorByName("cell_bg_name_" + colorName);
@@ -81,13 +83,14 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
     @Override
     public final void convert(BaseViewHolder holder, ChatMessage chatMessage) {
         holder.setText(R.id.cell_name, chatMessage.getName());
-        holder.setText(R.id.cell_time, timeFormat.format(chatMessage.getTime()));
+        holder.setText(R.id.cell_time, timeFormat.format(chatMessage.getTimestamp()));
 
-        long l = chatMessage.getTime();
+        long l = chatMessage.getTimestamp();
         Date d = new Date(l);
         calendar.setTime(d);
-        int day = calendar.get(Calendar.DAY_OF_YEAR);
-        // lastDayOfYear starts at 0, which DAY_OF_YEAR (1..366) never returns, so the first bind
+        // the year is part of the day, so the same day of another year is another day
+        int day = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
+        // lastDayOfYear starts at 0, which no day (year * 1000 + 1..366) is, so the first bind
         // always writes the header. After that, the header is only rewritten when the bound
         // message falls on a different day than the previous one.
         if (lastDayOfYear != day) {
@@ -98,10 +101,11 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
             Date date = new Date(l);
             Calendar dateCalendar = messageAdapter.dateCalendar;
             dateCalendar.setTime(date);
-            // For example, today is day 100 and the message is on day 99: daysAgo is 1, so the
-            // header shows the "yesterday" label. Values of 0, 1 and 2 get word labels; anything
-            // else gets the formatted date.
-            int daysAgo = messageAdapter.todayCalendar.get(Calendar.DAY_OF_YEAR) - dateCalendar.get(Calendar.DAY_OF_YEAR);
+            // For example, the message is from the day before today: daysAgo is 1, so the header
+            // shows the "yesterday" label, also across New Year. Values of 0, 1 and 2 get word
+            // labels; anything else gets the formatted date.
+            int daysAgo = (int) ChronoUnit.DAYS.between(LocalDate.of(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH) + 1, dateCalendar.get(Calendar.DAY_OF_MONTH)),
+                    LocalDate.of(messageAdapter.todayCalendar.get(Calendar.YEAR), messageAdapter.todayCalendar.get(Calendar.MONTH) + 1, messageAdapter.todayCalendar.get(Calendar.DAY_OF_MONTH)));
             headerHolder.setText(R.id.cell_title_date,
                     daysAgo != 0 ? daysAgo != 1 ? daysAgo != 2 ? messageAdapter.dateFormat.format(date) : "前天" : "昨天" : "今天");
         }
@@ -116,7 +120,7 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
                 ArApp.density = 550.123f;
         }
 
-        String text = chatMessage.getImagePath();
+        String text = chatMessage.getExtra();
         // An empty image path means a text message.
         if (text.isEmpty()) {
             String content = chatMessage.getContent();
@@ -125,33 +129,33 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
                 for (FilterRule filter : filters) {
                     int pos[];
                     // only text rules (type 4) are highlighted
-                    switch (filter.type) {
+                    switch (filter.scope) {
                         case 4:
                             // Modes 0, 2, 4 and 5 mark an exact match, the first occurrence, a
                             // prefix and a suffix of the content. Any other mode marks nothing.
-                            switch (EnumConverter.ordinal(filter.mode)) {
+                            switch (EnumConverter.toValue(filter.function)) {
                                 case 0:
-                                    if (chatMessage.getContent().equals(filter.text))
-                                        pos = new int[]{0, filter.text.length()};
+                                    if (chatMessage.getContent().equals(filter.keyword))
+                                        pos = new int[]{0, filter.keyword.length()};
                                     else
                                         pos = new int[]{};
                                     break;
                                 case 2:
-                                    int p = chatMessage.getContent().indexOf(filter.text);
+                                    int p = chatMessage.getContent().indexOf(filter.keyword);
                                     if (p >= 0)
-                                        pos = new int[]{p, p + filter.text.length()};
+                                        pos = new int[]{p, p + filter.keyword.length()};
                                     else
                                         pos = new int[]{};
                                     break;
                                 case 4:
-                                    if (chatMessage.getContent().startsWith(filter.text))
-                                        pos = new int[]{0, filter.text.length()};
+                                    if (chatMessage.getContent().startsWith(filter.keyword))
+                                        pos = new int[]{0, filter.keyword.length()};
                                     else
                                         pos = new int[]{};
                                     break;
                                 case 5:
-                                    if (chatMessage.getContent().endsWith(filter.text))
-                                        pos = new int[]{chatMessage.getContent().length() - filter.text.length(), chatMessage.getContent().length()};
+                                    if (chatMessage.getContent().endsWith(filter.keyword))
+                                        pos = new int[]{chatMessage.getContent().length() - filter.keyword.length(), chatMessage.getContent().length()};
                                     else
                                         pos = new int[]{};
                                     break;
@@ -201,15 +205,15 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
                 int w = bitmap.getWidth(), h = bitmap.getHeight();
                 // The scale is capped at 1, so images are only shrunk. For example, width 550 and
                 // bitmap width 1100 give 0.5; bitmap width 300 gives 1.
-                imageView.setImageBitmap(ScaleImage.scaleBitmap(bitmap, Math.min(ArApp.density / w, 1)));
+                imageView.setImageBitmap(PaymentRequestUtil.scaleBitmap(bitmap, Math.min(ArApp.density / w, 1)));
                 imageView.setOnClickListener(new ClickActionListener(this, 2, bitmap));
             }
         }
 
         // Type-10 notification messages, type-7 ChatMessage2 entries and the selected item get the
         // swapped colour scheme.
-        if (chatMessage.getType() == 10 && chatMessage instanceof NotificationMessage
-                || chatMessage.getType() == 7 && chatMessage instanceof ChatMessage2
+        if (chatMessage.getTypeCategory() == 10 && chatMessage instanceof NotificationMessage
+                || chatMessage.getTypeCategory() == 7 && chatMessage instanceof ChatMessage2
                 || selectedItem != null && chatMessage.getId() == selectedItem.getId()) {
             holder.setBackgroundColor(R.id.cell_name, titleBgColor);
             holder.setBackgroundColor(R.id.item_message, nameBgColor);

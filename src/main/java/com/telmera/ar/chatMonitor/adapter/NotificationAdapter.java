@@ -128,7 +128,8 @@ public class NotificationAdapter extends BaseQuickAdapter<ArrayList<Notification
         // Folding is driven by the two header click listeners below rather than by clicks on the
         // cell itself.
         foldingCell.setClickable(false);
-        foldingCell.unfold(true);
+        // A bound cell starts folded (icon, app name and count); its header click unfolds it.
+        foldingCell.fold(true);
         foldingCell.setOnToggleListener(new ActionListener(this, 4, notification));
 
         holder.getView(R.id.cell_title_fold_bg).setOnClickListener(new FoldClickListener(foldingCell, 2));

@@ -4,6 +4,7 @@ import android.widget.AutoCompleteTextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.daimajia.swipe.SwipeLayout;
+import com.telmera.ar.app.ArApp;
 import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase;
 import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase_Impl;
 import com.telmera.ar.widget.MyItemDraggableAdapter;
@@ -17,7 +18,6 @@ import org.angmarch.views.NiceSpinner;
 
 import unnamed.ActionClickListener;
 import unnamed.ActionListener;
-import unnamed.AppGlobals;
 import unnamed.ConditionDao;
 import unnamed.ConditionEditorBinding;
 import unnamed.ConditionKeywordWatcher;
@@ -27,7 +27,6 @@ import unnamed.FilterRule;
 import unnamed.FocusListener;
 import unnamed.FragmentBase;
 import unnamed.MessageDaoImpl;
-import unnamed.QqQueryCallable;
 import unnamed.QueryLiveData;
 import unnamed.RoomQuery;
 import unnamed.ScopeSelectedListener;
@@ -70,16 +69,16 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
             return;
         }
         // kind index: 0 = WeChat and QQ together, 1 = QQ, 2 = WeChat
-        switch (EnumConverter.toIndex(entity.kind)) {
+        switch (EnumConverter.toValue(entity.software)) {
             // Both message tables are combined with UNION, which drops duplicates, so a title
             // found in both tables is suggested once.
             case 0:
-                switch (EnumConverter.toIndex(entity.scope)) {
+                switch (EnumConverter.toValue(entity.scope)) {
                     // Scope indexes 0 and 1 read title with type 0 or 1, and index 2 reads name.
                     // Any other scope index matches no case here, and that scope gets no
                     // suggestions.
                     case 0: {
-                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(AppGlobals.context).weChatDao();
+                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
                         RoomQuery roomQuery = RoomQuery.acquire(0,
                                 "SELECT DISTINCT title FROM `wechat-messages` WHERE type = 0 UNION SELECT DISTINCT title FROM `qq-messages` WHERE type = 0");
                         // The tables given to the invalidation tracker must be the same as those
@@ -91,7 +90,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                         break;
                     }
                     case 1: {
-                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(AppGlobals.context).weChatDao();
+                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
                         RoomQuery roomQuery = RoomQuery.acquire(0,
                                 "SELECT DISTINCT title FROM `wechat-messages` WHERE type = 1 UNION SELECT DISTINCT title FROM `qq-messages` WHERE type = 1");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
@@ -100,7 +99,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                         break;
                     }
                     case 2: {
-                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(AppGlobals.context).weChatDao();
+                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
                         RoomQuery roomQuery = RoomQuery.acquire(0,
                                 "SELECT DISTINCT name FROM `wechat-messages` UNION SELECT DISTINCT name FROM `qq-messages`");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
@@ -111,42 +110,42 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                 }
                 break;
             case 1:
-                switch (EnumConverter.toIndex(entity.scope)) {
+                switch (EnumConverter.toValue(entity.scope)) {
                     case 0: {
                         // Each QQ-only branch watches just the qq table, so WeChat writes never
                         // re-run these queries.
-                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(AppGlobals.context).qqDao();
+                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
                         RoomQuery roomQuery = RoomQuery.acquire(0, "SELECT DISTINCT title FROM `qq-messages` WHERE type = 0");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
-                                .createLiveData(new String[]{"qq-messages"}, new QqQueryCallable(dao, roomQuery, 0));
+                                .createLiveData(new String[]{"qq-messages"}, new StringQueryCallable(dao, roomQuery, 0));
                         query.observe(host, new ConditionEditorBinding(this, keyword, query, 4));
                         break;
                     }
                     case 1: {
-                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(AppGlobals.context).qqDao();
+                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
                         RoomQuery roomQuery = RoomQuery.acquire(0, "SELECT DISTINCT title FROM `qq-messages` WHERE type = 1");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
-                                .createLiveData(new String[]{"qq-messages"}, new QqQueryCallable(dao, roomQuery, 1));
+                                .createLiveData(new String[]{"qq-messages"}, new StringQueryCallable(dao, roomQuery, 1));
                         query.observe(host, new ConditionEditorBinding(this, keyword, query, 5));
                         break;
                     }
                     case 2: {
-                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(AppGlobals.context).qqDao();
+                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
                         RoomQuery roomQuery = RoomQuery.acquire(0, "SELECT DISTINCT name FROM `qq-messages`");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
-                                .createLiveData(new String[]{"qq-messages"}, new QqQueryCallable(dao, roomQuery, 2));
+                                .createLiveData(new String[]{"qq-messages"}, new StringQueryCallable(dao, roomQuery, 2));
                         query.observe(host, new ConditionEditorBinding(this, keyword, query, 6));
                         break;
                     }
                 }
                 break;
             case 2:
-                switch (EnumConverter.toIndex(entity.scope)) {
+                switch (EnumConverter.toValue(entity.scope)) {
                     case 0: {
                         // Each WeChat-only branch watches just the wechat table. Every branch
                         // passes its own trailing integers, so keep each callable and binding pair
                         // together when moving a branch.
-                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(AppGlobals.context).weChatDao();
+                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
                         RoomQuery roomQuery = RoomQuery.acquire(0, "SELECT DISTINCT title FROM `wechat-messages` WHERE type = 0");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
                                 .createLiveData(new String[]{"wechat-messages"}, new StringQueryCallable(dao, roomQuery, 5));
@@ -154,7 +153,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                         break;
                     }
                     case 1: {
-                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(AppGlobals.context).weChatDao();
+                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
                         RoomQuery roomQuery = RoomQuery.acquire(0, "SELECT DISTINCT title FROM `wechat-messages` WHERE type = 1");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
                                 .createLiveData(new String[]{"wechat-messages"}, new StringQueryCallable(dao, roomQuery, 0));
@@ -162,7 +161,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                         break;
                     }
                     case 2: {
-                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(AppGlobals.context).weChatDao();
+                        MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
                         RoomQuery roomQuery = RoomQuery.acquire(0, "SELECT DISTINCT name FROM `wechat-messages`");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
                                 .createLiveData(new String[]{"wechat-messages"}, new StringQueryCallable(dao, roomQuery, 1));
@@ -179,8 +178,8 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
         // Labels are built in the order valuesFor returns them, and toIndex(item.scope) is used as
         // a position in this list. The two orders must agree. An unexpected value reaches throw
         // null, which raises NullPointerException.
-        String[] scopeNames = new String[EnumConverter.valuesFor(4).length];
-        int[] scopes = EnumConverter.valuesFor(4);
+        String[] scopeNames = new String[EnumConverter.values(4).length];
+        int[] scopes = EnumConverter.values(4);
         for (int i = 0; i < scopes.length; i++) {
             String name;
             switch (scopes[i]) {
@@ -205,8 +204,8 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
 
         // Same rule for the seven functions: the label order must match the positions that
         // toIndex(item.function) returns.
-        String[] functionNames = new String[EnumConverter.valuesFor(7).length];
-        int[] functions = EnumConverter.valuesFor(7);
+        String[] functionNames = new String[EnumConverter.values(7).length];
+        int[] functions = EnumConverter.values(7);
         for (int i = 0; i < functions.length; i++) {
             String name;
             switch (functions[i]) {
@@ -245,11 +244,11 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
 
         NiceSpinner type = helper.getView(R.id.item_condition_scope);
         type.attachDataSource(dataSetForScope);
-        type.setSelectedIndex(EnumConverter.toIndex(item.scope));
+        type.setSelectedIndex(EnumConverter.toValue(item.scope));
 
         NiceSpinner function = helper.getView(R.id.item_condition_function);
         function.attachDataSource(dataSetForFunction);
-        function.setSelectedIndex(EnumConverter.toIndex(item.function));
+        function.setSelectedIndex(EnumConverter.toValue(item.function));
 
         AutoCompleteTextView keyword = helper.getView(R.id.item_condition_keyword);
         // Row views are reused, so every field is reset from this item on each bind.

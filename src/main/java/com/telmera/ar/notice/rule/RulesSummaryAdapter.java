@@ -51,8 +51,9 @@ public class RulesSummaryAdapter extends MyItemDraggableAdapter<MatchRule, BaseV
         helper.getView(R.id.btn_notice_rule_edit).setOnClickListener(new ActionClickListener(this, helper, title));
 
         SwitchCompat enable = helper.getView(R.id.enable);
-        // The checked state is set before this item's listener is attached, so binding the row
-        // does not report a change through it.
+        // The checked state is set before this item's listener is attached, and a recycled row's
+        // listener is removed first, so binding the row does not report a change through either.
+        enable.setOnCheckedChangeListener(null);
         enable.setChecked(item.enabled);
         enable.setOnCheckedChangeListener(new RuleSwitchListener(this, enable, item));
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.ActionClickListener;
 import unnamed.ClickActionListener;
-import unnamed.EditFocusListener;
+import unnamed.FocusListener;
 import unnamed.FragmentBase;
 import unnamed.NavClickListener;
 import unnamed.PatternCallback;
@@ -66,7 +66,7 @@ public class VibrationSummaryAdapter extends MyItemDraggableAdapter {
         if (fullWidth) lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         else lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         title.setLayoutParams(lp);
-        title.setOnFocusChangeListener(new EditFocusListener(title, new PatternCallback(3, vp), 4));
+        title.setOnFocusChangeListener(new FocusListener(title, new PatternCallback(3, vp), 4));
         SwipeLayout swipeLayout = helper.getView(R.id.swipe_button_layout);
         swipeLayout.setOnClickListener(new NavClickListener(7, helper));
         swipeLayout.b();
@@ -76,6 +76,6 @@ public class VibrationSummaryAdapter extends MyItemDraggableAdapter {
                 (new ActionClickListener(this, vp, vibrationDemo, 12));
         helper.getView(R.id.btn_vibration_play).setOnClickListener
                 (new ClickActionListener(this, 10, vp));
-        drawPattern(vp.pattern, vibrationDemo);
+        drawPattern(vp.vibeList, vibrationDemo);
     }
 }

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.SpinnerAdapter;
+
+/** A spinner's adapter as its dropdown list shows it: rows are the dropdown views (AppCompatSpinner.DropDownAdapter). */
+public final class DropdownAdapter extends BaseAdapter {
+    public final SpinnerAdapter adapter;
+
+    public DropdownAdapter(SpinnerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public int getCount() {
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return adapter == null ? null : adapter.getItem(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return adapter == null ? -1 : adapter.getItemId(position);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return getDropDownView(position, convertView, parent);
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return adapter.getDropDownView(position, convertView, parent);
+    }
+}

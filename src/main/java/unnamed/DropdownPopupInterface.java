@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.widget.ListAdapter;
+
+/** What a CustomSpinner's popup does (AppCompatSpinner.SpinnerPopup). */
+public interface DropdownPopupInterface {
+    void setPrompt(CharSequence prompt);
+
+    void setHorizontalOffset(int horizontalOffset);
+
+    void show(int textDirection, int textAlignment);
+
+    CharSequence getHintText();
+
+    void setAdapter(ListAdapter adapter);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The rule editor's choice row a ring or vibration picker writes back to: the editor, the label
+ * that shows the pick and the rule that keeps it.
+ */
+public final class ItemBinding {
+    public final DialogViewHolder dialog;
+    public final View labelView;
+    public final MatchRule rule;
+
+    public ItemBinding(DialogViewHolder dialog, View labelView, MatchRule rule) {
+        this.dialog = dialog;
+        this.labelView = labelView;
+        this.rule = rule;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Turns an element into its text (Kotlin's joinToString transform). */
+public interface ObjectDescriber {
+    Object describe(Object obj);
+}

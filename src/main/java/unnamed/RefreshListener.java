@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.concurrent.Executors;
+
+/**
+ * Pull to refresh on a message list: loads the list again.
+ */
+public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final MessageFragment fragment;
+
+    public RefreshListener(MessageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        Executors.newSingleThreadExecutor().execute(new MessageLoadRunnable(fragment, 3));
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.telmera.ar.app.ArApp;
+import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase;
+import com.telmera.ar2.R;
+
+/**
+ * The WeChat tab: the messages the listener stored in `wechat-messages`.
+ */
+public class WeChatFragment extends MessageFragment {
+    @Override
+    public MessageDao getMessageRepository() {
+        return ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
+    }
+
+    @Override
+    public String getEmptyHint() {
+        return "还没有微信消息\n请开启通知使用权, 并让微信通知显示消息详情";
+    }
+
+    @Override
+    public boolean isRecallOnly() {
+        return PrefsHelper.getBoolean(R.string.bool_wechat_recall_only, false);
+    }
+
+    /** onCreateView has posted the first load, so onResume starts no second one. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setLoadingState(true);
+    }
+
+    @Override
+    public void setLoadingState(boolean loading) {
+        this.loading = loading;
+        refreshLayout.setRefreshing(loading);
+    }
+}

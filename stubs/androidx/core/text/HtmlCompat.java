@@ -1,0 +1,12 @@
+// Stands in for androidx.core.text.HtmlCompat (androidx core): HTML text to a Spanned through the
+// framework's Html.
+package androidx.core.text;
+
+import android.text.Html;
+import android.text.Spanned;
+
+public final class HtmlCompat {
+    public static Spanned fromHtml(String source, int flags) {
+        return Html.fromHtml(source, flags);
+    }
+}
