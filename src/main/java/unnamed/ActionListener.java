@@ -59,6 +59,7 @@ public final class ActionListener implements Runnable, CheckChangeListener, OnSp
     }
 
     /** The rule editor closed with this rule. */
+    @Override
     public void onRuleChanged(MatchRule rule) {
         ((EditText) target).setText(rule.title);
     }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
 import com.telmera.ar2.R;
 
 /**
@@ -34,6 +36,10 @@ public final class LoginFragment extends ToolbarFragment {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
         phoneInput = view.findViewById(R.id.et_phone);
         captchaInput = view.findViewById(R.id.et_captcha);
+        CircularProgressButton sendButton = view.findViewById(R.id.btn_send_captcha);
+        CircularProgressButton verifyButton = view.findViewById(R.id.btn_verify);
+        sendButton.setOnClickListener(new ActionClickListener(this, sendButton, verifyButton, 2));
+        verifyButton.setOnClickListener(new ClickActionListener(this, 0, verifyButton));
         return view;
     }
 

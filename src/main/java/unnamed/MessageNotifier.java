@@ -193,7 +193,7 @@ public final class MessageNotifier {
                             if (previous != null) {
                                 DelayedCancels.handler.removeCallbacks(previous);
                             }
-                            // For example, delaySeconds 5 gives 5,000 ms.
+                            // For example, an interval of 5 s gives 5,000 ms.
                             long delay = rule.repeatReminderIntervalSeconds * 1000L;
                             DelayedCancelTask task = new DelayedCancelTask(taskKey, key, rule.id, message, callback, rule.repeatReminderTimes, delay);
                             DelayedCancels.pending.put(taskKey, task);
@@ -214,7 +214,7 @@ public final class MessageNotifier {
 
     public void alertUser(MatchRule rule, ChatMessage message, int mode, boolean silentMode) {
         if (!ArApp.isMembershipValid()) return;
-        // Sound plays in normal ringer mode, or in any mode when the rule sets alwaysRing.
+        // Sound plays in normal ringer mode, or in any mode when the rule sets ringWhenSilent.
         if (mode == AudioManager.RINGER_MODE_NORMAL || rule.ringWhenSilent) {
             if (rule.ringName != null && !rule.ringName
                     .isEmpty()) {
@@ -285,7 +285,7 @@ public final class MessageNotifier {
             final Format formatter = new SimpleDateFormat("'<tt>'HH'</tt>':'<tt>'mm'</tt>'", Locale.getDefault());
             final String title = message.getTitle();
             final String name = message.getName();
-            // Queries from the next id onward.
+            // This message and up to five earlier ones of the same sender in this chat (ids below id + 1).
             final ChatMessage[] chatMessages = dao.loadOlderMessages(message.getId() + 1L, title, name);
             final NotificationStyle style = new NotificationStyle(16);
             for (final ChatMessage it : chatMessages) {

@@ -117,11 +117,17 @@ public class NotificationFragment extends ToolbarFragment {
         lastNotifications.size();
         // Relies on Notification2 equality to spot duplicates. Each contains call scans the whole
         // list, so the cost grows with active times stored rows.
+        // Listing only the active notifications reads no stored rows, so their stored copies (kept
+        // since the oldest of them) are read here; otherwise each load would store them again.
+        List<Notification2> stored = filterType >= 2 && filterType <= 5 ? lastNotifications
+                : Arrays.asList(ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao().getAllFromTimeLimit(min_time));
         for (Notification2 notification : latest) {
             if (!lastNotifications.contains(notification)) {
+                if (!stored.contains(notification)) {
+                    NotificationDao iDao = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao();
+                    iDao.insert(notification);
+                }
                 lastNotifications.add(notification);
-                NotificationDao iDao = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao();
-                iDao.insert(notification);
             }
         }
 

@@ -15,6 +15,7 @@ import devlight.io.library.ntb.NavigationTabBar;
 import unnamed.ActivityHost;
 import unnamed.DefaultFragment;
 import unnamed.FragmentBase;
+import unnamed.PushInfoUpdater;
 import unnamed.ToolbarFragment;
 
 /**
@@ -51,6 +52,7 @@ public class MainActivity extends ActivityHost {
         tabBar.e(tab >= 0 ? tab : state, true);
         if (name != null && tab < 0)
             ((ToolbarFragment) fragmentManager.current).navigateTo(createScreen(name));
+        PushInfoUpdater.checkPushInfo(this);
     }
 
     public final void showTab(int index) {

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import unnamed.FoldingCellAnimationListener;
 
 /**
- * A folding cell: its first child is the content shown unfolded, its second the title shown
- * folded. Unfolding shows the content at once (it grows in unless skipped); folding shrinks the
+ * A folding cell: its first child is the title shown folded, its second the content shown
+ * unfolded. Unfolding shows the content at once (it grows in unless skipped); folding shrinks the
  * content away and shows the title when the animation ends.
  */
 public class MyFoldingCell extends FrameLayout {
@@ -34,9 +34,9 @@ public class MyFoldingCell extends FrameLayout {
 
     public void unfold(boolean skipAnimation) {
         if (unfolded || animationInProgress || getChildCount() < 2) return;
-        View content = getChildAt(0);
+        View content = getChildAt(1);
         content.setVisibility(VISIBLE);
-        getChildAt(1).setVisibility(GONE);
+        getChildAt(0).setVisibility(GONE);
         unfolded = true;
         if (!skipAnimation) {
             ScaleAnimation grow = new ScaleAnimation(1f, 1f, 0f, 1f);
@@ -48,8 +48,8 @@ public class MyFoldingCell extends FrameLayout {
 
     public void fold(boolean skipAnimation) {
         if (!unfolded || animationInProgress || getChildCount() < 2) return;
-        View content = getChildAt(0);
-        View title = getChildAt(1);
+        View title = getChildAt(0);
+        View content = getChildAt(1);
         if (onToggleListener != null) onToggleListener.onToggle(this, false);
         if (skipAnimation) {
             content.setVisibility(GONE);

@@ -1,7 +1,6 @@
 package com.telmera.ar.chatMonitor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.media.SoundPool;
 import android.os.Process;
 import android.os.Vibrator;
 import android.service.notification.StatusBarNotification;
@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -102,7 +103,10 @@ public class ListenerServiceTest {
         assertEquals(0, shadowOf(manager).size());
 
         post("com.tencent.mm", "Anna", "call me, urgent", 2000);
-        assertNotNull(service.notifier.soundPool);
+        SoundPool pool = service.notifier.soundPool;
+        // The ring's asset opened, so the pool waits for it to load; once loaded it plays.
+        ((SoundPool.OnLoadCompleteListener) ReflectionHelpers.getField(shadowOf(pool), "listener")).onLoadComplete(pool, 7, 0);
+        assertEquals(7, (int) service.notifier.soundIds.get("_dingdong.mp3"));
         assertTrue(shadowOf(vibrator).isVibrating());
         Notification important = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("anti-recall-important", important.getChannelId());
