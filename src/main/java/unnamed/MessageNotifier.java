@@ -325,8 +325,7 @@ public final class MessageNotifier {
         reportActiveDay();
         // Returns -1 without storing when the expiry time has passed, membership still checks
         // valid, and install was more than 8h ago (28,800,000 ms).
-        // No expiry yet (a fresh install in its trial) passes.
-        if (ArApp.currentUser.expired != null && ArApp.currentUser.expired.getTime() < System.currentTimeMillis() && ArApp.isMembershipValid()
+        if (ArApp.currentUser.expired.getTime() < System.currentTimeMillis() && ArApp.isMembershipValid()
                 && System.currentTimeMillis() - ArApp.currentUser.installed.getTime() > 1000L * 60 * 60 * 8) {
             return -1;
         }
