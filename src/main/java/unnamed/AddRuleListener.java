@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.telmera.ar.app.AppDatabase;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Kind 1: the match log's "添加规则": adds a rule, first in the list, whose condition is the tapped
@@ -37,6 +38,8 @@ public final class AddRuleListener implements DialogInterface.OnClickListener {
         }
         rulesDao.updateRules(rules);
         fragment.rules = rules;
+        if (fragment.rulesPage != null)
+            fragment.rulesPage.ruleAdapter.setNewData(new ArrayList<>(Arrays.asList(rules)));
         MessageNotifier.loadRules();
         fragment.listener.onRuleChanged(rule);
         DialogViewHolder editor = DialogViewHolder.newInstance(rule);

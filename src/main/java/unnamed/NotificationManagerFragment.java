@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -45,6 +46,15 @@ public class NotificationManagerFragment extends ToolbarFragment {
         super.onCreateOptionsMenu(menu, inflater);
 
         inflater.inflate(R.menu.toolbar_help, menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.action_help) return false;
+        PaymentRequestUtil.showConfirmDialog(getContext(), "帮助", "每条规则由若干条件组成, 消息满足其中一条即命中, 按规则的响铃、震动和通知提醒\n\n"
+                + "开关: 启用或停用规则\n拖动手柄: 调整规则顺序, 靠前的规则先匹配\n编辑: 修改规则的条件和动作\n"
+                + "我的铃声 / 我的震动: 试听和管理提示音与震动\n匹配记录: 查看最近消息命中的规则", null, null, null, null, "好的", null);
+        return true;
     }
 
     /**
@@ -220,12 +230,13 @@ public class NotificationManagerFragment extends ToolbarFragment {
 
     /**
      * Writes back every rule in the adapter, in its current order, in one updateRules call each
-     * time the page is left.
+     * time the page is left, and has the notifier load them.
      */
     @Override
     public final void onPause() {
         // 退出页面时记录修改
         called = true;
         ((DaoImpl) rulesDao).updateRules(ruleAdapter.getData().toArray(new MatchRule[0]));
+        MessageNotifier.loadRules();
     }
 }

@@ -29,6 +29,8 @@ public final class RuleFragment extends ToolbarFragment {
     public boolean ready;
     public MatchRule[] rules = new MatchRule[0];
     public RuleMatchClickListener listener;
+    /** The rules page the log is opened over: the log works on its rules, so that edits made here stand. */
+    public NotificationManagerFragment rulesPage;
 
     @Override
     public String getDefaultTitle() {
@@ -39,7 +41,10 @@ public final class RuleFragment extends ToolbarFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         RecyclerView recyclerView = new RecyclerView(inflater.getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        rules = ((DaoImpl) AppDatabase.getInstance().rulesDao()).getAllRules();
+        if (fragmentManager != null && fragmentManager.current instanceof NotificationManagerFragment)
+            rulesPage = (NotificationManagerFragment) fragmentManager.current;
+        rules = rulesPage != null ? rulesPage.ruleAdapter.getData().toArray(new MatchRule[0])
+                : ((DaoImpl) AppDatabase.getInstance().rulesDao()).getAllRules();
         ready = true;
         MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
         ArrayList<ChatMessage2> messages = new ArrayList<>();
@@ -61,6 +66,13 @@ public final class RuleFragment extends ToolbarFragment {
         adapter.setOnItemClickListener(listener);
         recyclerView.setAdapter(adapter);
         return recyclerView;
+    }
+
+    /** The log closes: the rules page shows the rules as edited here. */
+    @Override
+    public void onPause() {
+        if (rulesPage != null)
+            rulesPage.ruleAdapter.notifyDataSetChanged();
     }
 
     /** The title of the first rule the message matches, or "" when none does. */

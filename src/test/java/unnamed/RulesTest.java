@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -17,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telmera.ar.app.AppDatabase;
 import com.telmera.ar.app.ArApp;
 import com.telmera.ar.app.MainActivity;
+import com.telmera.ar.chatMonitor.ChatMonitorNotificationListenerService;
+import com.telmera.ar.chatMonitor.ListenerServiceTest;
 import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase;
 import com.telmera.ar2.R;
 
@@ -167,6 +171,27 @@ public class RulesTest {
         idle();
         AlertDialog why = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(why).getMessage().toString().contains("消息内容 起始于 [微信红包]"));
+
+        why.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        DialogViewHolder editor = (DialogViewHolder) ((AlertDialogHost) ShadowDialog.getLatestDialog()).fragment;
+        ((EditText) editor.view.findViewById(R.id.et_rule_title)).setText("红包");
+        editor.dialog.dismiss();
+        log.dialog.dismiss();
+        leave();
+        assertEquals("红包", stored()[0].title);
+    }
+
+    @Test
+    public void rulesWrittenOnLeavingReachTheNotifier() {
+        ChatMonitorNotificationListenerService service = Robolectric.setupService(ChatMonitorNotificationListenerService.class);
+        service.onListenerConnected();
+        row(4).findViewById(R.id.enable).performClick();
+        leave();
+        ListenerServiceTest.post(service, "com.tencent.mm", "Anna", "hello", 1000);
+        assertFalse(shadowOf(ArApp.appContext.getSystemService(Vibrator.class)).isVibrating());
+        ListenerServiceTest.post(service, "com.tencent.mm", "Team", "Bob: @所有人 开会", 2000);
+        assertEquals(1, shadowOf(ArApp.appContext.getSystemService(NotificationManager.class)).size());
     }
 }
 

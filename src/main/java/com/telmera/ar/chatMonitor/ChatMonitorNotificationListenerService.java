@@ -9,6 +9,7 @@ import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase;
 
 import unnamed.ChatMessage;
 import unnamed.ChatMessage2;
+import unnamed.MessageDaoImpl;
 import unnamed.MessageNotifier;
 import unnamed.Notification2;
 import unnamed.NotificationMessage;
@@ -73,7 +74,9 @@ public class ChatMonitorNotificationListenerService extends NotificationListener
             sender = text.substring(0, colon);
             content = text.substring(colon + 2);
         }
-        if (WECHAT.equals(packageName)) {
+        if (WECHAT.equals(packageName) && content.endsWith(RECALL)) {
+            onWechatRecall(title, content.substring(0, content.length() - RECALL.length()), sbn.getPostTime());
+        } else if (WECHAT.equals(packageName)) {
             ChatMessage2 message = new ChatMessage2();
             message.title = title;
             message.sender = sender;
@@ -111,5 +114,31 @@ public class ChatMonitorNotificationListenerService extends NotificationListener
         NotificationMessage recalled = (NotificationMessage) messages[messages.length - 1];
         recalled.type = 11;
         MessageNotifier.refreshMessage(recalled);
+    }
+
+    /**
+     * "\"Anna\" 撤回了一条消息": the last stored message of that sender in this chat is marked as
+     * recalled (contentType 7), its content kept; with none stored, the notice itself is kept as
+     * such a row with the fixed text that the recalled-only list leaves out.
+     */
+    public void onWechatRecall(String title, String who, long time) {
+        String sender = who.trim().replaceAll("^\"(.*)\"$", "$1");
+        if (sender.isEmpty()) sender = title;
+        MessageDaoImpl dao = (MessageDaoImpl) MessageNotifier.weChatDao;
+        ChatMessage2[] messages = dao.loadOlderWechatByName(Long.MAX_VALUE, title, sender);
+        if (messages.length > 0) {
+            ChatMessage2 recalled = messages[messages.length - 1];
+            recalled.msgType = 8;
+            dao.replaceWechatMessage(recalled);
+            return;
+        }
+        ChatMessage2 notice = new ChatMessage2();
+        notice.title = title;
+        notice.sender = sender;
+        notice.content = RECALL + "\n(只能查看新撤回消息)";
+        notice.timestamp = time;
+        notice.msgType = 8;
+        notice.source = FROM_NOTIFICATION;
+        dao.insertWechatMessage(notice);
     }
 }

@@ -32,6 +32,7 @@ import unnamed.ConditionDaoImpl;
 import unnamed.DaoImpl;
 import unnamed.FilterRule;
 import unnamed.MatchRule;
+import unnamed.MessageDaoImpl;
 import unnamed.MessageNotifier;
 import unnamed.NotificationMessage;
 import unnamed.PrefsHelper;
@@ -51,6 +52,10 @@ public class ListenerServiceTest {
     }
 
     StatusBarNotification post(String pkg, String title, String text, long time) {
+        return post(service, pkg, title, text, time);
+    }
+
+    public static StatusBarNotification post(ChatMonitorNotificationListenerService service, String pkg, String title, String text, long time) {
         Notification n = new Notification.Builder(ArApp.appContext, "c").setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(title).setContentText(text).build();
         StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, (int) time, null, 0, 0, n, Process.myUserHandle(), null, time);
@@ -84,6 +89,18 @@ public class ListenerServiceTest {
         assertEquals("secret plan", rows[0].getContent());
         assertEquals(11, ((NotificationMessage) rows[0]).type);
         assertEquals(1, PrefsHelper.getInt(R.string.int_found_recalls, 0));
+    }
+
+    @Test
+    public void wechatRecallMarksStoredMessage_aNoticeWithNothingStoredIsKeptUnlisted() {
+        service.onListenerConnected();
+        post("com.tencent.mm", "Anna", "周五开会", 1000);
+        post("com.tencent.mm", "Anna", "\"Anna\" 撤回了一条消息", 2000);
+        post("com.tencent.mm", "Bob", "Bob 撤回了一条消息", 3000);
+        ChatMessage[] recalled = ((MessageDaoImpl) db.weChatDao()).loadRecalledMessages();
+        assertEquals(1, recalled.length);
+        assertEquals("周五开会", recalled[0].getContent());
+        assertEquals(1, db.weChatDao().loadOlderByTitle("Bob", Long.MAX_VALUE, 10).length);
     }
 
     @Test
