@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.lifecycle.Lifecycle;
+
 /** The activity that hosts the screens (androidx's FragmentActivity as the app uses it). */
 public class ActivityHost extends Activity {
     public final ActivityHostDelegate hostDelegate = new ActivityHostDelegate(this);
@@ -12,5 +14,27 @@ public class ActivityHost extends Activity {
     /** AppCompatActivity's delegate: the framework activity handles its own options menu. */
     public final Activity getDelegate() {
         return this;
+    }
+
+    /** The shown screen resumes with the activity (the fragment manager resumed it when it showed it). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        FragmentBase current = fragmentManager.current;
+        if (current != null && current.lifecycle.getCurrentState() != Lifecycle.State.RESUMED) {
+            current.onResume();
+            current.lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+        }
+    }
+
+    /** The shown screen pauses with the activity. */
+    @Override
+    protected void onPause() {
+        FragmentBase current = fragmentManager.current;
+        if (current != null && current.lifecycle.getCurrentState() == Lifecycle.State.RESUMED) {
+            current.onPause();
+            current.lifecycle.setCurrentState(Lifecycle.State.STARTED);
+        }
+        super.onPause();
     }
 }

@@ -27,8 +27,10 @@ import com.telmera.ar2.R;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -153,6 +155,18 @@ abstract public class MessageFragment extends ToolbarFragment
 
         long t1 = System.currentTimeMillis();
         return data;
+    }
+
+    /** Keeps the WeChat list for the next start, which readTempData shows before the load. */
+    private void writeTempData()
+    {
+        File cache = new File(getContext().getFilesDir(), "wechatLayoutTempData");
+        try (ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(cache))) {
+            oos.writeObject(cachedMessages);
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public abstract void setLoadingState(boolean loading);
@@ -589,6 +603,7 @@ abstract public class MessageFragment extends ToolbarFragment
         // the default list.
         if (!isNotEmpty(keyword)) {
             cachedMessages = ((ArrayList) messageAdapter.getData());
+            if (this instanceof WeChatFragment) writeTempData();
         }
         called = true;
     }

@@ -13,6 +13,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telmera.ar.app.AppDatabase;
 import com.telmera.ar.app.ArApp;
 import com.telmera.ar.app.MainActivity;
 import com.telmera.ar.chatMonitor.adapter.MultiMessagesAdapter;
@@ -28,6 +31,7 @@ import com.telmera.ar2.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,9 +70,12 @@ public class MessageScreensTest {
         add("Team", "Carl", "noon is fine", NOW, 2, "");
     }
 
+    ActivityController<MainActivity> controller;
+
     MessageFragment open(Intent intent) {
         MainActivity.state = 0;
-        screen = (MessageFragment) Robolectric.buildActivity(MainActivity.class, intent).setup().get().fragmentManager.current;
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        screen = (MessageFragment) controller.get().fragmentManager.current;
         settle();
         return screen;
     }
@@ -108,6 +116,29 @@ public class MessageScreensTest {
         open(new Intent().putExtra("fragment", "QQFragment"));
         assertTrue(screen instanceof QQFragment);
         assertEquals("QQ group", rows().get(0).getTitle());
+    }
+
+    @Test
+    public void listKeptForTheNextStart_reloadedOnResume_ruleWordsHighlighted() {
+        add("Anna", "Anna", "明天开会吗", NOW, 2, "");
+        MatchRule rule = new MatchRule(1, "会议", null, "", new ArrayList<>());
+        rule.id = ((DaoImpl) AppDatabase.getInstance().rulesDao()).insertRule(rule);
+        ((ConditionDaoImpl) AppDatabase.getInstance().conditionsDao()).insertCondition(new FilterRule(rule.id, 1, 4, 3, "开会"));
+        MessageNotifier.loadRules();
+        open(new Intent());
+        controller.pause();
+        assertTrue(new File(ArApp.appContext.getFilesDir(), "wechatLayoutTempData").exists());
+        add("Bob", "Bob", "在吗", NOW, 2, "");
+        controller.resume();
+        settle();
+        assertEquals(2, rows().size());
+
+        Spanned text = (Spanned) ((TextView) openRow(1).getChildAt(0).findViewById(R.id.cell_message_text)).getText();
+        BackgroundColorSpan[] spans = text.getSpans(0, text.length(), BackgroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(2, text.getSpanStart(spans[0]));
+        MessageFragment next = (MessageFragment) Robolectric.buildActivity(MainActivity.class).create().get().fragmentManager.current;
+        assertEquals("明天开会吗", next.messageAdapter.getData().get(0).getContent());
     }
 
     @Test

@@ -24,7 +24,9 @@ import unnamed.ActionClickListener;
 import unnamed.ActionListener;
 import unnamed.ActionRunnable2;
 import unnamed.ChatMessage;
+import unnamed.MatchRule;
 import unnamed.MessageDao;
+import unnamed.MessageNotifier;
 
 /**
  * One row per conversation of a message screen (or per found message while searching). A tap opens
@@ -82,6 +84,11 @@ public class MessageAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder
         MultiMessagesAdapter adapter = new MultiMessagesAdapter(context, messageStore, new ArrayList<>(messages), colorName);
         adapter.keyword = keyword;
         adapter.keywordAlt = contentKeyword;
+        // The enabled rules' conditions: the bind code highlights the words of the content ones.
+        adapter.filters = new ArrayList<>();
+        for (MatchRule rule : MessageNotifier.rules)
+            if (rule.enabled)
+                adapter.filters.addAll(rule.conditions);
         adapter.dateState = new ActionListener(this, 6, holder);
         todayCalendar.setTimeInMillis(System.currentTimeMillis());
         ChatMessage selected = null;
