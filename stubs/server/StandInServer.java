@@ -1,8 +1,10 @@
 /*
  * Stand-in for the app's own server (sign-in and billing), on this machine: the JDK's HTTP server
  * on 127.0.0.1, port 18080 by default (R.string.server_url). It answers the paths the app calls
- * from the form fields it receives, keeps its accounts in memory, prints each captcha where an SMS
- * would go, and takes no money: buy.do makes an order that stays unpaid.
+ * (pushinfo.json, createUser.do, synchronizeUser.do, applyCaptcha.do, verifyCaptcha.do,
+ * addActiveDays.do, buy.do, submitSurvey.do) from the form fields it receives, keeps its accounts
+ * and survey answers in memory, prints each captcha where an SMS would go, and takes no money:
+ * buy.do makes an order that stays unpaid.
  * Start: main (optional argument: the port); stop: Ctrl-C, or stop() when started by start().
  */
 package server;
@@ -37,6 +39,8 @@ public final class StandInServer {
     private final Map<String, String> captchas = new HashMap<>();
     /** The last SMS text sent to each phone. */
     private final Map<String, String> sms = new HashMap<>();
+    /** The paths called, in order. */
+    public final java.util.List<String> paths = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
     /** The survey answers received (submitSurvey.do). */
     public final java.util.List<String> surveys = new java.util.ArrayList<>();
     private long lastId;
@@ -86,6 +90,7 @@ public final class StandInServer {
         String reply;
         int status = 200;
         synchronized (this) {
+            paths.add(path);
             switch (path) {
                 case "/pushinfo.json": reply = pushInfo(); break;
                 case "/createUser.do": reply = createUser(); break;

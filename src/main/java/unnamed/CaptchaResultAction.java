@@ -30,7 +30,9 @@ public final class CaptchaResultAction implements Runnable {
         switch (kind) {
             case 1: {
                 LoginFragment fragment = (LoginFragment) first;
-                fragment.popBackStack();
+                // LoginCallback leaves the login page itself; the other callbacks expect it gone.
+                if (!(fragment.callback instanceof LoginCallback))
+                    fragment.popBackStack();
                 fragment.callback.onUserLoaded(ArApp.currentUser);
                 if (fragment.callback instanceof CompletionCallback) {
                     ((CompletionCallback) fragment.callback).onDone(true);

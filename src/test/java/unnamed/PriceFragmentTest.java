@@ -14,9 +14,11 @@ import com.telmera.ar.app.ArApp;
 import com.telmera.ar.app.MainActivity;
 import com.telmera.ar.user.result.User;
 import com.telmera.ar2.R;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +39,7 @@ import server.StandInServer;
 public class PriceFragmentTest {
     StandInServer server;
     MainActivity activity;
+    ActivityController<MainActivity> controller;
 
     @Before
     public void newUser() throws Exception {
@@ -59,7 +63,8 @@ public class PriceFragmentTest {
     }
 
     PriceFragment open() throws InterruptedException {
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fragment", "PriceFragment")).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("fragment", "PriceFragment")).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> ArApp.pushInfo != null && ArApp.currentUser.id != 0);
         return (PriceFragment) activity.fragmentManager.current;
@@ -93,10 +98,18 @@ public class PriceFragmentTest {
     }
 
     @Test
-    public void payingWithoutPhoneOpensLoginFirst() throws Exception {
+    public void payingWithoutPhoneOpensLoginFirst_whichReturnsToThePricePage() throws Exception {
         openAndChoose(1).wechatPayButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.fragmentManager.current instanceof LoginFragment);
+        LoginFragment login = (LoginFragment) activity.fragmentManager.current;
+        login.phoneInput.setText("13800002222");
+        login.view.findViewById(R.id.btn_send_captcha).performClick();
+        waitFor(() -> login.view.findViewById(R.id.btn_verify).isEnabled());
+        login.captchaInput.setText(server.lastSms("13800002222").substring(4));
+        login.view.findViewById(R.id.btn_verify).performClick();
+        waitFor(() -> !ArApp.currentUser.phone.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.fragmentManager.current instanceof PriceFragment);
     }
 
     @Test
@@ -113,12 +126,16 @@ public class PriceFragmentTest {
 
         openAndChoose(0).wechatPayButton.performClick();
         waitFor(() -> !WXAPIFactory.sentRequests.isEmpty());
-        assertEquals(-2, WXAPIFactory.sentRequests.get(0).errCode);
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("待支付"));
+        PayReq request = WXAPIFactory.sentRequests.get(0);
+        assertEquals("订单 " + request.prepayId + " 待支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("stand-in", request.sign);
         assertTrue(PrefsHelper.getBoolean(R.string.bool_has_unclosed_trade, false));
-        assertEquals(0, server.account(ArApp.currentUser.id).payment);
         assertEquals(expired, ArApp.currentUser.expired);
         assertEquals(member, ArApp.isMembershipValid());
+
+        server.paths.clear();
+        controller.pause().resume();
+        waitFor(() -> server.paths.contains("/synchronizeUser.do"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.telmera.ar.app.ArApp;
 import com.telmera.ar.app.MainActivity;
@@ -98,6 +99,8 @@ public class ServerCallsTest {
         await(() -> "13800001111".equals(ArApp.currentUser.phone));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("绑定成功, 13800001111", ShadowToast.getTextOfLatestToast());
+        View accountPage = ((AccountFragment) login.fragmentManager.current).view;
+        assertEquals("13800001111", ((TextView) accountPage.findViewById(R.id.tv_account_phone)).getText().toString());
         StandInServer.Account account = server.account(ArApp.currentUser.id);
         assertEquals(account.token, ArApp.currentUser.token);
         ArApp.currentUser = new User();
