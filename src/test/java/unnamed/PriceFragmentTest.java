@@ -44,6 +44,7 @@ public class PriceFragmentTest {
     @Before
     public void newUser() throws Exception {
         server = StandInServer.start(StandInServer.PORT);
+        PrefsHelper.putBoolean(R.string.bool_agreed_with_privacy, true);
         ArApp.currentUser = new User();
         ArApp.pushInfo = null;
         PushInfoUpdater.lastCheckTime = null;

@@ -29,18 +29,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The rules screen, the rule editor and the match log, as a new user uses them. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     NotificationManagerFragment page;
 
     @Before
     public void openRules() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((ToolbarFragment) activity.fragmentManager.current).navigateTo(new NotificationManagerFragment());
         idle();
         page = (NotificationManagerFragment) activity.fragmentManager.current;
@@ -74,11 +77,13 @@ public class RulesTest {
     }
 
     @Test
-    public void firstStartSeedsPresetsAndListsThem() {
+    public void firstStartSeedsPresetsAndListsThem_helpExplainsThePage() {
         assertEquals(6, stored().length);
         assertEquals(7, ((DaoImpl) AppDatabase.getInstance().vibrationDao()).getAllVibrations().length);
         assertEquals("特别关心", ((EditText) row(0).findViewById(R.id.title)).getText().toString());
         assertEquals("0.5s震动", stored()[0].vibration.title);
+        shadowOf(activity).clickMenuItem(R.id.action_help);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("匹配记录"));
     }
 
     @Test
@@ -183,11 +188,15 @@ public class RulesTest {
     }
 
     @Test
-    public void rulesWrittenOnLeavingReachTheNotifier() {
+    public void rulesWrittenWhenTheAppPausesReachTheNotifier() {
         ChatMonitorNotificationListenerService service = Robolectric.setupService(ChatMonitorNotificationListenerService.class);
         service.onListenerConnected();
         row(4).findViewById(R.id.enable).performClick();
-        leave();
+        EditText title = row(0).findViewById(R.id.title);
+        title.requestFocus();
+        title.setText("挚友");
+        controller.pause();
+        assertEquals("挚友", stored()[0].title);
         ListenerServiceTest.post(service, "com.tencent.mm", "Anna", "hello", 1000);
         assertFalse(shadowOf(ArApp.appContext.getSystemService(Vibrator.class)).isVibrating());
         ListenerServiceTest.post(service, "com.tencent.mm", "Team", "Bob: @所有人 开会", 2000);

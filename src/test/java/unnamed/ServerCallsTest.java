@@ -42,6 +42,7 @@ public class ServerCallsTest {
     public void start() throws Exception {
         ArApp.currentUser = new User();
         server = StandInServer.start(StandInServer.PORT);
+        PrefsHelper.putBoolean(R.string.bool_agreed_with_privacy, true);
     }
 
     @After

@@ -1,9 +1,11 @@
 package com.telmera.ar.app;
 
+import android.app.AlertDialog;
 import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
 
 import com.telmera.ar2.R;
 
@@ -12,9 +14,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import devlight.io.library.ntb.NavigationTabBar;
+import unnamed.ActionClickListener;
 import unnamed.ActivityHost;
+import unnamed.ClickActionListener;
 import unnamed.DefaultFragment;
 import unnamed.FragmentBase;
+import unnamed.PrefsHelper;
 import unnamed.PushInfoUpdater;
 import unnamed.ToolbarFragment;
 
@@ -52,7 +57,30 @@ public class MainActivity extends ActivityHost {
         tabBar.e(tab >= 0 ? tab : state, true);
         if (name != null && tab < 0)
             ((ToolbarFragment) fragmentManager.current).navigateTo(createScreen(name));
-        PushInfoUpdater.checkPushInfo(this);
+        if (PrefsHelper.getBoolean(R.string.bool_agreed_with_privacy, false))
+            PushInfoUpdater.checkPushInfo(this);
+        else
+            showPrivacyDialog();
+    }
+
+    /**
+     * The first start asks to agree to the privacy text before anything else: "同意" keeps the answer
+     * and lets the app start, "不同意" closes it.
+     */
+    public final void showPrivacyDialog() {
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setCancelable(false);
+        // Shown first: an AlertDialog installs its own layout when shown, which would replace privacy_pad.
+        dialog.show();
+        Window window = dialog.getWindow();
+        window.setContentView(R.layout.privacy_pad);
+        new ActionClickListener(window.findViewById(R.id.tv_content), getString(R.string.string_privacy), window.findViewById(R.id.scrollView), 3).onClick(null);
+        window.findViewById(R.id.btn_agree).setOnClickListener(v -> {
+            PrefsHelper.putBoolean(R.string.bool_agreed_with_privacy, true);
+            dialog.dismiss();
+            PushInfoUpdater.checkPushInfo(this);
+        });
+        window.findViewById(R.id.btn_disagree).setOnClickListener(new ClickActionListener(this, 1, dialog));
     }
 
     public final void showTab(int index) {
