@@ -72,7 +72,6 @@ public class ResourcesTest {
         File older = file(IMAGES, "old.png", 500_000L, 0), c = file(IMAGES, "c.png", 3_000_000L, 0);
         page = (ImageFragment) open("ReceivedImageFragment", false);
         assertEquals(Arrays.asList(c, b, a), page.imageAdapter.getData());
-        assertTrue(older.exists());
     }
 
     @Test

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -15,6 +14,8 @@ import android.widget.TextView;
 import com.telmera.ar.app.AppDatabase;
 import com.telmera.ar.app.ArApp;
 import com.telmera.ar.app.MainActivity;
+import com.telmera.ar.chatMonitor.ChatMonitorNotificationListenerService;
+import com.telmera.ar.chatMonitor.ListenerServiceTest;
 import com.telmera.ar2.R;
 
 import org.junit.Before;
@@ -88,9 +89,9 @@ public class RingVibrationTest {
         editor.dialog.dismiss();
         idle();
         assertEquals("_dingdong.mp3", stored(1).ringName);
-        MessageNotifier notifier = new MessageNotifier();
-        notifier.alertUser(MessageNotifier.rules.get(1), new ChatMessage2(), AudioManager.RINGER_MODE_NORMAL, false);
-        assertEquals("_dingdong.mp3", ((SoundLoadListener) loadListener(notifier.soundPool)).sound);
+        ChatMonitorNotificationListenerService service = ListenerServiceTest.connected();
+        ListenerServiceTest.post(service, "com.tencent.mm", "Team", "Bob: @所有人 开会", 1000);
+        assertEquals("_dingdong.mp3", ((SoundLoadListener) loadListener(service.notifier.soundPool)).sound);
     }
 
     @Test

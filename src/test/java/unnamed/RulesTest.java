@@ -189,8 +189,7 @@ public class RulesTest {
 
     @Test
     public void rulesWrittenWhenTheAppPausesReachTheNotifier() {
-        ChatMonitorNotificationListenerService service = Robolectric.setupService(ChatMonitorNotificationListenerService.class);
-        service.onListenerConnected();
+        ChatMonitorNotificationListenerService service = ListenerServiceTest.connected();
         row(4).findViewById(R.id.enable).performClick();
         EditText title = row(0).findViewById(R.id.title);
         title.requestFocus();

@@ -51,6 +51,15 @@ public class ListenerServiceTest {
         service = Robolectric.setupService(ChatMonitorNotificationListenerService.class);
     }
 
+    /** The service as the system connects it, for the tests of other screens. */
+    public static ChatMonitorNotificationListenerService connected() {
+        MessageNotifier.qqDao = null;
+        MessageNotifier.weChatDao = null;
+        ChatMonitorNotificationListenerService service = Robolectric.setupService(ChatMonitorNotificationListenerService.class);
+        service.onListenerConnected();
+        return service;
+    }
+
     StatusBarNotification post(String pkg, String title, String text, long time) {
         return post(service, pkg, title, text, time);
     }
