@@ -91,7 +91,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 } finally {
                     conditionDatabase.endTransaction();
                 }
-                conditionEditorAdapter.remove(baseViewHolder.getAdapterPosition());
+                // A second tap on a row already removed finds no position.
+                if (baseViewHolder.getAdapterPosition() >= 0)
+                    conditionEditorAdapter.remove(baseViewHolder.getAdapterPosition());
                 return;
             case 1:
                 ImageFragment.ImageAdapter imageAdapter = (ImageFragment.ImageAdapter) this.owner;
@@ -265,10 +267,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 if (baseViewHolder6.getAdapterPosition() >= 0) {
                     try {
-                        notificationAdapter.remove(baseViewHolder6.getAdapterPosition());
+                        // The holder's position counts the filter panel above the rows.
+                        notificationAdapter.remove(baseViewHolder6.getAdapterPosition() - notificationAdapter.getHeaderLayoutCount());
                         return;
                     } catch (IndexOutOfBoundsException outOfBounds) {
-                        notificationAdapter.remove(baseViewHolder6.getAdapterPosition() - 1);
+                        // The list changed: the deleted group's row goes, wherever it now is.
+                        notificationAdapter.getData().remove(group);
+                        notificationAdapter.notifyDataSetChanged();
                         return;
                     }
                 } else {
@@ -279,7 +284,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 BaseViewHolder holder = (BaseViewHolder) this.viewHolder;
                 EditText nameEditText = (EditText) this.extra;
                 // Reads the rule at the holder's current position. ActionListener with action 7
-                // gets the name field and the holder for the dialog result.
+                // gets the name field and the holder for the dialog result. A row being removed or
+                // rebound has no position, and the click does nothing.
+                if (holder.getAdapterPosition() < 0) return;
                 MatchRule rule = (MatchRule) rulesSummaryAdapter.getData().get(holder.getAdapterPosition());
                 DialogViewHolder dialogHolder = DialogViewHolder.newInstance(rule);
                 dialogHolder.resultListener = new ActionListener(nameEditText, 7, holder);
@@ -342,10 +349,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     } finally {
                         vibrationDatabase.endTransaction();
                     }
+                    // Only a stored delete takes the row off the list.
+                    vibrationSummaryAdapter.remove(baseViewHolder8.getAdapterPosition());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                vibrationSummaryAdapter.remove(baseViewHolder8.getAdapterPosition());
                 return;
             default:
                 VibrationSummaryAdapter vibrationSummaryAdapter2 = (VibrationSummaryAdapter) this.owner;

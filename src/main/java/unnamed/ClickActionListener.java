@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -181,10 +182,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 String ringName = (String) payload;
                 RingSummaryAdapter adapter = (RingSummaryAdapter) target;
                 SoundPool soundPool = adapter.soundPool;
-                try {
+                try (AssetFileDescriptor descriptor = adapter.context.getAssets().openFd("ring/".concat(ringName))) {
                     // Loads the asset at "ring/" plus the name; a missing asset only prints the
                     // stack trace.
-                    soundPool.load(adapter.context.getAssets().openFd("ring/".concat(ringName)), 1);
+                    soundPool.load(descriptor, 1);
                     soundPool.setOnLoadCompleteListener(new RingLoadCompleteListener(adapter));
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The watchdog's wait for the next timed-out Task; called holding the Task.class lock. No Task
  * schedules a deadline (see Task.enter), so nothing times out: after a minute idle it returns
- * Task.poisonPill, which ends the watchdog.
+ * Task.poisonPill, which ends the watchdog when one is set (null: it waits again).
  */
 public final class ConfigHelper {
     public static Task next() throws InterruptedException {

@@ -52,6 +52,7 @@ public abstract class FragmentBase implements LifecycleOwner {
     }
 
     public void onResume() {
+        called = true;
     }
 
     public void onPause() {

@@ -356,6 +356,7 @@ abstract public class MessageFragment extends ToolbarFragment
         refreshLayout.setRefreshing(true);
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new MessageLoadRunnable(this, 4));
+        executorService.shutdown();
     }
 
     public abstract String getEmptyHint();
@@ -580,6 +581,7 @@ abstract public class MessageFragment extends ToolbarFragment
                     refreshLayout.setRefreshing(true);
                     ExecutorService executorService = Executors.newSingleThreadExecutor();
                     executorService.execute(new MessageLoadRunnable(this, 3));
+                    executorService.shutdown();
                 }
                 break;
             }

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
@@ -13,6 +14,7 @@ import android.os.Vibrator;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.text.Spanned;
+import android.text.TextUtils;
 
 import androidx.core.text.HtmlCompat;
 
@@ -69,10 +71,9 @@ public final class MessageNotifier {
         final Calendar calendar = Calendar.getInstance();
         final Calendar last = Calendar.getInstance();
         last.setTimeInMillis(lastReportTime);
-        // Skips reporting only when the day-of-year has not advanced and at most 24h (86,400,000
-        // ms) have passed. A year rollover, such as day 365 to day 1, still reports because more
-        // than 24h elapse.
-        if (calendar.get(Calendar.DAY_OF_YEAR) <= last.get(Calendar.DAY_OF_YEAR) && calendar.getTimeInMillis() - lastReportTime <= 86_400_000L) {
+        // Skips reporting only when the day (year and day-of-year) has not advanced and at most
+        // 24h (86,400,000 ms) have passed. A year rollover, such as day 365 to day 1, reports.
+        if (calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR) <= last.get(Calendar.YEAR) * 1000 + last.get(Calendar.DAY_OF_YEAR) && calendar.getTimeInMillis() - lastReportTime <= 86_400_000L) {
             return;
         }
         ServerApi.post("addActiveDays.do", new MultiActionHandler(2, calendar));
@@ -236,10 +237,10 @@ public final class MessageNotifier {
                         soundPool.play(soundId, 1, 1, 1, 0, 1);
                     }
                 } else {
-                    try {
+                    try (AssetFileDescriptor descriptor = ArApp.appContext.getAssets().openFd("ring/" + sound)) {
                         // A sound that is not yet in soundIds is loaded here and not played by
                         // this branch.
-                        soundPool.load(ArApp.appContext.getAssets().openFd("ring/" + sound), 1);
+                        soundPool.load(descriptor, 1);
                         soundPool.setOnLoadCompleteListener(new SoundLoadListener(this, sound));
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -289,7 +290,7 @@ public final class MessageNotifier {
             final ChatMessage[] chatMessages = dao.loadOlderMessages(message.getId() + 1L, title, name);
             final NotificationStyle style = new NotificationStyle(16);
             for (final ChatMessage it : chatMessages) {
-                final Spanned html = HtmlCompat.fromHtml(formatter.format(Long.valueOf(it.getTimestamp())) + " | " + it.getContent(), 0);
+                final Spanned html = HtmlCompat.fromHtml(formatter.format(Long.valueOf(it.getTimestamp())) + " | " + TextUtils.htmlEncode(it.getContent()), 0);
                 if (html != null) {
                     ((ArrayList) style.lines).add(NotificationBuilder.limitLength(html));
                 }

@@ -114,9 +114,10 @@ public final class MessageSyncTask implements Runnable {
                     Objects.toString(conflictingDbArray2[max]);
                     Objects.toString(conflictingDbArray2[0]);
                 }
-                // With more than 5000 rows at or after startId, this branch writes nothing and the
-                // batch is dropped without notice.
-                if (count <= 5000) {
+                // The shifts and the batch insert commit together in one transaction, however many
+                // rows are at or after startId, so a failure partway leaves every id as it was.
+                chatMonitorDatabase_Impl.beginTransaction();
+                try {
                     // Overwrites the ids on the caller's entities in place, so the caller's array
                     // sees the new ids.
                     for (int j = 0; j < batchArray.length; ++j) {
@@ -142,8 +143,7 @@ public final class MessageSyncTask implements Runnable {
                         statement.bindLong(1, newId);
                         statement.bindLong(2, oldId);
                         try {
-                            // Each shift commits in its own transaction. A failure partway leaves
-                            // the rows already processed at their new ids.
+                            // Each shift runs in its own transaction, nested in the batch's.
                             updateDatabase.beginTransaction();
                             try {
                                 statement.executeUpdateDelete();
@@ -170,6 +170,9 @@ public final class MessageSyncTask implements Runnable {
                     }
                     System.currentTimeMillis();
                     Arrays.asList(batchArray);
+                    chatMonitorDatabase_Impl.setTransactionSuccessful();
+                } finally {
+                    chatMonitorDatabase_Impl.endTransaction();
                 }
                 break;
             default:
@@ -231,45 +234,51 @@ public final class MessageSyncTask implements Runnable {
                     query.release();
                 }
                 // Same highest-first shift as the first branch, using the batch length as the
-                // offset.
+                // offset, in the same one transaction with the insert.
                 limit2 = count2 - 1;
-                // Shift existing rows up, highest id first, to make room for the batch
-                while (limit2 >= 0) {
-                    long oldId = conflictingDbArray[limit2].messageId;
-                    QqMessageDao qqRepository = ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
-                    long newId = qqBatchArray.length + oldId;
-                    MessageDaoImpl updateDao = (MessageDaoImpl) qqRepository;
-                    ChatMonitorDatabase_Impl updateDatabase = (ChatMonitorDatabase_Impl) updateDao.database;
-                    updateDatabase.assertNotSuspendingTransaction();
-                    SharedStatement shiftStatement = (PooledStatementPool) updateDao.clearStatement;
-                    SqliteStatement statement = shiftStatement.acquire();
-                    statement.bindLong(1, newId);
-                    statement.bindLong(2, oldId);
-                    try {
-                        updateDatabase.beginTransaction();
-                        try {
-                            statement.executeUpdateDelete();
-                            updateDatabase.setTransactionSuccessful();
-                        } finally {
-                            updateDatabase.endTransaction();
-                        }
-                    } finally {
-                        shiftStatement.release(statement);
-                    }
-                    --limit2;
-                }
-                MessageDaoImpl qqInsertDao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
-                ChatMonitorDatabase_Impl qqInsertDatabase = (ChatMonitorDatabase_Impl) qqInsertDao.database;
-                qqInsertDatabase.assertNotSuspendingTransaction();
-                qqInsertDatabase.beginTransaction();
+                chatMonitorDatabase_Impl2.beginTransaction();
                 try {
-                    ((MessageDao2) qqInsertDao.insertAdapter).insertAll(qqBatchArray);
-                    qqInsertDatabase.setTransactionSuccessful();
+                    // Shift existing rows up, highest id first, to make room for the batch
+                    while (limit2 >= 0) {
+                        long oldId = conflictingDbArray[limit2].messageId;
+                        QqMessageDao qqRepository = ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
+                        long newId = qqBatchArray.length + oldId;
+                        MessageDaoImpl updateDao = (MessageDaoImpl) qqRepository;
+                        ChatMonitorDatabase_Impl updateDatabase = (ChatMonitorDatabase_Impl) updateDao.database;
+                        updateDatabase.assertNotSuspendingTransaction();
+                        SharedStatement shiftStatement = (PooledStatementPool) updateDao.clearStatement;
+                        SqliteStatement statement = shiftStatement.acquire();
+                        statement.bindLong(1, newId);
+                        statement.bindLong(2, oldId);
+                        try {
+                            updateDatabase.beginTransaction();
+                            try {
+                                statement.executeUpdateDelete();
+                                updateDatabase.setTransactionSuccessful();
+                            } finally {
+                                updateDatabase.endTransaction();
+                            }
+                        } finally {
+                            shiftStatement.release(statement);
+                        }
+                        --limit2;
+                    }
+                    MessageDaoImpl qqInsertDao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
+                    ChatMonitorDatabase_Impl qqInsertDatabase = (ChatMonitorDatabase_Impl) qqInsertDao.database;
+                    qqInsertDatabase.assertNotSuspendingTransaction();
+                    qqInsertDatabase.beginTransaction();
+                    try {
+                        ((MessageDao2) qqInsertDao.insertAdapter).insertAll(qqBatchArray);
+                        qqInsertDatabase.setTransactionSuccessful();
+                    } finally {
+                        qqInsertDatabase.endTransaction();
+                    }
+                    System.currentTimeMillis();
+                    Arrays.asList(qqBatchArray);
+                    chatMonitorDatabase_Impl2.setTransactionSuccessful();
                 } finally {
-                    qqInsertDatabase.endTransaction();
+                    chatMonitorDatabase_Impl2.endTransaction();
                 }
-                System.currentTimeMillis();
-                Arrays.asList(qqBatchArray);
                 break;
         }
     }

@@ -31,6 +31,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -252,6 +253,7 @@ public class NotificationFragment extends ToolbarFragment {
         mData = (ArrayList) adapter.getData();
         // Marks the list stale so the next show triggers a reload.
         needsRefresh = true;
+        called = true;
     }
 
     @Override
@@ -270,7 +272,9 @@ public class NotificationFragment extends ToolbarFragment {
             swipeRefreshLayout.setRefreshing(true);
             // Loading runs on a background executor, which keeps database access off the UI
             // thread.
-            Executors.newSingleThreadExecutor().execute(new RefreshTask(10, NotificationFragment.this));
+            ExecutorService executorService = Executors.newSingleThreadExecutor();
+            executorService.execute(new RefreshTask(10, NotificationFragment.this));
+            executorService.shutdown();
         }
         needsRefresh = true;
     }

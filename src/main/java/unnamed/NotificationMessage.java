@@ -242,14 +242,14 @@ public final class NotificationMessage implements ChatMessage, Serializable {
                     return n1.content.equals(n2.content);
                 }
                 if (n2.content.startsWith("\u3010\u94fe\u63a5\u3011")) {
-                    return this.content.substring(5).equals(n2.content.substring(4));
+                    return n1.content.length() >= 5 && n1.content.substring(5).equals(n2.content.substring(4));
                 }
                 return n1.content.equals(n2.content.replace("[\u52a8\u753b\u8868\u60c5]", "[\u56fe\u7247]"));
             case 7:
                 // The quoted part before " > " (emoji replaced) matches if n2 starts with it, or
                 // ends with the text after its "@<...>" mention.
                 if (n1.content.indexOf(" > ") > 0) {
-                    String substring2 = BaseHelper.replaceEmojiSequences(n1.content, "[emoji]");
+                    String substring2 = PaymentRequestUtil.replaceEmojiSequences(n1.content, "[emoji]");
                     String substring3 = substring2.substring(0, substring2.indexOf(" > "));
                     if (n2.content.trim().startsWith(substring3.trim())
                             || substring3.contains("@<") && substring3.contains(">")
@@ -268,8 +268,8 @@ public final class NotificationMessage implements ChatMessage, Serializable {
                         // Also tolerates surrounding whitespace and emoji written as "[emoji]".
                         // Leading newlines and spaces in n1 are dropped only when n2's sendState
                         // is 2.
-                        if (n2.sendState != 2 || !BaseHelper.replaceEmojiSequences(n1.content.replaceAll("^([\n ])+", ""), "[emoji]").equals(n2.content)) {
-                            if (!BaseHelper.replaceEmojiSequences(n1.content, "[emoji]").equals(n2.content)) {
+                        if (n2.sendState != 2 || !PaymentRequestUtil.replaceEmojiSequences(n1.content.replaceAll("^([\n ])+", ""), "[emoji]").equals(n2.content)) {
+                            if (!PaymentRequestUtil.replaceEmojiSequences(n1.content, "[emoji]").equals(n2.content)) {
                                 return false;
                             }
                         }

@@ -261,16 +261,17 @@ public final class PaymentRequestUtil {
     }
 
     /**
-     * Copies the source file into the target file and then deletes the source.
+     * Copies the source file into the target file and then deletes the source; a failed copy
+     * keeps the source.
      */
     public static void copyFile(File source, File target) {
         try (FileChannel sourceChannel = new FileInputStream(source).getChannel();
              FileChannel targetChannel = new FileOutputStream(target).getChannel()) {
             targetChannel.transferFrom(sourceChannel, 0L, sourceChannel.size());
+            source.delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        source.delete();
     }
 
     public static CacheControl parseCacheControl(Headers headers) {
@@ -502,7 +503,7 @@ public final class PaymentRequestUtil {
                         builder.append(replacement);
                     }
                 } else {
-                    builder.append((char) codePoint);
+                    builder.appendCodePoint(codePoint);
                 }
                 // The joiner flag lasts for one code point only; anything after the next code
                 // point is no longer treated as joined.
@@ -773,8 +774,8 @@ public final class PaymentRequestUtil {
             dataStream = new DataOutputStream(payloadStream);
             for (int i = 0; i < 3; i++) {
                 byte[] part = parts[i];
-                // every part is prefixed with its length as five decimal digits
-                dataStream.write(String.format(Locale.getDefault(), "%05d", part.length).getBytes());
+                // every part is prefixed with its length as five ASCII decimal digits
+                dataStream.write(String.format(Locale.ROOT, "%05d", part.length).getBytes());
                 dataStream.write(part);
             }
             dataStream.flush();

@@ -35,10 +35,10 @@ public final class PriorityThread extends Thread {
                         Task stuff;
                         // Taking the task and checking for the poison pill under one lock means
                         // the pill is cleared before another worker can see it, so each pill stops
-                        // only one worker.
+                        // only one worker. A null poll, with no pill set, is no pill.
                         synchronized (Task.class) {
                             stuff = ConfigHelper.next();
-                            if (stuff == Task.poisonPill) {
+                            if (stuff != null && stuff == Task.poisonPill) {
                                 Task.poisonPill = null;
                                 return;
                             }

@@ -70,7 +70,7 @@ public class RingListFragment extends ToolbarFragment {
 	@Override
 	public final void onDestroy() {
 		called = true;
-		adapter.soundPool.release();
-		soundPool.release();
+		if (adapter != null) adapter.soundPool.release();
+		if (soundPool != null) soundPool.release();
 	}
 }

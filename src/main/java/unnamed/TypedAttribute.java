@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
-import android.util.TypedValue;
 import android.util.Xml;
 
 import java.util.HashMap;
@@ -66,9 +65,8 @@ public final class TypedAttribute {
 				value = Integer.valueOf(array.getColor(index, 0));
 				attrType = 4;
 			} else if (index == 7) {
-				// Unit 1 is TypedValue.COMPLEX_UNIT_DIP.
-				value = TypedValue.applyDimension(1, array.getDimension(index, 0.0F),
-						context.getResources().getDisplayMetrics());
+				// getDimension already gives pixels, so the density is not applied again.
+				value = Float.valueOf(array.getDimension(index, 0.0F));
 				attrType = 7;
 			} else if (index == 4) {
 				value = Float.valueOf(array.getDimension(index, 0.0F));

@@ -77,6 +77,20 @@ public class DbTest {
     }
 
     @Test
+    public void syncedBatchGoesInBeforeMoreThan5000StoredRows() {
+        MessageDaoImpl wechat = (MessageDaoImpl) chat.weChatDao();
+        chat.beginTransaction();
+        for (int i = 0; i < 5001; i++) wechat.insertWechatMessage(wechatMessage("old", 1000 + i));
+        chat.setTransactionSuccessful();
+        chat.endTransaction();
+        new MessageSyncTask(1, new ChatMessage2[]{wechatMessage("synced", 500)}).run();
+        ChatMessage first = wechat.loadNewerMessages("Anna", 0, 1)[0];
+        assertEquals("synced", first.getContent());
+        assertEquals(1, first.getId());
+        assertEquals(5002, DatabaseUtils.queryNumEntries(chat.getDb(), "`wechat-messages`"));
+    }
+
+    @Test
     public void ruleWithConditionsAndVibrationSavedReadAndUpdated() {
         DaoImpl rules = (DaoImpl) app.rulesDao();
         ConditionDaoImpl conditions = (ConditionDaoImpl) app.conditionsDao();

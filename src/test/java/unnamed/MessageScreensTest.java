@@ -112,6 +112,13 @@ public class MessageScreensTest {
         RecyclerView messages = openRow(1);
         assertEquals(2, messages.getAdapter().getItemCount());
         assertEquals("今天", ((TextView) screen.recyclerView.getChildAt(1).findViewById(R.id.cell_title_date)).getText().toString());
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        yearAgo.set(Calendar.DAY_OF_YEAR, Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+        add("Old", "Old", "a year ago", yearAgo.getTimeInMillis(), 2, "");
+        open(new Intent());
+        openRow(0);
+        assertNotEquals("今天", ((TextView) screen.recyclerView.getChildAt(0).findViewById(R.id.cell_title_date)).getText().toString());
 
         open(new Intent().putExtra("fragment", "QQFragment"));
         assertTrue(screen instanceof QQFragment);

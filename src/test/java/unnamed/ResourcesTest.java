@@ -70,8 +70,10 @@ public class ResourcesTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         File older = file(IMAGES, "old.png", 500_000L, 0), c = file(IMAGES, "c.png", 3_000_000L, 0);
+        File nested = file(new File(IMAGES, "sub"), "d.png", 4_000_000L, 0);
+        new File(IMAGES, "sub").setLastModified(1_000_000L);
         page = (ImageFragment) open("ReceivedImageFragment", false);
-        assertEquals(Arrays.asList(c, b, a), page.imageAdapter.getData());
+        assertEquals(Arrays.asList(nested, c, b, a), page.imageAdapter.getData());
     }
 
     @Test
@@ -103,6 +105,8 @@ public class ResourcesTest {
         resume.performClick();
         assertTrue(listener.mediaPlayer.isPlaying());
         assertEquals(View.VISIBLE, pause.getVisibility());
+        page.voiceAdapter.notifyItemChanged(0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(listener.mediaPlayer).getState());
     }
 
     @Test

@@ -101,6 +101,13 @@ public class RulesTest {
         title.setText("新规则");
         row(0).findViewById(R.id.enable).performClick();
         assertFalse(stored()[0].enabled);
+        // a row bound again to the switched-off rule leaves the rule it showed switched on
+        MatchRule shown = page.ruleAdapter.getData().get(2);
+        page.ruleAdapter.getData().set(2, page.ruleAdapter.getData().get(0));
+        page.ruleAdapter.notifyItemChanged(2);
+        assertTrue(shown.enabled);
+        page.ruleAdapter.getData().set(2, shown);
+        page.ruleAdapter.notifyItemChanged(2);
         row(1).findViewById(R.id.delete).performClick();
         leave();
         assertEquals("新规则", stored()[0].title);

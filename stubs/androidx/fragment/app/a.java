@@ -67,7 +67,10 @@ public class a {
             fragment.onViewCreated(view, (Bundle) null);
         }
         activity.invalidateOptionsMenu();
+        fragment.called = false;
         fragment.onResume();
+        if (!fragment.called)
+            throw new IllegalStateException("Fragment " + fragment + " did not call through to super.onResume()");
         fragment.lifecycle.setCurrentState(androidx.lifecycle.Lifecycle.State.RESUMED);
         if (fragment.needsRefresh)
             fragment.refreshOnShow();

@@ -35,6 +35,7 @@ import unnamed.MatchRule;
 import unnamed.MessageDaoImpl;
 import unnamed.MessageNotifier;
 import unnamed.NotificationMessage;
+import unnamed.PaymentRequestUtil;
 import unnamed.PrefsHelper;
 import unnamed.VibrationPattern;
 
@@ -98,6 +99,16 @@ public class ListenerServiceTest {
         assertEquals("secret plan", rows[0].getContent());
         assertEquals(11, ((NotificationMessage) rows[0]).type);
         assertEquals(1, PrefsHelper.getInt(R.string.int_found_recalls, 0));
+    }
+
+    @Test
+    public void qqLinkShareIsTheSameMessageAsItsLinkNotification_emojiComparedAsOne() {
+        NotificationMessage shared = new NotificationMessage(), notice = new NotificationMessage();
+        shared.type = 12;
+        shared.content = "[链接] 周报";
+        notice.content = "【链接】周报";
+        assertTrue(notice.equals(shared));
+        assertEquals("\uD840\uDC00[emoji]", PaymentRequestUtil.replaceEmojiSequences("\uD840\uDC00\uD83D\uDE00", "[emoji]"));
     }
 
     @Test

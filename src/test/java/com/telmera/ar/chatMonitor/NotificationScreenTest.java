@@ -148,11 +148,14 @@ public class NotificationScreenTest {
         post("com.example.news", "B", "second", 1000);
         post("com.example.mail", "M", "mail", 500);
         open();
+        // with the filter panel open above the rows
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_show_filter));
         ViewGroup list = row(1).findViewById(R.id.cell_recycler_view);
         list.getChildAt(0).findViewById(R.id.delete).performClick();
         assertEquals(1, screen.adapter.getData().get(1).size());
         row(0).findViewById(R.id.delete).performClick();
         assertEquals(1, screen.adapter.getData().size());
+        assertEquals("second", screen.adapter.getData().get(0).get(0).text);
         Notification2[] left = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao().getAllFromLimit();
         assertEquals(1, left.length);
         assertEquals("second", left[0].text);

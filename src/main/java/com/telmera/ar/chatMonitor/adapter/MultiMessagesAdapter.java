@@ -198,8 +198,8 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
                 else if (new File(temp + "hd").exists())
                     pth = temp + "hd";
             }
-            // decodeFile returns null for a missing or undecodable file. In that case nothing is
-            // set on the image view here.
+            // decodeFile returns null for a missing or undecodable file. In that case the image
+            // view is cleared, so a recycled holder keeps no picture or click of another message.
             Bitmap bitmap = BitmapFactory.decodeFile(pth);
             if (bitmap != null) {
                 int w = bitmap.getWidth(), h = bitmap.getHeight();
@@ -207,6 +207,9 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
                 // bitmap width 1100 give 0.5; bitmap width 300 gives 1.
                 imageView.setImageBitmap(PaymentRequestUtil.scaleBitmap(bitmap, Math.min(ArApp.density / w, 1)));
                 imageView.setOnClickListener(new ClickActionListener(this, 2, bitmap));
+            } else {
+                imageView.setImageBitmap(null);
+                imageView.setOnClickListener(null);
             }
         }
 

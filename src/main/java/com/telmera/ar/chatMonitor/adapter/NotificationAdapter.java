@@ -128,9 +128,13 @@ public class NotificationAdapter extends BaseQuickAdapter<ArrayList<Notification
         // Folding is driven by the two header click listeners below rather than by clicks on the
         // cell itself.
         foldingCell.setClickable(false);
-        // A bound cell starts folded (icon, app name and count); its header click unfolds it.
-        foldingCell.fold(true);
         foldingCell.setOnToggleListener(new ActionListener(this, 4, notification));
+        // A bound cell shows its group's stored state, folded (icon, app name and count) unless
+        // it was unfolded; its header click unfolds it.
+        if (Boolean.TRUE.equals(expandedMap.get(notification.packageName)))
+            foldingCell.unfold(true);
+        else
+            foldingCell.fold(true);
 
         holder.getView(R.id.cell_title_fold_bg).setOnClickListener(new FoldClickListener(foldingCell, 2));
         holder.getView(R.id.cell_title_unfold_bg).setOnClickListener(new FoldClickListener(foldingCell, 3));

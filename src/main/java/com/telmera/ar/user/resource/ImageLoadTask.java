@@ -38,16 +38,16 @@ public final class ImageLoadTask extends AsyncTask {
     }
 
     /**
-     * Anything modified before cacheTime is skipped, and for a directory that prunes its whole
-     * subtree. Files newer than cacheTime are added with no duplicate check. Files modified
-     * exactly at cacheTime are added only if absent.
+     * A file modified before cacheTime is skipped. Directories are always walked, since a file
+     * added to a nested folder does not change its parents' times. A file is added only if absent,
+     * so one edited after the cache was written is not listed twice.
      */
     @SuppressWarnings("unchecked")
     public final void collectFiles(String path, ArrayList<File> files) {
         File file = new File(path);
-        if (!file.exists() || file.lastModified() < cacheTime) return;
+        if (!file.exists() || !file.isDirectory() && file.lastModified() < cacheTime) return;
         if (!file.isDirectory()) {
-            if (file.lastModified() != cacheTime || !files.contains(file)) files.add(file);
+            if (!files.contains(file)) files.add(file);
         } else {
             String[] names = file.list();
             if (names != null)

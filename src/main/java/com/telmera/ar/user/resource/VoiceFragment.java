@@ -73,6 +73,8 @@ public abstract class VoiceFragment extends ToolbarFragment {
     @Override
     public final void onDestroyView() {
         called = true;
+        for (int i = 0; i < recyclerView.getChildCount(); i++)
+            if (recyclerView.getChildAt(i).getTag() instanceof MediaPlayer) ((MediaPlayer) recyclerView.getChildAt(i).getTag()).release();
     }
 
     public class VoiceAdapter extends BaseQuickAdapter {
@@ -121,8 +123,11 @@ public abstract class VoiceFragment extends ToolbarFragment {
             resumeBtn = helper.itemView.findViewById(R.id.btn_ring_resume);
             progressBar = helper.itemView.findViewById(R.id.progress_bar);
 
-            // Each bind makes a player that is shared by all of this row's listeners.
+            // Each bind makes a player that is shared by all of this row's listeners; the row keeps
+            // it as its tag, and the one it had before is released.
+            if (helper.itemView.getTag() instanceof MediaPlayer) ((MediaPlayer) helper.itemView.getTag()).release();
             final MediaPlayer mediaPlayer = new MediaPlayer();
+            helper.itemView.setTag(mediaPlayer);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // Reset to the idle state, with only play visible, because a recycled row may still
             // show another row's state.
