@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -32,7 +33,9 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
                 fragment.startTime = 0;
                 fragment.endTime = 0;
                 fragment.refreshLayout.setRefreshing(true);
-                Executors.newSingleThreadExecutor().execute(new MessageLoadRunnable(fragment, 4));
+                ExecutorService executorService = Executors.newSingleThreadExecutor();
+                executorService.execute(new MessageLoadRunnable(fragment, 4));
+                executorService.shutdown();
                 break;
             }
             case 1:

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -46,6 +47,8 @@ public final class FilterConfirmListener implements DialogInterface.OnClickListe
         fragment.startTime = start[0];
         fragment.endTime = end[0];
         fragment.refreshLayout.setRefreshing(true);
-        Executors.newSingleThreadExecutor().execute(new MessageLoadRunnable(fragment, 4));
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.execute(new MessageLoadRunnable(fragment, 4));
+        executorService.shutdown();
     }
 }

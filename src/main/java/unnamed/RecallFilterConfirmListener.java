@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.telmera.ar2.R;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -26,6 +27,8 @@ public final class RecallFilterConfirmListener implements DialogInterface.OnClic
         PrefsHelper.putBoolean(fragment instanceof QQFragment ? R.string.bool_qq_recall_only : R.string.bool_wechat_recall_only,
                                checkedItems[0]);
         fragment.refreshLayout.setRefreshing(true);
-        Executors.newSingleThreadExecutor().execute(new MessageLoadRunnable(fragment, 3));
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.execute(new MessageLoadRunnable(fragment, 3));
+        executorService.shutdown();
     }
 }

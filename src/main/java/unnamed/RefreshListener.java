@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -16,6 +17,8 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
 
     @Override
     public void onRefresh() {
-        Executors.newSingleThreadExecutor().execute(new MessageLoadRunnable(fragment, 3));
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
+        executorService.execute(new MessageLoadRunnable(fragment, 3));
+        executorService.shutdown();
     }
 }
