@@ -290,7 +290,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MatchRule rule = (MatchRule) rulesSummaryAdapter.getData().get(holder.getAdapterPosition());
                 DialogViewHolder dialogHolder = DialogViewHolder.newInstance(rule);
                 dialogHolder.resultListener = new ActionListener(nameEditText, 7, holder);
-                rulesSummaryAdapter.host.M(dialogHolder);
+                rulesSummaryAdapter.host.showDialog(dialogHolder);
                 return;
             case 9:
                 RulesSummaryAdapter rulesSummaryAdapter2 = (RulesSummaryAdapter) this.owner;
@@ -365,9 +365,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 final Bundle args = new Bundle();
                 args.putLongArray("ARG_VIBE_LIST", timings);
                 VibrationEditorFragment fragment = new VibrationEditorFragment();
-                fragment.I(args);
+                fragment.setArguments(args);
                 fragment.saveCallback = new ArgCallback(vibrationSummaryAdapter2, viewContainer, pattern2, 3);
-                vibrationSummaryAdapter2.context.M(fragment);
+                vibrationSummaryAdapter2.context.showDialog(fragment);
                 return;
         }
     }

@@ -72,7 +72,7 @@ public final class ActionRunnable2 implements Runnable {
                 multiMessagesAdapter.getData().size();
                 // indexOf gives -1 when the message is not in the adapter data, and that value is
                 // passed on unchanged.
-                recyclerView1.c0(multiMessagesAdapter.getData().indexOf(chatMessage));
+                recyclerView1.scrollToPosition(multiMessagesAdapter.getData().indexOf(chatMessage));
                 if (adapter.targetMessage != null) {
                     adapter.targetMessage = null;
                 }

@@ -44,6 +44,6 @@ public final class AddRuleListener implements DialogInterface.OnClickListener {
         fragment.listener.onRuleChanged(rule);
         DialogViewHolder editor = DialogViewHolder.newInstance(rule);
         editor.resultListener = fragment.listener;
-        fragment.M(editor);
+        fragment.showDialog(editor);
     }
 }

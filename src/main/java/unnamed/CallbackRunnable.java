@@ -64,7 +64,7 @@ public final class CallbackRunnable implements Runnable {
             }
             default: {
                 NavigationTabBar navigationTabBar = (NavigationTabBar) data;
-                navigationTabBar.e(arg, true);
+                navigationTabBar.setModelIndex(arg, true);
                 return;
             }
         }

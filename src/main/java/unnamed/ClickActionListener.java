@@ -171,10 +171,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 ((DaoImpl) supermanager.rulesDao).updateRules(supermanager.ruleAdapter.getData().toArray(new MatchRule[0]));
 
-                ruleView.c0(0);
+                ruleView.scrollToPosition(0);
                 DialogViewHolder dialog = DialogViewHolder.newInstance(realRule);
                 dialog.callback = new HostCallback(6, supermanager);
-                supermanager.M(dialog);
+                supermanager.showDialog(dialog);
 
                 break;
             }

@@ -82,7 +82,7 @@ public final class DividerItemDecoration extends ListDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            RecyclerView.K(child, bounds);
+            RecyclerView.getDecoratedBoundsWithMarginsInt(child, bounds);
             // Adding translationY keeps each divider attached to its item while it animates.
             final int bottom = bounds.bottom + Math.round(child.getTranslationY());
             // The divider covers the last intrinsic-height pixels of the bounds, e.g. bottom 200
@@ -112,7 +112,7 @@ public final class DividerItemDecoration extends ListDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            parent.getLayoutManager().x(child, bounds);
+            parent.getLayoutManager().getDecoratedBoundsWithMargins(child, bounds);
             // Adding translationX keeps each divider attached to its item during animation.
             final int right = bounds.right + Math.round(child.getTranslationX());
             final int left = right - divider.getIntrinsicWidth();

@@ -26,6 +26,6 @@ public final class EditRuleListener implements DialogInterface.OnClickListener {
         }
         DialogViewHolder editor = DialogViewHolder.newInstance(result.rule);
         editor.resultListener = fragment.listener;
-        fragment.M(editor);
+        fragment.showDialog(editor);
     }
 }

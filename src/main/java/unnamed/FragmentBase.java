@@ -30,7 +30,7 @@ public abstract class FragmentBase implements LifecycleOwner {
     public boolean needsRefresh;
     /** Resumed while shown, destroyed when closed (set by the fragment manager or the dialog). */
     public final Lifecycle lifecycle = new Lifecycle(this);
-    /** The dialog this screen is shown in by M, else null. */
+    /** The dialog this screen is shown in by showDialog, else null. */
     public android.app.Dialog dialog;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -73,22 +73,12 @@ public abstract class FragmentBase implements LifecycleOwner {
         return host;
     }
 
-    /** h(): getContext(). */
-    public final Context h() {
-        return getContext();
-    }
-
     public Resources getResources() {
         return requireResources();
     }
 
-    /** I(Bundle): setArguments. */
-    public final void I(Bundle arguments) {
-        setArguments(arguments);
-    }
-
-    /** M(fragment): shows the fragment in a dialog over this screen (DialogFragment.show). */
-    public final void M(FragmentBase fragment) {
+    /** Shows the fragment in a dialog over this screen (DialogFragment.show). */
+    public final void showDialog(FragmentBase fragment) {
         new AlertDialogHost(getActivity(), fragment).show();
     }
 

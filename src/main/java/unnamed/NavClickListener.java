@@ -38,7 +38,7 @@ public final class NavClickListener implements View.OnClickListener {
                 break;
             }
             case 7:
-                ((SwipeLayout) ((BaseViewHolder) target).getView(R.id.swipe_button_layout)).b();
+                ((SwipeLayout) ((BaseViewHolder) target).getView(R.id.swipe_button_layout)).close();
                 break;
         }
     }

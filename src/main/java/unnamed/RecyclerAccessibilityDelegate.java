@@ -55,14 +55,14 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
     @Override
     public final void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoWrapper info) {
         AccessibilityNodeInfo accessibilityNodeInfo = info.info;
-        // When M() reports true or there is no layout manager, only the default node info is
+        // When there are pending adapter updates or there is no layout manager, only the default node info is
         // filled in and any per-view delegate is skipped.
-        if (this.owner.recyclerView.M() || this.owner.recyclerView.getLayoutManager() == null) {
+        if (this.owner.recyclerView.hasPendingAdapterUpdates() || this.owner.recyclerView.getLayoutManager() == null) {
             this.delegate.onInitializeAccessibilityNodeInfo(host, accessibilityNodeInfo);
             return;
         }
         // The layout manager fills in its item info first, so a delegate can adjust it afterwards.
-        this.owner.recyclerView.getLayoutManager().R(host, info);
+        this.owner.recyclerView.getLayoutManager().onInitializeAccessibilityNodeInfoForItem(host, info);
         AccessibilityDelegateCompat delegate = (AccessibilityDelegateCompat) this.delegates.get(host);
         if (delegate != null) {
             delegate.onInitializeAccessibilityNodeInfo(host, info);
@@ -90,7 +90,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
     @Override
     public final boolean performAccessibilityAction(View host, int action, Bundle args) {
         // Same gate as for node info: actions go straight to the default handling.
-        if (this.owner.recyclerView.M() || this.owner.recyclerView.getLayoutManager() == null) {
+        if (this.owner.recyclerView.hasPendingAdapterUpdates() || this.owner.recyclerView.getLayoutManager() == null) {
             return super.performAccessibilityAction(host, action, args);
         }
         AccessibilityDelegateCompat delegate = (AccessibilityDelegateCompat) this.delegates.get(host);

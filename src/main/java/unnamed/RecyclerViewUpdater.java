@@ -32,7 +32,7 @@ public final class RecyclerViewUpdater implements Runnable {
                         recyclerView.u = true;
                         return;
                     } else {
-                        recyclerView.k();
+                        recyclerView.consumePendingUpdateOperations();
                         return;
                     }
                 }

@@ -12,6 +12,6 @@ public final class RingDialog {
     public void show() {
         RingListFragment fragment = new RingListFragment();
         fragment.header = header;
-        owner.M(fragment);
+        owner.showDialog(fragment);
     }
 }

@@ -20,6 +20,6 @@ public final class ScrollOnLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public void onGlobalLayout() {
         fragment.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        fragment.recyclerView.c0(position);
+        fragment.recyclerView.scrollToPosition(position);
     }
 }

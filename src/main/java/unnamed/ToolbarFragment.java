@@ -87,19 +87,19 @@ public abstract class ToolbarFragment extends FragmentBase {
         final AppBarLayout appbar = activity.findViewById(R.id.appbar);
         final NavigationTabBar navigationTabBar = activity.findViewById(R.id.ntb);
 
-        final NavigationTabBarBehavior behavior = navigationTabBar.n;
+        final NavigationTabBarBehavior behavior = navigationTabBar.behavior;
         // The tab bar leaves the screen in one of three ways, depending on its behavior and
         // parent. The last way slides it down by its own height over 300 ms.
         if (behavior != null) {
             final int barHeight = (int) navigationTabBar.getBarHeight();
 
-            if (!behavior.d) {
-                behavior.d = true;
-                behavior.w(navigationTabBar, barHeight, true, true);
+            if (!behavior.hidden) {
+                behavior.hidden = true;
+                behavior.animateOffset(navigationTabBar, barHeight, true, true);
             }
         } else if (navigationTabBar.getParent() != null && navigationTabBar.getParent() instanceof CoordinatorLayout) {
-            navigationTabBar.q = true;
-            navigationTabBar.r = true;
+            navigationTabBar.needHide = true;
+            navigationTabBar.animateHide = true;
         } else {
             final ViewPropertyAnimatorBuilder builder = AnimatorFacade.animate(navigationTabBar);
             builder.translationY(navigationTabBar.getBarHeight());
@@ -108,7 +108,7 @@ public abstract class ToolbarFragment extends FragmentBase {
             builder.start();
         }
 
-        appbar.e(true, true, true);
+        appbar.setExpanded(true, true, true);
 
         final androidx.fragment.app.a manager = this.fragmentManager;
         // The tab bar and app bar changes above are already applied even if no transaction

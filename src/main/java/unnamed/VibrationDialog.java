@@ -15,6 +15,6 @@ public final class VibrationDialog {
     public void show() {
         SpinnerFragment fragment = new SpinnerFragment();
         fragment.header = header;
-        owner.M(fragment);
+        owner.showDialog(fragment);
     }
 }

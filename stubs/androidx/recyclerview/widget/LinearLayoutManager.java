@@ -10,8 +10,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public LinearLayoutManager(Context context) {
     }
 
-    /** U0: stacks the rows from the bottom and shows the end of the list (setStackFromEnd). */
-    public void U0(boolean stackFromEnd) {
+    /** Stacks the rows from the bottom and shows the end of the list. */
+    public void setStackFromEnd(boolean stackFromEnd) {
         this.stackFromEnd = stackFromEnd;
     }
 }

@@ -95,20 +95,19 @@ public class RecyclerView extends ViewGroup {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    /** M: whether adapter changes wait to be applied (hasPendingAdapterUpdates); this list applies them at once. */
-    public boolean M() {
+    /** Whether adapter changes wait to be applied; this list applies them at once. */
+    public boolean hasPendingAdapterUpdates() {
         return false;
     }
 
-    /** f: adds an item decoration (addItemDecoration). */
-    public void f(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         setWillNotDraw(false);
         requestLayout();
     }
 
-    /** c0: scrolls so the item at this position is at the top (scrollToPosition); -1 is ignored. */
-    public void c0(int position) {
+    /** Scrolls so the item at this position is at the top; -1 is ignored. */
+    public void scrollToPosition(int position) {
         if (position < 0)
             return;
         pendingScroll = position;
@@ -116,14 +115,14 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    /** k: applies pending adapter updates (consumePendingUpdateOperations); they are applied at once here. */
-    public void k() {
+    /** Applies pending adapter updates; they are applied at once here. */
+    public void consumePendingUpdateOperations() {
         if (rebuildAgain)
             rebuild();
     }
 
-    /** K: the bounds of a child with its decoration insets and margins (getDecoratedBoundsWithMarginsInt). */
-    public static void K(View child, Rect out) {
+    /** The bounds of a child with its decoration insets and margins. */
+    public static void getDecoratedBoundsWithMarginsInt(View child, Rect out) {
         LayoutParams lp = (LayoutParams) child.getLayoutParams();
         Rect insets = lp.insets;
         out.set(child.getLeft() - insets.left - lp.leftMargin, child.getTop() - insets.top - lp.topMargin,
@@ -461,17 +460,17 @@ public class RecyclerView extends ViewGroup {
         /** b: the list it lays out (mRecyclerView). */
         public RecyclerView b;
 
-        /** R: a row's collection-item info for accessibility (onInitializeAccessibilityNodeInfoForItem); none here. */
-        public void R(View host, unnamed.AccessibilityNodeInfoWrapper info) {
+        /** A row's collection-item info for accessibility; none here. */
+        public void onInitializeAccessibilityNodeInfoForItem(View host, unnamed.AccessibilityNodeInfoWrapper info) {
         }
 
         int spanCount() {
             return 1;
         }
 
-        /** x: the bounds of a child with its decoration insets and margins (getDecoratedBoundsWithMargins). */
-        public void x(View child, Rect out) {
-            K(child, out);
+        /** The bounds of a child with its decoration insets and margins. */
+        public void getDecoratedBoundsWithMargins(View child, Rect out) {
+            getDecoratedBoundsWithMarginsInt(child, out);
         }
     }
 

@@ -34,8 +34,8 @@ public class SwipeLayout extends FrameLayout {
         return atEnd ? -bottom.getWidth() : bottom.getWidth();
     }
 
-    /** b: closes the layout, covering the bottom view again (close). */
-    public void b() {
+    /** Closes the layout, covering the bottom view again. */
+    public void close() {
         View surface = surface();
         if (surface != null)
             surface.setTranslationX(0);

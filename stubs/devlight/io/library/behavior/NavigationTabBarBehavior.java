@@ -7,10 +7,10 @@ import android.view.View;
 
 public class NavigationTabBarBehavior {
     /** Whether the bar is hidden. */
-    public boolean d;
+    public boolean hidden;
 
-    /** animateOffset(view, offset, ...): slides the bar by offset pixels. */
-    public final void w(View view, int offset, boolean animated, boolean forceHide) {
+    /** Slides the bar by offset pixels. */
+    public final void animateOffset(View view, int offset, boolean animated, boolean forceHide) {
         if (animated) {
             view.animate().translationY(offset).setDuration(300L).start();
         } else {

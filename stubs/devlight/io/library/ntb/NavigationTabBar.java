@@ -17,10 +17,10 @@ import devlight.io.library.behavior.NavigationTabBarBehavior;
 
 public class NavigationTabBar extends LinearLayout {
     /** The scroll behaviour, when the bar has one. */
-    public NavigationTabBarBehavior n;
-    /** Behaviour enabled, and the bar asked to hide (used when the parent is a CoordinatorLayout). */
-    public boolean q;
-    public boolean r;
+    public NavigationTabBarBehavior behavior;
+    /** The bar asked to hide, and with animation (used when the parent is a CoordinatorLayout). */
+    public boolean needHide;
+    public boolean animateHide;
     public int modelIndex = -1;
     public OnTabBarSelectedIndexListener listener;
     public List<Model> models;
@@ -56,7 +56,7 @@ public class NavigationTabBar extends LinearLayout {
             tab.setGravity(Gravity.CENTER);
             tab.setCompoundDrawablesWithIntrinsicBounds(null, model.icon, null, null);
             final int index = i;
-            tab.setOnClickListener(v -> e(index, true));
+            tab.setOnClickListener(v -> setModelIndex(index, true));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
     }
@@ -69,8 +69,8 @@ public class NavigationTabBar extends LinearLayout {
         return getHeight();
     }
 
-    /** setModelIndex(index, force): selects a tab; the listener hears of it. */
-    public void e(int index, boolean force) {
+    /** Selects a tab; the listener hears of it. */
+    public void setModelIndex(int index, boolean force) {
         if (index == modelIndex && !force)
             return;
         modelIndex = index;

@@ -18,8 +18,8 @@ public class AppBarLayout extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** setExpanded(expanded, animate, force): this bar does not collapse, so expanding shows it. */
-    public final void e(boolean expanded, boolean animate, boolean force) {
+    /** This bar does not collapse, so expanding shows it. */
+    public final void setExpanded(boolean expanded, boolean animate, boolean force) {
         setVisibility(expanded ? View.VISIBLE : View.GONE);
     }
 

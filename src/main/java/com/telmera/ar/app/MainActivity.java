@@ -54,7 +54,7 @@ public class MainActivity extends ActivityHost {
 
         String name = getIntent().getStringExtra("fragment");
         int tab = tabs.indexOf(name);
-        tabBar.e(tab >= 0 ? tab : state, true);
+        tabBar.setModelIndex(tab >= 0 ? tab : state, true);
         if (name != null && tab < 0)
             ((ToolbarFragment) fragmentManager.current).navigateTo(createScreen(name));
         if (PrefsHelper.getBoolean(R.string.bool_agreed_with_privacy, false))

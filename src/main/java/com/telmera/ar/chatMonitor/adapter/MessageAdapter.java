@@ -62,7 +62,7 @@ public class MessageAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder
         holder.setText(R.id.conversation_time, timeFormat.format(message.getTimestamp()));
         holder.setBackgroundColor(R.id.conversation_surface, ArApp.getColorByName("cell_bg_title_" + colorName));
         SwipeLayout swipeLayout = holder.getView(R.id.conversation_swipe);
-        swipeLayout.b();
+        swipeLayout.close();
         holder.getView(R.id.conversation_delete).setOnClickListener(new ActionClickListener(this, message, holder, 4));
         holder.getView(R.id.conversation_surface).setOnClickListener(v -> {
             checkedMap.put(message.getId(), !isOpen(message));

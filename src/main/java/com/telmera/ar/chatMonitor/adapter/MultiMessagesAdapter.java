@@ -228,7 +228,7 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
         holder.setBackgroundColor(R.id.swipe_button, nameBgColor);
 
         SwipeLayout swipeLayout = holder.getView(R.id.swipe_button_layout);
-        swipeLayout.b();
+        swipeLayout.close();
         ImageView delete = holder.getView(R.id.delete);
         ImageView copy = holder.getView(R.id.copy);
         delete.setColorFilter(titleBgColor);

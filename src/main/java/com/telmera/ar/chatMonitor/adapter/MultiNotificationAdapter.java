@@ -63,7 +63,7 @@ public class MultiNotificationAdapter extends BaseQuickAdapter<Notification2, Ba
         holder.setBackgroundColor(R.id.swipe_button, nameColor);
 
         SwipeLayout swipeLayout = holder.getView(R.id.swipe_button_layout);
-        swipeLayout.b();
+        swipeLayout.close();
         ImageView delete = holder.getView(R.id.delete);
         ImageView copy = holder.getView(R.id.copy);
         delete.setColorFilter(titleColor);

@@ -140,14 +140,14 @@ public class NotificationAdapter extends BaseQuickAdapter<ArrayList<Notification
         holder.getView(R.id.cell_title_unfold_bg).setOnClickListener(new FoldClickListener(foldingCell, 3));
 
         SwipeLayout swipeLayout = holder.getView(R.id.swipe_button_layout);
-        swipeLayout.b();
+        swipeLayout.close();
         ImageView delete = holder.getView(R.id.delete);
         delete.setColorFilter(titleBgColor);
         delete.setOnClickListener(new ActionClickListener(this, notification, holder, 7));
 
         RecyclerView recyclerView = holder.getView(R.id.cell_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.U0(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         // A new nested adapter is built on every bind, over the same group list.
         MultiNotificationAdapter multiNotificationAdapter = new MultiNotificationAdapter(context, listener, sameGroup, colorName);

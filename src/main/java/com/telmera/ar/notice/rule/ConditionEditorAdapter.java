@@ -267,7 +267,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
 
 
         final SwipeLayout swipeLayout = helper.getView(R.id.swipe_button_layout);
-        swipeLayout.b();
+        swipeLayout.close();
         // The delete button is bound to this row's item and holder.
         helper.getView(R.id.delete).setOnClickListener(new ActionClickListener(this, item, helper, 0));
     }

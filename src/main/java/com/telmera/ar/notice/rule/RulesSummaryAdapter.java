@@ -61,7 +61,7 @@ public class RulesSummaryAdapter extends MyItemDraggableAdapter<MatchRule, BaseV
         helper.itemView.setOnClickListener(new ClickActionListener(this, 7, title));
 
         final SwipeLayout swipeLayout = helper.getView(R.id.swipe_button_layout);
-        swipeLayout.b();
+        swipeLayout.close();
         helper.getView(R.id.delete).setOnClickListener(new ActionClickListener(this, item, helper, 9));
     }
 }

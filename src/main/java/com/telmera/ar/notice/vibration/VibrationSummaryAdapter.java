@@ -69,7 +69,7 @@ public class VibrationSummaryAdapter extends MyItemDraggableAdapter {
         title.setOnFocusChangeListener(new FocusListener(title, new PatternCallback(3, vp), 4));
         SwipeLayout swipeLayout = helper.getView(R.id.swipe_button_layout);
         swipeLayout.setOnClickListener(new NavClickListener(7, helper));
-        swipeLayout.b();
+        swipeLayout.close();
         helper.getView(R.id.delete).setOnClickListener
                 (new ActionClickListener(this, vp, helper, 11));
         helper.getView(R.id.btn_vibration_edit).setOnClickListener

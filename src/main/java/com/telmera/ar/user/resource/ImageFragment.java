@@ -54,7 +54,7 @@ public abstract class ImageFragment extends ToolbarFragment {
         imageAdapter.context = context;
         recyclerView.setAdapter(imageAdapter);
 
-        recyclerView.f(new DividerItemDecoration(context));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context));
         progressBar = view.findViewById(R.id.progress_bar);
 
         // execute() runs onPreExecute on this thread right away, and that touches progressBar. So
