@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 public class ActivityHost extends Activity {
     public final ActivityHostDelegate hostDelegate = new ActivityHostDelegate(this);
     public final androidx.activity.result.a registry = new androidx.activity.result.a();
-    public final androidx.fragment.app.a fragmentManager = new androidx.fragment.app.a(this);
+    public final androidx.fragment.app.FragmentManager fragmentManager = new androidx.fragment.app.FragmentManager(this);
     public final DrawnReporter drawnReporter = new DrawnReporter();
 
     /** AppCompatActivity's delegate: the framework activity handles its own options menu. */

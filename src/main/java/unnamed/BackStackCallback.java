@@ -4,9 +4,9 @@ import com.telmera.ar2.R;
 
 /** The fragment manager's pop-back-stack operation. */
 public final class BackStackCallback implements Runnable {
-    public final androidx.fragment.app.a manager;
+    public final androidx.fragment.app.FragmentManager manager;
 
-    public BackStackCallback(androidx.fragment.app.a manager) {
+    public BackStackCallback(androidx.fragment.app.FragmentManager manager) {
         this.manager = manager;
     }
 

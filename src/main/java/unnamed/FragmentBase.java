@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 public abstract class FragmentBase implements LifecycleOwner {
     /** The host while the screen is added, else null. */
     public ActivityHostDelegate host;
-    public androidx.fragment.app.a fragmentManager;
+    public androidx.fragment.app.FragmentManager fragmentManager;
     public Bundle arguments;
     public LayoutInflater layoutInflater;
     public View view;
@@ -98,7 +98,7 @@ public abstract class FragmentBase implements LifecycleOwner {
         this.arguments = arguments;
     }
 
-    public final androidx.fragment.app.a requireFragmentManager() {
+    public final androidx.fragment.app.FragmentManager requireFragmentManager() {
         if (fragmentManager == null)
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         return fragmentManager;

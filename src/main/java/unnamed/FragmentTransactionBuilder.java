@@ -2,14 +2,14 @@ package unnamed;
 
 /** A fragment transaction: replaces the shown screen, optionally keeping it on the back stack. */
 public final class FragmentTransactionBuilder {
-    public final androidx.fragment.app.a manager;
+    public final androidx.fragment.app.FragmentManager manager;
     public int containerId;
     public FragmentBase fragment;
     public boolean addToBackStack;
     public String name;
     public int transition;
 
-    public FragmentTransactionBuilder(androidx.fragment.app.a manager) {
+    public FragmentTransactionBuilder(androidx.fragment.app.FragmentManager manager) {
         this.manager = manager;
     }
 
@@ -25,7 +25,7 @@ public final class FragmentTransactionBuilder {
 
     /** commit(): the manager carries the transaction out on the main thread. */
     public final int commitInternal(boolean allowStateLoss) {
-        manager.u(() -> manager.replace(containerId, fragment, addToBackStack), allowStateLoss);
+        manager.enqueueAction(() -> manager.replace(containerId, fragment, addToBackStack), allowStateLoss);
         return 0;
     }
 }

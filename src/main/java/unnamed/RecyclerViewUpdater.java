@@ -23,13 +23,13 @@ public final class RecyclerViewUpdater implements Runnable {
         RecyclerView recyclerView = this.recyclerView;
         switch (i) {
             case 0:
-                // Acts only when s is set and no layout is already requested.
-                if (recyclerView.s && !recyclerView.isLayoutRequested()) {
-                    if (!recyclerView.q) {
+                // Acts only after the first layout, when no layout is already requested.
+                if (recyclerView.firstLayoutComplete && !recyclerView.isLayoutRequested()) {
+                    if (!recyclerView.isAttached) {
                         recyclerView.requestLayout();
                         return;
-                    } else if (recyclerView.v) {
-                        recyclerView.u = true;
+                    } else if (recyclerView.layoutSuppressed) {
+                        recyclerView.layoutWasDeferred = true;
                         return;
                     } else {
                         recyclerView.consumePendingUpdateOperations();
@@ -39,7 +39,7 @@ public final class RecyclerViewUpdater implements Runnable {
                 return;
             default:
                 // Runs the pending removals first, then moves and changes, then additions.
-                androidx.recyclerview.widget.d itemAnimator = recyclerView.K;
+                androidx.recyclerview.widget.d itemAnimator = recyclerView.itemAnimator;
                 if (itemAnimator != null) {
                     ItemChangeAnimator animator = (ItemChangeAnimator) itemAnimator;
                     long removeDuration = animator.d;
@@ -112,7 +112,7 @@ public final class RecyclerViewUpdater implements Runnable {
                         }
                     }
                 }
-                recyclerView.k0 = false;
+                recyclerView.postedAnimatorRunner = false;
                 return;
         }
     }

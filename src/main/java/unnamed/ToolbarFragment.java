@@ -110,7 +110,7 @@ public abstract class ToolbarFragment extends FragmentBase {
 
         appbar.setExpanded(true, true, true);
 
-        final androidx.fragment.app.a manager = this.fragmentManager;
+        final androidx.fragment.app.FragmentManager manager = this.fragmentManager;
         // The tab bar and app bar changes above are already applied even if no transaction
         // follows.
         if (manager == null)
@@ -177,11 +177,11 @@ public abstract class ToolbarFragment extends FragmentBase {
 
     public final void popBackStack() {
         try {
-            final androidx.fragment.app.a manager = requireFragmentManager();
+            final androidx.fragment.app.FragmentManager manager = requireFragmentManager();
 
             // Any failure, including a fragment with no manager, is swallowed, so this call may do
             // nothing.
-            manager.u(new BackStackCallback(manager), false);
+            manager.enqueueAction(new BackStackCallback(manager), false);
         } catch (final Exception ignored) {
 
         }

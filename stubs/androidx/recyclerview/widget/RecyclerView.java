@@ -18,20 +18,20 @@ import java.util.ArrayList;
 public class RecyclerView extends ViewGroup {
     public static final int NO_POSITION = -1;
 
-    /** s: set once the first layout is done (mFirstLayoutComplete). */
-    public boolean s;
-    /** q: whether the view is attached to a window (mIsAttached). */
-    public boolean q;
-    /** v: layout suppressed; never set here (mLayoutSuppressed). */
-    public boolean v;
-    /** u: a layout was asked for while suppressed (mLayoutWasDefered). */
-    public boolean u;
-    /** K: the item animator; this list does not animate, so it stays null (mItemAnimator). */
-    public d K;
-    /** k0: an animator run is posted (mPostedAnimatorRunner). */
-    public boolean k0;
-    /** b: the recycler (mRecycler). */
-    public final f b = new f();
+    /** Set once the first layout is done. */
+    public boolean firstLayoutComplete;
+    /** Whether the view is attached to a window. */
+    public boolean isAttached;
+    /** Layout suppressed; never set here. */
+    public boolean layoutSuppressed;
+    /** A layout was asked for while suppressed. */
+    public boolean layoutWasDeferred;
+    /** The item animator; this list does not animate, so it stays null. */
+    public d itemAnimator;
+    /** An animator run is posted. */
+    public boolean postedAnimatorRunner;
+    /** The recycler. */
+    public final f recycler = new f();
 
     Adapter adapter;
     LayoutManager layoutManager;
@@ -79,7 +79,7 @@ public class RecyclerView extends ViewGroup {
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         if (layoutManager != null)
-            layoutManager.b = this;
+            layoutManager.recyclerView = this;
         pendingScrollToEnd = layoutManager instanceof LinearLayoutManager && ((LinearLayoutManager) layoutManager).stackFromEnd;
         requestLayout();
     }
@@ -188,13 +188,13 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        q = true;
+        isAttached = true;
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        q = false;
+        isAttached = false;
     }
 
     private int spanCount() {
@@ -270,7 +270,7 @@ public class RecyclerView extends ViewGroup {
             int top = getPaddingTop() + shift + lp.offset + lp.insets.top + lp.topMargin;
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
         }
-        s = true;
+        firstLayoutComplete = true;
         if (pendingScroll != NO_POSITION) {
             if (pendingScroll < holders.size()) {
                 View child = holders.get(pendingScroll).itemView;
@@ -457,8 +457,8 @@ public class RecyclerView extends ViewGroup {
 
     /** Decides how rows are placed: one column here; see the subclasses. */
     public abstract static class LayoutManager {
-        /** b: the list it lays out (mRecyclerView). */
-        public RecyclerView b;
+        /** The list it lays out. */
+        public RecyclerView recyclerView;
 
         /** A row's collection-item info for accessibility; none here. */
         public void onInitializeAccessibilityNodeInfoForItem(View host, unnamed.AccessibilityNodeInfoWrapper info) {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for androidx FragmentManager (its obfuscated name is `a`): shows one screen at a time in
+ * Stand-in for androidx FragmentManager: shows one screen at a time in
  * the activity's container and keeps the screens left by navigation on a back stack.
  */
 package androidx.fragment.app;
@@ -13,17 +13,17 @@ import java.util.ArrayList;
 import unnamed.ActivityHost;
 import unnamed.FragmentBase;
 
-public class a {
+public class FragmentManager {
     public final ActivityHost activity;
     public final ArrayList<FragmentBase> backStack = new ArrayList<>();
     public FragmentBase current;
 
-    public a(ActivityHost activity) {
+    public FragmentManager(ActivityHost activity) {
         this.activity = activity;
     }
 
-    /** enqueueAction(action, allowStateLoss): runs the action on the main thread. */
-    public final void u(Runnable action, boolean allowStateLoss) {
+    /** Runs the action on the main thread. */
+    public final void enqueueAction(Runnable action, boolean allowStateLoss) {
         activity.runOnUiThread(action);
     }
 
