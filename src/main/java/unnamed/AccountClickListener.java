@@ -4,11 +4,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.telmera.ar.app.ArApp;
@@ -53,7 +52,7 @@ public final class AccountClickListener implements View.OnClickListener {
                 TextView textView = new TextView(priceFragment.requireContext());
                 textView.setText("服务协议和隐私政策");
                 textView.setPadding(0, ArApp.dpToPx(20.0f), 0, ArApp.dpToPx(20.0f));
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
                 textView.setTextSize(20.0f);
                 Dialog dialog = new AlertDialog.Builder(priceFragment.requireContext()).create();
@@ -65,14 +64,12 @@ public final class AccountClickListener implements View.OnClickListener {
                 // Without a window nothing further is set up.
                 if (window != null) {
                     window.setContentView(R.layout.privacy_pad);
-                    // 17 is Gravity.CENTER.
-                    window.setGravity(17);
-                    ViewGroup.LayoutParams layoutParams = ((ScrollView) window.findViewById(R.id.scrollView)).getLayoutParams();
-                    int screenHeight = ArApp.screenHeight;
+                    window.setGravity(Gravity.CENTER);
+                    ViewGroup.LayoutParams layoutParams = window.findViewById(R.id.scrollView).getLayoutParams();
                     // Integer two-thirds of the screen, e.g. 1920 becomes 1280.
-                    layoutParams.height = (screenHeight * 2) / 3;
-                    ((LinearLayout) window.findViewById(R.id.ll_button_group)).setVisibility(8);
-                    TextView contentView = (TextView) window.findViewById(R.id.tv_content);
+                    layoutParams.height = (ArApp.screenHeight * 2) / 3;
+                    window.findViewById(R.id.ll_button_group).setVisibility(View.GONE);
+                    TextView contentView = window.findViewById(R.id.tv_content);
                     contentView.setText(priceFragment.requireContext().getString(R.string.string_privacy));
                     // Links in the privacy text respond to taps only with this movement method.
                     contentView.setMovementMethod(LinkMovementMethod.getInstance());

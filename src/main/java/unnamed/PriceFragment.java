@@ -131,7 +131,7 @@ public class PriceFragment extends ToolbarFragment {
         View features_under_api29 = root.findViewById(R.id.features_under_API29);
 
         // This block is visible on API 29 and below and hidden above it.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             features_under_api29.setVisibility(View.GONE);
         } else {
             features_under_api29.setVisibility(View.VISIBLE);

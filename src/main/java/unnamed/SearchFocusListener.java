@@ -13,9 +13,9 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     }
 
     public final void onFocusChange(View view, boolean hasFocus) {
-        // The callback gets the SearchView as the source view. L may be null, and then nothing
+        // The callback gets the SearchView as the source view. The listener may be null, and then nothing
         // happens.
-        View.OnFocusChangeListener listener = searchView.L;
+        View.OnFocusChangeListener listener = searchView.mOnQueryTextFocusChangeListener;
         if (listener != null) {
             listener.onFocusChange(this.searchView, hasFocus);
         }

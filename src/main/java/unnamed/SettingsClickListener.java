@@ -30,12 +30,12 @@ public final class SettingsClickListener implements View.OnClickListener {
 				fragment.navigateTo(new EntryFragment());
 				return;
 			case 1:
-				ClipboardManager cb = (ClipboardManager) ArApp.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
+				ClipboardManager clipboard = (ClipboardManager) ArApp.appContext.getSystemService(Context.CLIPBOARD_SERVICE);
 				// Without a clipboard service, no dialog is shown at all.
-				if (cb != null) {
-					String s = """
+				if (clipboard != null) {
+					String mailBody = """
 							[手机信息] 不包含敏感数据, 能帮助更快定位问题, 重要, 请勿删除: %s<br> ------------------------<br><br>[微信] 的版本是: <br>[微信] 的语言是(非中文请注明): <br>[小调查] 您是从哪里找到软件的?<br><br><br>[反馈交流] 你好, 我的在使用时遇到了以下问题:<br>""".formatted(DeviceInfo.getSummary());
-					String p = "app@" + ArApp.domain;
+					String mailAddress = "app@" + ArApp.domain;
 					PaymentRequestUtil.showConfirmDialog(
 							fragment.requireContext(),
 							"联系开发者",
@@ -48,11 +48,11 @@ public final class SettingsClickListener implements View.OnClickListener {
 
 									详细完整的描述能帮助更快定位问题""",
 							"从外部自己发送邮件",
-							new MailActionListener(fragment, cb, p, s),
+							new MailActionListener(fragment, clipboard, mailAddress, mailBody),
 							null,
 							null,
 							"OK",
-							new MailActionListener(fragment, p, s, cb)
+							new MailActionListener(fragment, mailAddress, mailBody, clipboard)
 					);
 				}
 				return;
@@ -78,8 +78,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
 								您需要在接下来的界面中
 								打开 [Anti-recall] 的开关""",
-						sdk >= 33 ? "开关打不开?" : null,
-						sdk >= 33 ? new PermissionSettingsListener(fragment, 0) : null,
+						sdk >= Build.VERSION_CODES.TIRAMISU ? "开关打不开?" : null,
+						sdk >= Build.VERSION_CODES.TIRAMISU ? new PermissionSettingsListener(fragment, 0) : null,
 						null,
 						null,
 						"了解了, 前往打开",
@@ -89,14 +89,14 @@ public final class SettingsClickListener implements View.OnClickListener {
 			case 4:
 				// POST_NOTIFICATIONS is a runtime permission only from API 33; older versions get
 				// the notification settings screen instead.
-				if(Build.VERSION.SDK_INT >= 33) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					fragment.permissionResultHolder.request(Manifest.permission.POST_NOTIFICATIONS);
 				} else {
 					// Open the system notification settings of this app
 					PermissionDetector detector = fragment.permissionDetector;
 					Intent intent = new Intent();
 					intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-					Context context = (Context) detector.context;
+					Context context = detector.context;
 					// The settings screen reads this extra to know which app to show.
 					intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
 					context.startActivity(intent);

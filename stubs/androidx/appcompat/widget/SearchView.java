@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 public class SearchView extends android.widget.SearchView {
-    /** The query field's focus listener set by the app (mOnQueryTextFocusChangeListener). */
-    public View.OnFocusChangeListener L;
+    /** The query field's focus listener set by the app. */
+    public View.OnFocusChangeListener mOnQueryTextFocusChangeListener;
 
     /** The framework SearchView's private views under AppCompat's field names: the query field, the plate around it and the view its suggestions drop down from. */
     public AutoCompleteTextView mSearchSrcTextView;

@@ -19,7 +19,8 @@ import unnamed.PriceFragment;
 /** The Application: app-wide context, screen metrics, the current user, push info and the server address. */
 public class ArApp extends Application {
     public static Context appContext;
-    public static float density;
+    /** The measured width of a message row, the most an image in it is shown at (550.123 until measured). */
+    public static float messageWidth;
     public static int screenWidth;
     public static int screenHeight;
     public static User currentUser = new User();

@@ -85,9 +85,9 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
         holder.setText(R.id.cell_name, chatMessage.getName());
         holder.setText(R.id.cell_time, timeFormat.format(chatMessage.getTimestamp()));
 
-        long l = chatMessage.getTimestamp();
-        Date d = new Date(l);
-        calendar.setTime(d);
+        long timestamp = chatMessage.getTimestamp();
+        Date messageDate = new Date(timestamp);
+        calendar.setTime(messageDate);
         // the year is part of the day, so the same day of another year is another day
         int day = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
         // lastDayOfYear starts at 0, which no day (year * 1000 + 1..366) is, so the first bind
@@ -98,7 +98,7 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
             // update the date header of the enclosing message list
             MessageAdapter messageAdapter = (MessageAdapter) dateState.target;
             BaseViewHolder headerHolder = (BaseViewHolder) dateState.extra;
-            Date date = new Date(l);
+            Date date = new Date(timestamp);
             Calendar dateCalendar = messageAdapter.dateCalendar;
             dateCalendar.setTime(date);
             // For example, the message is from the day before today: daysAgo is 1, so the header
@@ -111,18 +111,18 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
         }
 
         // 550.123f marks a width that has not been measured yet
-        if (ArApp.density == 550.123f || ArApp.density == 0) {
+        if (ArApp.messageWidth == 550.123f || ArApp.messageWidth == 0) {
             View messageLayout = holder.getView(R.id.cell_content);
             int width = messageLayout.getWidth();
             if (width > 0)
-                ArApp.density = width;
+                ArApp.messageWidth = width;
             else
-                ArApp.density = 550.123f;
+                ArApp.messageWidth = 550.123f;
         }
 
-        String text = chatMessage.getExtra();
+        String imagePath = chatMessage.getExtra();
         // An empty image path means a text message.
-        if (text.isEmpty()) {
+        if (imagePath.isEmpty()) {
             String content = chatMessage.getContent();
             SpannableString spannableString = new SpannableString(content);
             if (filters != null) {
@@ -141,9 +141,9 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
                                         pos = new int[]{};
                                     break;
                                 case 2:
-                                    int p = chatMessage.getContent().indexOf(filter.keyword);
-                                    if (p >= 0)
-                                        pos = new int[]{p, p + filter.keyword.length()};
+                                    int index = chatMessage.getContent().indexOf(filter.keyword);
+                                    if (index >= 0)
+                                        pos = new int[]{index, index + filter.keyword.length()};
                                     else
                                         pos = new int[]{};
                                     break;
@@ -182,30 +182,30 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
         } else {
             holder.setText(R.id.cell_message_text, null);
             ImageView imageView = holder.getView(R.id.cell_message_image);
-            String pth = text;
+            String path = imagePath;
             // replace swaps every occurrence, not only the suffix. For example, "x_fp" becomes
             // "x_ar" and "x_dp" becomes "x".
-            if (pth.endsWith("_fp"))
-                pth = pth.replace("_fp", "_ar");
-            else if (pth.endsWith("_dp"))
-                pth = pth.replace("_dp", "");
+            if (path.endsWith("_fp"))
+                path = path.replace("_fp", "_ar");
+            else if (path.endsWith("_dp"))
+                path = path.replace("_dp", "");
             // Thumbnail paths are swapped for a full-size sibling when one exists. For example,
             // "/a/th_1" first tries "/a/1.jpg", then "/a/1hd", and otherwise stays as it is.
-            if (pth.contains("th_")) {
-                String temp = pth.replace("th_", "");
+            if (path.contains("th_")) {
+                String temp = path.replace("th_", "");
                 if (new File(temp + ".jpg").exists())
-                    pth = temp + ".jpg";
+                    path = temp + ".jpg";
                 else if (new File(temp + "hd").exists())
-                    pth = temp + "hd";
+                    path = temp + "hd";
             }
             // decodeFile returns null for a missing or undecodable file. In that case the image
             // view is cleared, so a recycled holder keeps no picture or click of another message.
-            Bitmap bitmap = BitmapFactory.decodeFile(pth);
+            Bitmap bitmap = BitmapFactory.decodeFile(path);
             if (bitmap != null) {
-                int w = bitmap.getWidth(), h = bitmap.getHeight();
+                int bitmapWidth = bitmap.getWidth();
                 // The scale is capped at 1, so images are only shrunk. For example, width 550 and
                 // bitmap width 1100 give 0.5; bitmap width 300 gives 1.
-                imageView.setImageBitmap(PaymentRequestUtil.scaleBitmap(bitmap, Math.min(ArApp.density / w, 1)));
+                imageView.setImageBitmap(PaymentRequestUtil.scaleBitmap(bitmap, Math.min(ArApp.messageWidth / bitmapWidth, 1)));
                 imageView.setOnClickListener(new ClickActionListener(this, 2, bitmap));
             } else {
                 imageView.setImageBitmap(null);
