@@ -30,7 +30,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -44,7 +43,7 @@ public class NotificationFragment extends ToolbarFragment {
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public Handler handler;
-    private ArrayList<ArrayList<Notification2>> mData = new ArrayList<>();
+    private ArrayList<ArrayList<Notification2>> cachedData = new ArrayList<>();
 
     /**
      * Reads the active notifications and the stored rows, saves active ones not yet stored, then
@@ -52,20 +51,15 @@ public class NotificationFragment extends ToolbarFragment {
      * a background thread, as refreshOnShow does.
      */
     public final ArrayList<ArrayList<Notification2>> loadNotifications() {
-        long t1 = System.currentTimeMillis();
         List<Notification2> latest = new ArrayList<>();
-        t1 = System.currentTimeMillis();
         NotificationListenerService service = ChatMonitorNotificationListenerService.instance;
         // The service instance is null until the listener is connected; then only stored rows are
         // listed.
         if (service != null) {
             for (StatusBarNotification sbn : service.getActiveNotifications()) {
-                t1 = System.currentTimeMillis();
-                Notification2 n = Notification2.fromStatusBarNotification(sbn);
-                latest.add(n);
+                latest.add(Notification2.fromStatusBarNotification(sbn));
             }
         }
-        t1 = System.currentTimeMillis();
         // Starts at now and drops to the earliest active notification time. Times of 100 or less
         // are skipped, so a missing timestamp cannot pull the query back to the epoch.
         long min_time = new Date().getTime();
@@ -93,9 +87,9 @@ public class NotificationFragment extends ToolbarFragment {
             // Loads without a time bound, so filterTimeWindow stays 0 and the time query below is
             // skipped.
             case 5:
-                NotificationDao iDao = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao();
+                NotificationDao dao = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao();
 
-                Notification2[] rows = iDao.getAllFromLimit();
+                Notification2[] rows = dao.getAllFromLimit();
                 lastNotifications = new ArrayList<>(Arrays.asList(rows));
                 break;
             // Any other value leaves the stored list empty, so only active notifications are
@@ -103,19 +97,16 @@ public class NotificationFragment extends ToolbarFragment {
             default:
         }
         if (filterTimeWindow > 0) {
-            NotificationDao iDao = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao();
+            NotificationDao dao = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao();
             // The query reaches back to whichever is earlier, the window start or the oldest
             // active notification. That way every active notification's stored copy is loaded and
             // the contains check below finds it instead of inserting it twice.
             long time = min_time > filterTimeWindow ? filterTimeWindow : min_time;
 
-            Notification2[] rows = iDao.getAllFromTimeLimit(time);
+            Notification2[] rows = dao.getAllFromTimeLimit(time);
             lastNotifications = new ArrayList<>(Arrays.asList(rows));
         }
 
-        t1 = System.currentTimeMillis();
-        latest.size();
-        lastNotifications.size();
         // Relies on Notification2 equality to spot duplicates. Each contains call scans the whole
         // list, so the cost grows with active times stored rows.
         // Listing only the active notifications reads no stored rows, so their stored copies (kept
@@ -125,21 +116,17 @@ public class NotificationFragment extends ToolbarFragment {
         for (Notification2 notification : latest) {
             if (!lastNotifications.contains(notification)) {
                 if (!stored.contains(notification)) {
-                    NotificationDao iDao = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao();
-                    iDao.insert(notification);
+                    NotificationDao dao = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao();
+                    dao.insert(notification);
                 }
                 lastNotifications.add(notification);
             }
         }
 
-        t1 = System.currentTimeMillis();
-        t1 = System.currentTimeMillis();
-
         boolean not_show_no_title = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_title, false);
         boolean not_show_no_text = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_text, false);
         boolean not_show_both_no = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_both_no, false);
 
-        t1 = System.currentTimeMillis();
         GroupMap notificationMap = new GroupMap();
         // The same window is passed to the filter, so rows loaded only to match active
         // notifications can still be left out of the display.
@@ -149,10 +136,8 @@ public class NotificationFragment extends ToolbarFragment {
         ArrayList<ArrayList<Notification2>> groupedNotifications = new ArrayList<>(notificationMap.values());
         groupedNotifications.forEach(new RecordLogger());
         groupedNotifications.sort(new RecordComparator(2));
-        t1 = System.currentTimeMillis();
         new Handler(Looper.getMainLooper()).post(new UiUpdateTask(NotificationFragment.this, 3, groupedNotifications));
 
-        t1 = System.currentTimeMillis();
         return groupedNotifications;
     }
 
@@ -165,9 +150,6 @@ public class NotificationFragment extends ToolbarFragment {
     public final void onCreateOptionsMenu(@NonNull Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.toolbar_filter_notification, menu);
-
-        MenuItem menuItem = menu.findItem(R.id.action_show_filter);
-        Objects.toString(menuItem);
     }
 
     @Override
@@ -250,7 +232,7 @@ public class NotificationFragment extends ToolbarFragment {
 
     @Override
     public final void onResume() {
-        mData = (ArrayList) adapter.getData();
+        cachedData = (ArrayList) adapter.getData();
         // Marks the list stale so the next show triggers a reload.
         needsRefresh = true;
         called = true;
@@ -261,7 +243,6 @@ public class NotificationFragment extends ToolbarFragment {
         // Skip reloading while any group is expanded
         for (Map.Entry<String, Boolean> entry : adapter.expandedMap.entrySet()) {
             if (entry.getValue()) {
-                entry.getKey();
                 // Reloading is deferred while a group is open; the flag stays set so a later show
                 // retries.
                 needsRefresh = true;

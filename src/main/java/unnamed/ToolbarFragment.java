@@ -134,7 +134,7 @@ public abstract class ToolbarFragment extends FragmentBase {
         transactionBuilder.replace(R.id.content, fragment, null);
         // The back stack entry is named after the current page's title.
         transactionBuilder.addToBackStack(this.title);
-        transactionBuilder.transition = 4099;
+        transactionBuilder.transition = android.app.FragmentTransaction.TRANSIT_FRAGMENT_FADE;
         transactionBuilder.commitInternal(false);
     }
 
@@ -211,8 +211,8 @@ public abstract class ToolbarFragment extends FragmentBase {
         }
     }
 
-    public final void showKeyboard(final View v) {
-        if (v == null)
+    public final void showKeyboard(final View view) {
+        if (view == null)
             return;
 
         final Context context = getContext();
@@ -222,9 +222,9 @@ public abstract class ToolbarFragment extends FragmentBase {
             inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
         // Non-focusable views are ignored, because the keyboard needs a focused target.
-        if (v.isFocusable()) {
-            v.requestFocus();
-            inputMethodManager.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
+        if (view.isFocusable()) {
+            view.requestFocus();
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }
