@@ -15,20 +15,19 @@ public final class AlertDialogBuilder {
     }
 
     public AlertDialog create() {
-        DialogParams p = params;
-        AlertDialog.Builder builder = new AlertDialog.Builder(p.context);
-        builder.setTitle(p.title);
-        builder.setCustomTitle(p.customView);
-        builder.setMessage(p.message);
-        builder.setView(p.view);
-        builder.setPositiveButton(p.positiveButtonText, p.positiveButtonListener);
-        builder.setNegativeButton(p.negativeButtonText, p.negativeButtonListener);
-        builder.setNeutralButton(p.neutralButtonText, p.neutralButtonListener);
-        if (p.items != null) {
-            if (p.isMultiChoice) {
-                builder.setMultiChoiceItems(p.items, p.checkedItems, p.checkboxClickListener);
+        AlertDialog.Builder builder = new AlertDialog.Builder(params.context);
+        builder.setTitle(params.title);
+        builder.setCustomTitle(params.customView);
+        builder.setMessage(params.message);
+        builder.setView(params.view);
+        builder.setPositiveButton(params.positiveButtonText, params.positiveButtonListener);
+        builder.setNegativeButton(params.negativeButtonText, params.negativeButtonListener);
+        builder.setNeutralButton(params.neutralButtonText, params.neutralButtonListener);
+        if (params.items != null) {
+            if (params.isMultiChoice) {
+                builder.setMultiChoiceItems(params.items, params.checkedItems, params.checkboxClickListener);
             } else {
-                builder.setItems(p.items, p.itemClickListener);
+                builder.setItems(params.items, params.itemClickListener);
             }
         }
         return builder.create();

@@ -40,7 +40,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -121,7 +120,6 @@ abstract public class MessageFragment extends ToolbarFragment
         refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
-        int itemCount = messageAdapter.getItemCount();
         Handler handler = new Handler(Looper.getMainLooper());
         // The first load is posted to the main looper, not run inline, so it starts after this
         // view has been returned.
@@ -135,7 +133,6 @@ abstract public class MessageFragment extends ToolbarFragment
      */
     private ArrayList readTempData()
     {
-        long t0 = System.currentTimeMillis();
         ArrayList data = null;
 
         // 从临时数据中获取
@@ -153,7 +150,6 @@ abstract public class MessageFragment extends ToolbarFragment
             }
         }
 
-        long t1 = System.currentTimeMillis();
         return data;
     }
 
@@ -191,9 +187,9 @@ abstract public class MessageFragment extends ToolbarFragment
     /**
      * Null counts as empty too.
      */
-    public static boolean isNotEmpty(String exclude)
+    public static boolean isNotEmpty(String text)
     {
-        return !TextUtils.isEmpty(exclude);
+        return !TextUtils.isEmpty(text);
     }
 
     @Override
@@ -231,7 +227,7 @@ abstract public class MessageFragment extends ToolbarFragment
         boolean[] checkedItems = {isRecallOnly()};
 
         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = builder.params;
         params.title = "过滤器";
         RecallFilterListener checkListener = new RecallFilterListener(checkedItems);
         params.items = items;
@@ -281,7 +277,7 @@ abstract public class MessageFragment extends ToolbarFragment
         timeEnd.setOnLongClickListener(new DateLongClickListener(this, end, timeEnd, 0));
 
         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-        DialogParams params = (DialogParams) builder.params;
+        DialogParams params = builder.params;
         params.title = "搜索过滤";
         params.view = layout;
         params.negativeButtonText = "取消";
@@ -322,17 +318,17 @@ abstract public class MessageFragment extends ToolbarFragment
                              calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
-    public final void setTimeText(TextView filterView, long date)
+    public final void setTimeText(TextView filterView, long time)
     {
         // Non-positive means unbounded. Other values are shown as "yyyy-MM-dd HH:mm" in the
         // default locale.
-        if (date <= 0) {
+        if (time <= 0) {
             filterView.setText("不限");
             return;
         }
 
-        Date time = new Date(date);
-        filterView.setText(dateFormat.format(time));
+        Date date = new Date(time);
+        filterView.setText(dateFormat.format(date));
     }
 
     /**
@@ -443,7 +439,6 @@ abstract public class MessageFragment extends ToolbarFragment
         long startTime = this.startTime;
         long endTime = this.endTime;
 
-        long t0 = System.currentTimeMillis();
         ArrayList filteredResults;
         try {
             // Three modes. Keyword search filters title, name and time in the repository and
@@ -508,14 +503,12 @@ abstract public class MessageFragment extends ToolbarFragment
                                            startTime,
                                            endTime,
                                            filteredResults));
-        long t1 = System.currentTimeMillis();
 
         // 按参数中的会话标题定位到对应消息
         if (fragmentArgs.length == 1) {
             FragmentArgs request = fragmentArgs[0];
             MessageFragment target = (MessageFragment) request.fragment;
             Bundle args = (Bundle) request.bundle;
-            Objects.toString(args);
 
             String title = args.getString("title", null);
             String name = args.getString("name", null);
@@ -587,7 +580,6 @@ abstract public class MessageFragment extends ToolbarFragment
             }
             Map.Entry entry = (Map.Entry) iterator.next();
             if ((Boolean) entry.getValue()) {
-                entry.getKey();
                 break;
             }
         }
