@@ -91,7 +91,7 @@ public class ResourcesTest {
         VoiceFragment page = (VoiceFragment) open("ReceivedVoiceFragment", false);
         assertEquals(voice, page.voiceAdapter.getData().get(0));
         View row = page.recyclerView.getChildAt(0);
-        assertEquals(page.voiceAdapter.sdf.format(voice.lastModified()), ((TextView) row.findViewById(R.id.time)).getText().toString());
+        assertEquals(page.voiceAdapter.dateFormat.format(voice.lastModified()), ((TextView) row.findViewById(R.id.time)).getText().toString());
         assertEquals("12s", ((TextView) row.findViewById(R.id.duration)).getText().toString());
 
         View play = row.findViewById(R.id.btn_ring_play), pause = row.findViewById(R.id.btn_ring_pause), resume = row.findViewById(R.id.btn_ring_resume);

@@ -79,29 +79,29 @@ public abstract class ImageFragment extends ToolbarFragment {
             if (file == null || !file.exists()) return;
             String filePath = file.getPath();
             // The target thumbnail width is one third of the screen width.
-            float screenScale = ArApp.screenWidth / 3f;
+            float targetWidth = ArApp.screenWidth / 3f;
             //缩小图片
-            BitmapFactory.Options opt = new BitmapFactory.Options();
+            BitmapFactory.Options options = new BitmapFactory.Options();
             // This first pass reads only the dimensions, without allocating pixels.
-            opt.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(filePath, opt);
-            float realWidth = opt.outWidth;
-            if (realWidth > screenScale) {
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(filePath, options);
+            float realWidth = options.outWidth;
+            if (realWidth > targetWidth) {
                 // The ratio is truncated to an integer. For example, a 3000px image with a 360px
                 // target gives 8.
-                opt.inSampleSize = (int) (realWidth / screenScale);
+                options.inSampleSize = (int) (realWidth / targetWidth);
             }
-            opt.inJustDecodeBounds = false;
-            Bitmap cur = BitmapFactory.decodeFile(filePath, opt);
+            options.inJustDecodeBounds = false;
+            Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
             // The result is null for files that cannot be decoded, and the row is then left
             // without an image.
-            if (cur != null) {
+            if (bitmap != null) {
                 // This scales to exactly the target width. For example, a 375px decode with a
                 // 360px target gives 0.96.
-                float scale = ArApp.screenWidth / 3f / cur.getWidth();
-                cur = PaymentRequestUtil.scaleBitmap(cur, scale);
+                float scale = ArApp.screenWidth / 3f / bitmap.getWidth();
+                bitmap = PaymentRequestUtil.scaleBitmap(bitmap, scale);
                 ImageView imageView = helper.itemView.findViewById(R.id.image);
-                imageView.setImageBitmap(cur);
+                imageView.setImageBitmap(bitmap);
                 imageView.setOnClickListener(new ActionClickListener(this, file, helper,
                         1));
             }

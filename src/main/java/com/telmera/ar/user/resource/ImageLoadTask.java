@@ -57,8 +57,7 @@ public final class ImageLoadTask extends AsyncTask {
 
     @Override
     @SuppressWarnings("unchecked")
-    public final Object doInBackground(Object[] s) {
-        long time = System.currentTimeMillis();
+    public final Object doInBackground(Object[] paths) {
         ImageFragment fragment = (ImageFragment) fragmentRef.get();
         if (fragment == null || fragment.getContext() == null) return null;
 
@@ -66,23 +65,20 @@ public final class ImageLoadTask extends AsyncTask {
         // into underscores so it is one file name. For example, "/sdcard/a" becomes
         // "ImageFragment_sdcard_a".
         StringBuilder cacheKeyBuilder = new StringBuilder("ImageFragment");
-        for (Object r : s) cacheKeyBuilder.append(r);
+        for (Object path : paths) cacheKeyBuilder.append(path);
         if (cacheKeyBuilder.length() > 127) cacheKeyBuilder = new StringBuilder(cacheKeyBuilder.substring(0, 127));
         cacheKey = cacheKeyBuilder.toString().replaceAll("/", "_");
 
         // Load the file list cached by the previous scan
         Context context = fragment.getContext();
-        String key = cacheKey;
-        System.currentTimeMillis();
         ArrayList<File> files;
         try {
-            File file = new File(context.getFilesDir(), key);
+            File file = new File(context.getFilesDir(), cacheKey);
             // With no cache file, the scan starts from an empty list and collects everything.
             if (!file.exists()) {
                 files = new ArrayList<>();
             } else {
                 try (ObjectInputStream stream = new ObjectInputStream(new FileInputStream(file))) {
-                    System.currentTimeMillis();
                     files = (ArrayList<File>) stream.readObject();
                 }
             }
@@ -94,21 +90,17 @@ public final class ImageLoadTask extends AsyncTask {
         // cacheTime stays 0 when the list is empty, so no file is older and everything is
         // collected.
         if (files.size() > 0) cacheTime = files.get(0).lastModified();
-        for (Object r : s) {
-            time = System.currentTimeMillis();
-            String rawTargetResourcePath = (String) r;
+        for (Object path : paths) {
+            String rawTargetResourcePath = (String) path;
             collectFiles(rawTargetResourcePath, files);
-            System.currentTimeMillis();
         }
-        System.currentTimeMillis();
         return files;
     }
 
     @Override
-    public final void onPostExecute(Object s) {
+    public final void onPostExecute(Object result) {
         @SuppressWarnings("unchecked")
-        ArrayList<File> files = (ArrayList<File>) s;
-        long time = System.currentTimeMillis();
+        ArrayList<File> files = (ArrayList<File>) result;
         ImageFragment fragment = (ImageFragment) fragmentRef.get();
         if (fragment == null || fragment.getContext() == null) return;
 
@@ -128,13 +120,11 @@ public final class ImageLoadTask extends AsyncTask {
 
         // Save the sorted file list for the next scan
         Context context = fragment.getContext();
-        String key = cacheKey;
-        System.currentTimeMillis();
         ObjectOutputStream stream = null;
         try {
             // An existing cache is replaced. Write failures are only logged, and the list already
             // shown stays.
-            File file = new File(context.getFilesDir(), key);
+            File file = new File(context.getFilesDir(), cacheKey);
             if (file.exists()) {
                 file.delete();
                 file.createNewFile();
@@ -155,8 +145,6 @@ public final class ImageLoadTask extends AsyncTask {
                 }
             }
         }
-        System.currentTimeMillis();
-        System.currentTimeMillis();
     }
 
     @Override

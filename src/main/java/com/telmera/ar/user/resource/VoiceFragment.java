@@ -82,7 +82,7 @@ public abstract class VoiceFragment extends ToolbarFragment {
         /**
          * SimpleDateFormat is not thread-safe. Here it is used only from convert.
          */
-        public final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
         public VoiceAdapter() {
             super(R.layout.item_amr, null);
@@ -113,7 +113,7 @@ public abstract class VoiceFragment extends ToolbarFragment {
             File file = (File) item;
             if (file == null) return;
             Date date = new Date(file.lastModified());
-            helper.setText(R.id.time, sdf.format(date));
+            helper.setText(R.id.time, dateFormat.format(date));
             // This is the file size in bytes divided by 1000, so 12,345 bytes shows "12s".
             helper.setText(R.id.duration, file.length() / 1000 + "s");
             final ImageButton playBtn, pauseBtn, resumeBtn;

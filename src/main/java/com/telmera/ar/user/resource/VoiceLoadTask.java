@@ -39,30 +39,30 @@ public final class VoiceLoadTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] s) {
-        ArrayList<File> files1 = new ArrayList<>();
-        for (Object rawTargetResourcePath : s) {
+    public final Object doInBackground(Object[] paths) {
+        ArrayList<File> files = new ArrayList<>();
+        for (Object rawTargetResourcePath : paths) {
             String targetResourcePath = (String) rawTargetResourcePath;
-            collectVoiceFiles(targetResourcePath, files1);
+            collectVoiceFiles(targetResourcePath, files);
         }
-        return files1;
+        return files;
     }
 
     @Override
-    public final void onPostExecute(Object s) {
+    public final void onPostExecute(Object result) {
         @SuppressWarnings("unchecked")
-        ArrayList<File> cur = (ArrayList<File>) s;
+        ArrayList<File> files = (ArrayList<File>) result;
         VoiceFragment fragment = (VoiceFragment) fragmentRef.get();
         // If the fragment is gone, the result is dropped.
         if (fragment == null) return;
 
         if (fragment.progressBar != null) fragment.progressBar.setVisibility(View.GONE);
         // When nothing is found, the previous adapter data is left as it is.
-        if (cur.size() == 0) {
+        if (files.size() == 0) {
             Toast.makeText(ArApp.appContext, "无内容", Toast.LENGTH_SHORT).show();
         } else {
-            Collections.sort(cur, new RecordComparator(3));
-            fragment.voiceAdapter.setNewData(cur);
+            Collections.sort(files, new RecordComparator(3));
+            fragment.voiceAdapter.setNewData(files);
             fragment.recyclerView.setAdapter(fragment.voiceAdapter);
         }
     }
