@@ -195,7 +195,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MultiNotificationAdapter multiNotificationAdapter = (MultiNotificationAdapter) this.owner;
                 Notification2 notification = (Notification2) this.extra;
                 BaseViewHolder baseViewHolder5 = (BaseViewHolder) this.viewHolder;
-                NotificationDao notificationDao = multiNotificationAdapter.listener;
+                NotificationDao notificationDao = multiNotificationAdapter.notificationDao;
                 long notificationId = notification.id;
                 DaoImpl notificationDaoImpl = (DaoImpl) notificationDao;
                 RoomDatabase chatDatabase = (ChatMonitorDatabase_Impl) notificationDaoImpl.database;
@@ -226,7 +226,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.owner;
                 Notification2 notification2 = (Notification2) this.extra;
                 BaseViewHolder baseViewHolder6 = (BaseViewHolder) this.viewHolder;
-                NotificationDao keyDao = notificationAdapter.listener;
+                NotificationDao keyDao = notificationAdapter.notificationDao;
                 // The whole group goes: each of its notifications is deleted by title and text.
                 List<Notification2> group = Collections.singletonList(notification2);
                 for (ArrayList<Notification2> shown : notificationAdapter.getData()) {

@@ -42,7 +42,7 @@ public final class FetchListener implements BaseQuickAdapter.UpFetchListener {
         Notification2 oldest = before[0];
         NotificationFilter filter = new NotificationFilter(0, notShowNoTitle, notShowNoText, notShowBothNo);
         ArrayList<Notification2> older = new ArrayList<>();
-        for (Notification2 record : notificationAdapter.listener.getAllFromLimit()) {
+        for (Notification2 record : notificationAdapter.notificationDao.getAllFromLimit()) {
             if (record.packageName.equals(oldest.packageName) && record.time < oldest.time && filter.test(record)) {
                 older.add(record);
             }

@@ -24,15 +24,15 @@ import unnamed.ClickActionListener;
 public class MultiNotificationAdapter extends BaseQuickAdapter<Notification2, BaseViewHolder> {
 
     public final Context context;
-    public final NotificationDao listener;
+    public final NotificationDao notificationDao;
     public final int titleColor;
     public final int nameColor;
     public final int contentColor;
 
-    public MultiNotificationAdapter(Context context, NotificationDao listener, ArrayList<Notification2> sameGroup, String colorName) {
+    public MultiNotificationAdapter(Context context, NotificationDao notificationDao, ArrayList<Notification2> sameGroup, String colorName) {
         super(R.layout.item_notification, sameGroup);
         this.context = context;
-        this.listener = listener;
+        this.notificationDao = notificationDao;
         titleColor = ArApp.getColorByName("cell_bg_title_" + colorName);
         nameColor = ArApp.getColorByName("cell_bg_name_" + colorName);
         contentColor = ArApp.getColorByName("cell_bg_content_" + colorName);
@@ -44,15 +44,10 @@ public class MultiNotificationAdapter extends BaseQuickAdapter<Notification2, Ba
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yy-MM-dd\nHH:mm:ss", Locale.getDefault());
 
     @Override
-    public final void convert(BaseViewHolder holder, Notification2 sameGroup) {
-        String text = sameGroup.text;
-
-        holder.getAdapterPosition();
-        dateFormat.format(sameGroup.time);
-
-        holder.setText(R.id.cell_notification_title_item, sameGroup.title);
-        holder.setText(R.id.cell_notification_text_item, sameGroup.text);
-        holder.setText(R.id.cell_notification_time, dateFormat.format(sameGroup.time));
+    public final void convert(BaseViewHolder holder, Notification2 notification) {
+        holder.setText(R.id.cell_notification_title_item, notification.title);
+        holder.setText(R.id.cell_notification_text_item, notification.text);
+        holder.setText(R.id.cell_notification_time, dateFormat.format(notification.time));
         // Rows alternate background by position parity. Even rows, starting with row 0, use the
         // content colour, and odd rows use the name colour.
         if (holder.getAdapterPosition() % 2 == 0)
@@ -69,7 +64,7 @@ public class MultiNotificationAdapter extends BaseQuickAdapter<Notification2, Ba
         delete.setColorFilter(titleColor);
         copy.setColorFilter(titleColor);
 
-        holder.getView(R.id.delete).setOnClickListener(new ActionClickListener(this, sameGroup, holder, 6));
-        holder.getView(R.id.copy).setOnClickListener(new ClickActionListener(this, 4, sameGroup));
+        holder.getView(R.id.delete).setOnClickListener(new ActionClickListener(this, notification, holder, 6));
+        holder.getView(R.id.copy).setOnClickListener(new ClickActionListener(this, 4, notification));
     }
 }

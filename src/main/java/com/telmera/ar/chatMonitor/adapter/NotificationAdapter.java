@@ -42,17 +42,17 @@ import unnamed.ActionListener;
 public class NotificationAdapter extends BaseQuickAdapter<ArrayList<Notification2>, BaseViewHolder> {
 
     public final Context context;
-    public final NotificationDao listener;
+    public final NotificationDao notificationDao;
     public final String colorName;
     public final int iconBgColor;
     public final int titleBgColor;
     public final int swipeButtonColor;
     public final int contentBgColor;
 
-    public NotificationAdapter(ActivityHost context, NotificationDao listener) {
+    public NotificationAdapter(ActivityHost context, NotificationDao notificationDao) {
         super(R.layout.cell_notification);
         this.context = context;
-        this.listener = listener;
+        this.notificationDao = notificationDao;
         this.colorName = "yellow";
         this.iconBgColor = ArApp.getColorByName("cell_bg_name_" + colorName);
         this.titleBgColor = ArApp.getColorByName("cell_bg_title_" + colorName);
@@ -150,7 +150,7 @@ public class NotificationAdapter extends BaseQuickAdapter<ArrayList<Notification
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         // A new nested adapter is built on every bind, over the same group list.
-        MultiNotificationAdapter multiNotificationAdapter = new MultiNotificationAdapter(context, listener, sameGroup, colorName);
+        MultiNotificationAdapter multiNotificationAdapter = new MultiNotificationAdapter(context, notificationDao, sameGroup, colorName);
         // This one-element array starts at the group's first notification and lets the receiver
         // replace that element.
         Notification2 notification2Before[] = new Notification2[]{sameGroup.get(0)};
