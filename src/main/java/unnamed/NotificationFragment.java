@@ -134,7 +134,7 @@ public class NotificationFragment extends ToolbarFragment {
                 .filter(new NotificationFilter(filterTimeWindow, not_show_no_title, not_show_no_text, not_show_both_no))
                 .forEach(new RecordCollector(notificationMap));
         ArrayList<ArrayList<Notification2>> groupedNotifications = new ArrayList<>(notificationMap.values());
-        groupedNotifications.forEach(new RecordLogger());
+        groupedNotifications.forEach(new GroupTimeSorter());
         groupedNotifications.sort(new RecordComparator(2));
         new Handler(Looper.getMainLooper()).post(new UiUpdateTask(NotificationFragment.this, 3, groupedNotifications));
 

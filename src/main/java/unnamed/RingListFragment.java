@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,10 +49,10 @@ public class RingListFragment extends ToolbarFragment {
 			e.printStackTrace();
 		}
 		SoundPool.Builder soundPoolBuilder = new SoundPool.Builder();
-		// At most two sounds play at once; stream type 3 is AudioManager.STREAM_MUSIC.
+		// At most two sounds play at once, on the music stream.
 		soundPoolBuilder.setMaxStreams(2);
 		AudioAttributes.Builder audioAttributesBuilder = new AudioAttributes.Builder();
-		audioAttributesBuilder.setLegacyStreamType(3);
+		audioAttributesBuilder.setLegacyStreamType(AudioManager.STREAM_MUSIC);
 		soundPoolBuilder.setAudioAttributes(audioAttributesBuilder.build());
 		soundPool = soundPoolBuilder.build();
 		adapter = new RingSummaryAdapter(com.telmera.ar2.R.layout.item_ring_summary,

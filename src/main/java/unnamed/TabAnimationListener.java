@@ -34,8 +34,8 @@ public final class TabAnimationListener implements ValueAnimator.AnimatorUpdateL
         }
     }
 
-    public TabAnimationListener(Object indicator, int NUM, Object style) {
-        this.kind = NUM;
+    public TabAnimationListener(Object indicator, int kind, Object style) {
+        this.kind = kind;
         this.target = indicator;
         this.extra = style;
     }
