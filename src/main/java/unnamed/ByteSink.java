@@ -7,7 +7,7 @@ import java.io.Flushable;
  * Takes byteCount bytes from source; flush and close declare no checked exception.
  */
 public interface ByteSink extends Closeable, Flushable {
-	void write2(long byteCount, Buffer source);
+	void write(long byteCount, Buffer source);
 
 	@Override
 	void flush();

@@ -21,7 +21,7 @@ public final class OutputStreamSink implements ByteSink {
     }
 
     @Override
-    public void write2(long byteCount, Buffer source) {
+    public void write(long byteCount, Buffer source) {
         try {
             switch (kind) {
                 case 0: {
@@ -52,7 +52,7 @@ public final class OutputStreamSink implements ByteSink {
                         try {
                             // The inner sink consumes toWrite bytes from source, so the next pass
                             // starts at the new head.
-                            sink.write2(toWrite, source);
+                            sink.write(toWrite, source);
                         } catch (Throwable e) {
                             // An I/O failure after the deadline is reported as a timeout.
                             if (e instanceof IOException) {
