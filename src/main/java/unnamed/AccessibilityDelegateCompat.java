@@ -84,14 +84,14 @@ public class AccessibilityDelegateCompat {
             actionList = Collections.emptyList();
         }
         for (int i = 0; i < actionList.size(); i++) {
-            AccessibilityActionEntry action_i = actionList.get(i);
+            AccessibilityActionEntry actionEntry = actionList.get(i);
 
             // The loop stops at the first matching id; if that entry has no command, handled stays
             // false and the framework action is tried.
-            if (action_i.getId() == action) {
-                ViewActionCommand command = action_i.command;
+            if (actionEntry.getId() == action) {
+                ViewActionCommand command = actionEntry.command;
                 if (command != null) {
-                    Class<?> commandArgumentClass = action_i.argumentClass;
+                    Class<?> commandArgumentClass = actionEntry.argumentClass;
 
                     if (commandArgumentClass != null) {
                         // The argument object can never be used here, so the attempt always ends in the log
@@ -119,12 +119,12 @@ public class AccessibilityDelegateCompat {
         }
         if (!handled && action == R.id.accessibility_action_clickable_span && args != null) {
             // Clicks on a clickable span of the view's text
-            handled = handleClickableSpanActionDownLevelS(host, args);
+            handled = performClickableSpanAction(host, args);
         }
         return handled;
     }
 
-    private boolean handleClickableSpanActionDownLevelS(View host, Bundle args) {
+    private boolean performClickableSpanAction(View host, Bundle args) {
         boolean result = false;
         // A missing id gives -1, which finds nothing unless a span was stored under -1.
         final int spanId = args.getInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", -1);

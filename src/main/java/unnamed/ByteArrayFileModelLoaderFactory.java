@@ -21,13 +21,13 @@ public final class ByteArrayFileModelLoaderFactory implements ModelLoader {
     // cast instead of returning false.
     switch (kind) {
       case 0:
-        byte[] model2 = (byte[]) model;
+        byte[] bytes = (byte[]) model;
         return true;
       case 1:
         // This matches on the string prefix only.
         return model.toString().startsWith("data:image");
     }
-    File model3 = (File) model;
+    File file = (File) model;
     return true;
   }
 
@@ -36,19 +36,19 @@ public final class ByteArrayFileModelLoaderFactory implements ModelLoader {
     switch (kind) {
       case 0:
 
-        byte[] model2 = (byte[]) model;
+        byte[] bytes = (byte[]) model;
         return new LoadRequest(
-          new ObjectKey(model2),
-          new DataFetcher(model2, 1, (KindProvider) payload));
+          new ObjectKey(bytes),
+          new DataFetcher(bytes, 1, (KindProvider) payload));
       case 1:
         return new LoadRequest(
           new ObjectKey(model),
           new DataFetcher((ResourceProvider) payload, model.toString()));
     }
 
-    File model3 = (File) model;
+    File file = (File) model;
     return new LoadRequest(
-      new ObjectKey(model3),
-      new FileFetcher(0, model3, (ResourceProvider) payload));
+      new ObjectKey(file),
+      new FileFetcher(0, file, (ResourceProvider) payload));
   }
 }

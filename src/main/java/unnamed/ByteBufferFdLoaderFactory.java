@@ -11,8 +11,8 @@ import java.nio.ByteBuffer;
 public final class ByteBufferFdLoaderFactory implements DataFetcherFactory {
     public final int kind;
 
-    public ByteBufferFdLoaderFactory(int NUMBER) {
-        kind = NUMBER;
+    public ByteBufferFdLoaderFactory(int fetcherKind) {
+        kind = fetcherKind;
     }
 
     @Override

@@ -28,17 +28,17 @@ public final class DiffResult {
 	public final int oldSize;
 	public final int newSize;
 
-	public DiffResult(BaseQuickDiffCallback diffcallback, ArrayList snakeslist, int[] oldFlags, int[] newFlags, boolean moves) {
-		items = snakeslist;
+	public DiffResult(BaseQuickDiffCallback callback, ArrayList diagonals, int[] oldFlags, int[] newFlags, boolean moves) {
+		items = diagonals;
 		oldItemFlags = oldFlags;
 		newItemFlags = newFlags;
 		// Flags are cleared first because 0 means no partner has been found yet.
 		Arrays.fill(oldItemFlags, 0);
 		Arrays.fill(newItemFlags, 0);
-		diffCallback = diffcallback;
-		int oldPos = diffcallback.getOldListSize();
+		diffCallback = callback;
+		int oldPos = callback.getOldListSize();
 		oldSize = oldPos;
-		int newPos = diffcallback.getNewListSize();
+		int newPos = callback.getNewListSize();
 		newSize = newPos;
 		detectMoves = moves;
 
@@ -47,13 +47,13 @@ public final class DiffResult {
 		if (snake == null || snake.x != 0 || snake.y != 0) {
 			// An empty run at 0,0 lets the backward walk treat the items before the first real run
 			// as one more gap.
-			DiagonalRun s = new DiagonalRun();
-			s.x = 0;
-			s.y = 0;
-			s.removal = false;
-			s.size = 0;
-			s.reverse = false;
-			items.add(0, s);
+			DiagonalRun origin = new DiagonalRun();
+			origin.x = 0;
+			origin.y = 0;
+			origin.removal = false;
+			origin.size = 0;
+			origin.reverse = false;
+			items.add(0, origin);
 		}
 
 		// Items between a run's end and the next run's start, or the list end, have no diagonal
@@ -144,7 +144,7 @@ public final class DiffResult {
 				updateCallback);
 		// These are add/rm ops that are converted to moves. We track their positions until
 		// their respective update operations are processed.
-		final ArrayList<PendingUpdate> pyData = new ArrayList<>();
+		final ArrayList<PendingUpdate> postponedUpdates = new ArrayList<>();
 		int x = oldSize;
 		int y = newSize;
 		// Working from the end keeps earlier positions valid after each update is sent.
@@ -156,11 +156,11 @@ public final class DiffResult {
 			final int endY = snakeAy + snake.size;
 			if (endX < x) {
 				// A gap's removals are sent before its additions.
-				dispatchRemovals(pyData, batchingCallback, endX, x - endX);
+				dispatchRemovals(postponedUpdates, batchingCallback, endX, x - endX);
 			}
 			if (endY < y) {
 				// Additions go in at endX, where the gap starts in the list as updated so far.
-				dispatchAdditions(pyData, batchingCallback, endX, y - endY, endY);
+				dispatchAdditions(postponedUpdates, batchingCallback, endX, y - endY, endY);
 			}
 			for (int i = snake.size - 1; i >= 0; i--) {
 				if ((oldItemFlags[snakeAx + i] & BITMASK) == FLAG_CHANGED) {
@@ -195,7 +195,7 @@ public final class DiffResult {
 		return null;
 	}
 
-	private void dispatchRemovals(ArrayList<PendingUpdate> pyData, BatchingListUpdateCallback updateCallback, int start, int rangeSize) {
+	private void dispatchRemovals(ArrayList<PendingUpdate> postponedUpdates, BatchingListUpdateCallback updateCallback, int start, int rangeSize) {
 		if (!detectMoves) {
 			updateCallback.onRemoved(start, rangeSize);
 			return;
@@ -206,13 +206,13 @@ public final class DiffResult {
 			if (status == 0) {
 				updateCallback.onRemoved(pos, 1);
 				// Held-back records move down one to match this removal.
-				for (PendingUpdate removalRecord : pyData) {
+				for (PendingUpdate removalRecord : postponedUpdates) {
 					removalRecord.currentPos -= 1;
 				}
 			} else if (status == FLAG_MOVED_CHANGED || status == FLAG_MOVED_NOT_CHANGED) {
 				final int newPos = (oldItemFlags[pos] >> FLAG_OFFSET);
 				// the item is now somewhere else, dispatch it as a move
-				final PendingUpdate pair = removeMatchingItem(newPos, pyData, false);
+				final PendingUpdate pair = removeMatchingItem(newPos, postponedUpdates, false);
 				updateCallback.onMoved(pos, pair.currentPos - 1);
 				if (status == FLAG_MOVED_CHANGED) {
 					final Object payload = diffCallback.getChangePayload(pos, newPos);
@@ -221,7 +221,7 @@ public final class DiffResult {
 			} else if (status == FLAG_IGNORE) {
 				// The item's new place is reached later in the walk, so it is held until that
 				// addition is processed.
-				pyData.add(new PendingUpdate(pos, pos, true));
+				postponedUpdates.add(new PendingUpdate(pos, pos, true));
 			} else {
 				throw new IllegalStateException(
 						"unknown flag for pos " + pos + " " + Long.toBinaryString(status));
@@ -229,37 +229,37 @@ public final class DiffResult {
 		}
 	}
 
-	private void dispatchAdditions(ArrayList<PendingUpdate> pyData, BatchingListUpdateCallback updateCallback, int addData, int rangeSize, int ceilingLevel) {
+	private void dispatchAdditions(ArrayList<PendingUpdate> postponedUpdates, BatchingListUpdateCallback updateCallback, int start, int rangeSize, int globalIndex) {
 		if (!detectMoves) {
-			updateCallback.onInserted(addData, rangeSize);
+			updateCallback.onInserted(start, rangeSize);
 			return;
 		}
 		for (int i = rangeSize - 1; i >= 0; i--) {
-			final int pos = ceilingLevel + i;
+			final int pos = globalIndex + i;
 			final int status = newItemFlags[pos] & BITMASK;
 			switch (status) {
 			case 0: // real addition
 				// Every addition goes in at the same position, so walking backwards keeps the new
 				// items in order.
-				updateCallback.onInserted(addData, 1);
-				for (PendingUpdate removalRecord : pyData) {
+				updateCallback.onInserted(start, 1);
+				for (PendingUpdate removalRecord : postponedUpdates) {
 					removalRecord.currentPos += 1;
 				}
 				break;
 			case FLAG_MOVED_CHANGED:
 			case FLAG_MOVED_NOT_CHANGED:
 				final int oldPos = newItemFlags[pos] >> FLAG_OFFSET;
-				final PendingUpdate pair = removeMatchingItem(oldPos, pyData, true);
-				updateCallback.onMoved(pair.currentPos, addData);
+				final PendingUpdate pair = removeMatchingItem(oldPos, postponedUpdates, true);
+				updateCallback.onMoved(pair.currentPos, start);
 				if (status == FLAG_MOVED_CHANGED) {
 					// also dispatch a change
 					final Object payload = diffCallback.getChangePayload(oldPos, pos);
-					updateCallback.onChanged(addData, 1, payload);
+					updateCallback.onChanged(start, 1, payload);
 				}
 				break;
 			case FLAG_IGNORE:
 				// keep it to be matched later
-				pyData.add(new PendingUpdate(pos, addData, false));
+				postponedUpdates.add(new PendingUpdate(pos, start, false));
 				break;
 			default:
 				throw new IllegalStateException(

@@ -7,13 +7,13 @@ public final class GlideThreadFactory implements ThreadFactory {
     public final ExecutorConfig delegate;
     public final boolean daemon;
     public final String namePrefix;
-    public final KindProvider threadGroup;
+    public final KindProvider uncaughtThrowableStrategy;
     public final AtomicInteger threadCount = new AtomicInteger();
 
     public GlideThreadFactory(ExecutorConfig executors, String name, boolean daemon) {
         this.delegate = executors;
         this.namePrefix = name;
-        this.threadGroup = KindProvider.DEFAULT;
+        this.uncaughtThrowableStrategy = KindProvider.DEFAULT;
         this.daemon = daemon;
     }
 

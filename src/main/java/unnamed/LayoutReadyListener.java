@@ -6,9 +6,9 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 	public final int mode;
 	public final PermissionCheckFragment owner;
 
-	public LayoutReadyListener(PermissionCheckFragment permissioncheckfragment, int i) {
-		mode = i;
-		owner = permissioncheckfragment;
+	public LayoutReadyListener(PermissionCheckFragment fragment, int layoutMode) {
+		mode = layoutMode;
+		owner = fragment;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ public final class LoginCallback implements UserCallback, CompletionCallback {
     public final int mode;
     public final AccountFragment host;
 
-    public LoginCallback(AccountFragment accountFragment, int m) {
-        mode = m;
+    public LoginCallback(AccountFragment accountFragment, int loginMode) {
+        mode = loginMode;
         host = accountFragment;
     }
 

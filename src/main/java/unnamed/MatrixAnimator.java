@@ -14,7 +14,7 @@ public final class MatrixAnimator extends ValueAnimator implements ValueAnimator
     public final float[] endValues = new float[9];
     public final float[] currentValues = new float[9];
 
-    public MatrixAnimator(ImageMatrixView imageMatrixView, Matrix matrix, Matrix matrix2) {
+    public MatrixAnimator(ImageMatrixView imageMatrixView, Matrix from, Matrix to) {
         super();
         this.owner = imageMatrixView;
         setFloatValues(0.0f, 1.0f);
@@ -22,17 +22,17 @@ public final class MatrixAnimator extends ValueAnimator implements ValueAnimator
         addUpdateListener(this);
         // Values are copied now, so later changes to either Matrix argument don't affect the
         // animation.
-        matrix.getValues(this.startValues);
-        matrix2.getValues(this.endValues);
+        from.getValues(this.startValues);
+        to.getValues(this.endValues);
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+        float fraction = ((Float) valueAnimator.getAnimatedValue()).floatValue();
         for (int i = 0; i < 9; i++) {
-            float f = this.startValues[i];
+            float start = this.startValues[i];
             // Linear blend, e.g. start 1, end 3, fraction 0.5 gives 2.
-            this.currentValues[i] = (this.endValues[i] - f) * floatValue + f;
+            this.currentValues[i] = (this.endValues[i] - start) * fraction + start;
         }
         this.owner.matrix.setValues(this.currentValues);
         this.owner.invalidate();
