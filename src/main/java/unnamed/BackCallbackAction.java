@@ -16,8 +16,6 @@ public final class BackCallbackAction extends ActionBase implements Action {
 
     @Override
     public final Object execute() {
-        int type = this.type;
-        androidx.activity.b owner = this.owner;
         switch (type) {
             case 0:
                 owner.b();
@@ -39,7 +37,6 @@ public final class BackCallbackAction extends ActionBase implements Action {
                         break;
                     }
                 }
-                CallbackEntry lastEnabled = (CallbackEntry) found;
                 // Cleared whether or not an entry was found.
                 owner.c = null;
                 return KindProvider.UNIT;

@@ -19,13 +19,12 @@ public final class BatchingListUpdateCallback implements ListUpdateCallback {
     }
 
     public final void dispatchLastEvent() {
-        int i = this.lastEventType;
-        if (i != 0) {
-            if (i == 1) {
+        if (lastEventType != 0) {
+            if (lastEventType == 1) {
                 this.wrappedCallback.onInserted(this.lastEventPosition, this.lastEventCount);
-            } else if (i == 2) {
+            } else if (lastEventType == 2) {
                 this.wrappedCallback.onRemoved(this.lastEventPosition, this.lastEventCount);
-            } else if (i == 3) {
+            } else if (lastEventType == 3) {
                 this.wrappedCallback.onChanged(this.lastEventPosition, this.lastEventCount, this.lastEventPayload);
             }
             // Drop the payload reference once delivered. Position and count are left as they are,
@@ -37,10 +36,9 @@ public final class BatchingListUpdateCallback implements ListUpdateCallback {
 
     @Override
     public final void onInserted(int position, int count) {
-        int i = this.lastEventType;
         // Merge when the new insert lands inside or right after the pending range. Inserting 3 at
         // 5 and then 2 at 8 becomes 5 items at 5.
-        if (i == 1 && position >= this.lastEventPosition && position <= this.lastEventPosition + this.lastEventCount) {
+        if (lastEventType == 1 && position >= this.lastEventPosition && position <= this.lastEventPosition + this.lastEventCount) {
             this.lastEventCount += count;
             this.lastEventPosition = Math.min(position, this.lastEventPosition);
             return;
@@ -53,10 +51,9 @@ public final class BatchingListUpdateCallback implements ListUpdateCallback {
 
     @Override
     public final void onRemoved(int position, int count) {
-        int i = this.lastEventType;
         // Merge when the new removal covers the pending start. Removing 2 at 5 and then 3 at 3
         // becomes 5 items at 3.
-        if (i == 2 && this.lastEventPosition >= position && this.lastEventPosition <= position + count) {
+        if (lastEventType == 2 && this.lastEventPosition >= position && this.lastEventPosition <= position + count) {
             this.lastEventCount += count;
             this.lastEventPosition = position;
             return;
@@ -76,10 +73,9 @@ public final class BatchingListUpdateCallback implements ListUpdateCallback {
 
     @Override
     public final void onChanged(int position, int count, Object payload) {
-        int i = this.lastEventType;
         // Ranges must overlap or touch and share the same payload instance. Changes at 2–5 and 4–7
         // merge into position 2, count 5.
-        if (i == 3 && position <= this.lastEventPosition + this.lastEventCount && position + count >= this.lastEventPosition && this.lastEventPayload == payload) {
+        if (lastEventType == 3 && position <= this.lastEventPosition + this.lastEventCount && position + count >= this.lastEventPosition && this.lastEventPayload == payload) {
             int previousEnd = this.lastEventPosition + this.lastEventCount;
             this.lastEventPosition = Math.min(position, this.lastEventPosition);
             this.lastEventCount = Math.max(previousEnd, position + count) - this.lastEventPosition;

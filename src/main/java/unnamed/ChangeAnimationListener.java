@@ -10,27 +10,23 @@ import android.view.ViewPropertyAnimator;
  */
 public final class ChangeAnimationListener extends AnimatorListenerAdapter {
 	public final int action;
-	public final View view;
-	public final ViewPropertyAnimator animator;
-	public final ItemChangeInfo info;
-	public final ItemChangeAnimator adapter;
+	public final View targetView;
+	public final ViewPropertyAnimator propertyAnimator;
+	public final ItemChangeInfo changeInfo;
+	public final ItemChangeAnimator itemAnimator;
 
-	public ChangeAnimationListener(ItemChangeAnimator itemAnimator, ItemChangeInfo changeInfo,
-							ViewPropertyAnimator propertyAnimator, View targetView, int i) {
-		action = i;
-		adapter = itemAnimator;
-		info = changeInfo;
-		animator = propertyAnimator;
-		view = targetView;
+	public ChangeAnimationListener(ItemChangeAnimator owner, ItemChangeInfo info,
+							ViewPropertyAnimator animator, View view, int endAction) {
+		action = endAction;
+		itemAnimator = owner;
+		changeInfo = info;
+		propertyAnimator = animator;
+		targetView = view;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animator animator)
 	{
-		ItemChangeAnimator itemAnimator = adapter;
-		ItemChangeInfo changeInfo = info;
-		ViewPropertyAnimator propertyAnimator = this.animator;
-		View targetView = view;
 		switch(action) {
 			default: {
 				// Clears the listener so a reused animator stops calling back here, and resets the
@@ -64,12 +60,12 @@ public final class ChangeAnimationListener extends AnimatorListenerAdapter {
 	{
 		switch(action) {
 			case 0:
-				// No start work is done; getClass only throws if adapter is null.
-				adapter.getClass();
+				// No start work is done; getClass only throws if itemAnimator is null.
+				itemAnimator.getClass();
 				return;
 
 			default:
-				adapter.getClass();
+				itemAnimator.getClass();
 				return;
 		}
 	}

@@ -27,10 +27,9 @@ public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchy
 
     @Override // android.view.ViewGroup.OnHierarchyChangeListener
     public final void onChildViewRemoved(View parent, View child) {
-        CoordinatorLayout coordinatorLayout = this.layout;
         // let the layout react to the removal before forwarding it
-        coordinatorLayout.p(2);
-        ViewGroup.OnHierarchyChangeListener listener = coordinatorLayout.q;
+        layout.p(2);
+        ViewGroup.OnHierarchyChangeListener listener = layout.q;
         if (listener != null) {
             listener.onChildViewRemoved(parent, child);
         }

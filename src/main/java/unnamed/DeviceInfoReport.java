@@ -13,23 +13,19 @@ public final class DeviceInfoReport {
 
     @Override
     public final String toString() {
-        String third = thirdPart;
-        String second = secondPart;
-        String first = firstPart;
-
         // The timestamp uses the default time zone and locale, to the millisecond.
-        var timeZone = Calendar.getInstance();
+        var calendar = Calendar.getInstance();
         var dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-        var timeFormated = dateFormat.format(timeZone.getTime());
+        var timestamp = dateFormat.format(calendar.getTime());
 
-        var fullInfo = new StringBuffer(timeFormated)
+        var fullInfo = new StringBuffer(timestamp)
                 .append("," + Build.MODEL)
                 .append("," + partnerId)
                 .append(",APPSecuritySDK-ALIPAYSDK")
                 .append(",3.4.0.201910161639")
-                .append(PaymentRequestUtil.isBlank(first) || first.length() < 20 ? "," + first : "," + first.substring(0, 20))
-                .append(PaymentRequestUtil.isBlank(second) || second.length() < 20 ? "," + second : "," + second.substring(0, 20))
-                .append(PaymentRequestUtil.isBlank(third) || third.length() < 20 ? "," + third : "," + third.substring(0, 20));
+                .append(PaymentRequestUtil.isBlank(firstPart) || firstPart.length() < 20 ? "," + firstPart : "," + firstPart.substring(0, 20))
+                .append(PaymentRequestUtil.isBlank(secondPart) || secondPart.length() < 20 ? "," + secondPart : "," + secondPart.substring(0, 20))
+                .append(PaymentRequestUtil.isBlank(thirdPart) || thirdPart.length() < 20 ? "," + thirdPart : "," + thirdPart.substring(0, 20));
 
         return fullInfo.toString();
     }

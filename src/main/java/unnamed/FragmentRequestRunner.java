@@ -22,7 +22,6 @@ public final class FragmentRequestRunner {
      * result.
      */
     public final void submitRequest() {
-        PermissionCheckFragment fragment = this.fragment;
         StringBuilder requestId = new StringBuilder("fragment_");
         requestId.append(fragment.who);
         requestId.append("_rq#");
