@@ -62,10 +62,10 @@ public class NotificationFragment extends ToolbarFragment {
         }
         // Starts at now and drops to the earliest active notification time. Times of 100 or less
         // are skipped, so a missing timestamp cannot pull the query back to the epoch.
-        long min_time = new Date().getTime();
+        long minTime = new Date().getTime();
         for (Notification2 notification2 : latest) {
-            if (notification2.time < min_time && notification2.time > 100) {
-                min_time = notification2.time;
+            if (notification2.time < minTime && notification2.time > 100) {
+                minTime = notification2.time;
             }
         }
         long filterTimeWindow = 0L;
@@ -101,7 +101,7 @@ public class NotificationFragment extends ToolbarFragment {
             // The query reaches back to whichever is earlier, the window start or the oldest
             // active notification. That way every active notification's stored copy is loaded and
             // the contains check below finds it instead of inserting it twice.
-            long time = min_time > filterTimeWindow ? filterTimeWindow : min_time;
+            long time = minTime > filterTimeWindow ? filterTimeWindow : minTime;
 
             Notification2[] rows = dao.getAllFromTimeLimit(time);
             lastNotifications = new ArrayList<>(Arrays.asList(rows));
@@ -112,7 +112,7 @@ public class NotificationFragment extends ToolbarFragment {
         // Listing only the active notifications reads no stored rows, so their stored copies (kept
         // since the oldest of them) are read here; otherwise each load would store them again.
         List<Notification2> stored = filterType >= 2 && filterType <= 5 ? lastNotifications
-                : Arrays.asList(ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao().getAllFromTimeLimit(min_time));
+                : Arrays.asList(ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao().getAllFromTimeLimit(minTime));
         for (Notification2 notification : latest) {
             if (!lastNotifications.contains(notification)) {
                 if (!stored.contains(notification)) {
@@ -123,15 +123,15 @@ public class NotificationFragment extends ToolbarFragment {
             }
         }
 
-        boolean not_show_no_title = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_title, false);
-        boolean not_show_no_text = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_text, false);
-        boolean not_show_both_no = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_both_no, false);
+        boolean notShowNoTitle = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_title, false);
+        boolean notShowNoText = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_text, false);
+        boolean notShowBothNo = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_both_no, false);
 
         GroupMap notificationMap = new GroupMap();
         // The same window is passed to the filter, so rows loaded only to match active
         // notifications can still be left out of the display.
         lastNotifications.stream()
-                .filter(new NotificationFilter(filterTimeWindow, not_show_no_title, not_show_no_text, not_show_both_no))
+                .filter(new NotificationFilter(filterTimeWindow, notShowNoTitle, notShowNoText, notShowBothNo))
                 .forEach(new RecordCollector(notificationMap));
         ArrayList<ArrayList<Notification2>> groupedNotifications = new ArrayList<>(notificationMap.values());
         groupedNotifications.forEach(new GroupTimeSorter());
@@ -203,8 +203,8 @@ public class NotificationFragment extends ToolbarFragment {
         View layout = inflater.inflate(R.layout.fragment_messages, container, false);
         View emptyView = inflater.inflate(R.layout.empty_messages, container, false);
 
-        TextView tv_hint = emptyView.findViewById(R.id.tv_empty_view_hint);
-        tv_hint.setText("所有应用的通知将会显示在这里\n\n" +
+        TextView hintView = emptyView.findViewById(R.id.tv_empty_view_hint);
+        hintView.setText("所有应用的通知将会显示在这里\n\n" +
                 "打开通知使用权后 就能记录近期的通知\n" +
                 "此页面用于检查应用发送的历史消息\n" +
                 "比如其他软件的防撤回 可以在这简单看下\n" +

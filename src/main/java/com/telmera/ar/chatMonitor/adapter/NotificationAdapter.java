@@ -153,12 +153,12 @@ public class NotificationAdapter extends BaseQuickAdapter<ArrayList<Notification
         MultiNotificationAdapter multiNotificationAdapter = new MultiNotificationAdapter(context, notificationDao, sameGroup, colorName);
         // This one-element array starts at the group's first notification and lets the receiver
         // replace that element.
-        Notification2 notification2Before[] = new Notification2[]{sameGroup.get(0)};
-        boolean filter_not_show_no_title = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_title, false);
-        boolean filter_not_show_no_text = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_text, false);
-        boolean filter_not_show_both_no = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_both_no, false);
+        Notification2 before[] = new Notification2[]{sameGroup.get(0)};
+        boolean notShowNoTitle = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_title, false);
+        boolean notShowNoText = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_text, false);
+        boolean notShowBothNo = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_both_no, false);
         multiNotificationAdapter.setUpFetchEnable(true);
-        multiNotificationAdapter.setUpFetchListener(new FetchListener(this, recyclerView, notification2Before, filter_not_show_no_title, filter_not_show_no_text, filter_not_show_both_no, multiNotificationAdapter));
+        multiNotificationAdapter.setUpFetchListener(new FetchListener(this, recyclerView, before, notShowNoTitle, notShowNoText, notShowBothNo, multiNotificationAdapter));
         // With nested scrolling off, the outer list handles scroll gestures over the inner list.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(multiNotificationAdapter);
