@@ -14,18 +14,16 @@ public final class SettingsClickListener implements View.OnClickListener {
 	 * Selects the branch in onClick; values outside 0 to 8 open DefaultFragment.
 	 */
 	public final int action;
-	public final PermissionCheckFragment host;
+	public final PermissionCheckFragment fragment;
 
-	public SettingsClickListener(final PermissionCheckFragment host, final int action) {
+	public SettingsClickListener(final PermissionCheckFragment fragment, final int action) {
 		this.action = action;
-		this.host = host;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		int i = this.action;
-		PermissionCheckFragment fragment = this.host;
-		switch (i) {
+		switch (action) {
 			case 0:
 				fragment.navigateTo(new EntryFragment());
 				return;

@@ -118,8 +118,6 @@ public abstract class ToolbarFragment extends FragmentBase {
 
         final FragmentTransactionBuilder transactionBuilder = new FragmentTransactionBuilder(manager);
 
-        final String title = this.title;
-
         // The target's existing arguments are reused, so its other entries survive. Its back-stack
         // title becomes this page's title, and ARG_TITLE is cleared.
         Bundle newBundle = fragment.arguments;
@@ -127,7 +125,7 @@ public abstract class ToolbarFragment extends FragmentBase {
             newBundle = new Bundle();
         }
 
-        newBundle.putString("ARG_BackStack_TITLE", title);
+        newBundle.putString("ARG_BackStack_TITLE", this.title);
         newBundle.putString("ARG_TITLE", null);
         fragment.setArguments(newBundle);
 
