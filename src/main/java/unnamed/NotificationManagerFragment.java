@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -87,7 +88,7 @@ public class NotificationManagerFragment extends ToolbarFragment {
         ruleAdapter.ruleStore = AppDatabase.getInstance().rulesDao();
 
         ItemDragAndSwipeCallback touchHelperCallback = new ItemDragAndSwipeCallback(ruleAdapter);
-        RecyclerItemTouchHelper touchHelper = new RecyclerItemTouchHelper(touchHelperCallback);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(touchHelperCallback);
         touchHelper.attachToRecyclerView(recyclerView);
         // Dragging starts only from the R.id.reorder handle, because long-press drag is turned off
         // next.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 /**
@@ -8,7 +9,7 @@ import android.graphics.Paint;
  */
 public final class TabStyle {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public int[] colors = {0xFF000000};
+    public int[] colors = {Color.BLACK};
     public int colorIndex;
     public float startTrim;
     public float endTrim;
