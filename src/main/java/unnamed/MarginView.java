@@ -8,7 +8,7 @@ public final class MarginView extends BaseView {
 
     public int lastDpMargin;
 
-    public LayoutParams params = new LayoutParams();
+    public Barrier params = new Barrier();
 
     public MarginView(Context context) {
         super(context);
