@@ -527,15 +527,15 @@ abstract public class MessageFragment extends ToolbarFragment
                 // If no message has that title, the list is returned without scrolling or marking.
                 if (messageIdx < 0) return filteredResults;
 
-                int spacesHeight = ArApp.dpToPx(112.0f);
+                int itemHeight = ArApp.dpToPx(112.0f);
                 // One 112dp item height per message. For example, 10 messages at 336 px each give
                 // 3360.
-                int duration = filteredResults.size() * spacesHeight;
+                int listHeight = filteredResults.size() * itemHeight;
                 // The listener is registered before setNewData, so it sees the layout pass that
                 // the new data causes.
                 target.recyclerView.getViewTreeObserver()
                         .addOnGlobalLayoutListener(new ScrollOnLayoutListener(target,
-                                                                              duration,
+                                                                              listHeight,
                                                                               messageIdx));
 
                 target.messageAdapter.setNewData(filteredResults);

@@ -128,13 +128,13 @@ public class PriceFragment extends ToolbarFragment {
             renewalLayout.setVisibility(View.GONE);
         }
 
-        View features_under_api29 = root.findViewById(R.id.features_under_API29);
+        View featuresUnderApi29 = root.findViewById(R.id.features_under_API29);
 
         // This block is visible on API 29 and below and hidden above it.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-            features_under_api29.setVisibility(View.GONE);
+            featuresUnderApi29.setVisibility(View.GONE);
         } else {
-            features_under_api29.setVisibility(View.VISIBLE);
+            featuresUnderApi29.setVisibility(View.VISIBLE);
         }
 
 
