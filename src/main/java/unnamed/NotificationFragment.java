@@ -136,7 +136,7 @@ public class NotificationFragment extends ToolbarFragment {
         ArrayList<ArrayList<Notification2>> groupedNotifications = new ArrayList<>(notificationMap.values());
         groupedNotifications.forEach(new GroupTimeSorter());
         groupedNotifications.sort(new RecordComparator(2));
-        new Handler(Looper.getMainLooper()).post(new UiUpdateTask(NotificationFragment.this, 3, groupedNotifications));
+        new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, 3, groupedNotifications));
 
         return groupedNotifications;
     }
@@ -254,7 +254,7 @@ public class NotificationFragment extends ToolbarFragment {
             // Loading runs on a background executor, which keeps database access off the UI
             // thread.
             ExecutorService executorService = Executors.newSingleThreadExecutor();
-            executorService.execute(new RefreshTask(10, NotificationFragment.this));
+            executorService.execute(new RefreshTask(10, this));
             executorService.shutdown();
         }
         needsRefresh = true;

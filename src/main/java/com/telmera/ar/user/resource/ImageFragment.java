@@ -59,7 +59,7 @@ public abstract class ImageFragment extends ToolbarFragment {
 
         // execute() runs onPreExecute on this thread right away, and that touches progressBar. So
         // progressBar and imageAdapter must already be assigned at this point.
-        new ImageLoadTask(ImageFragment.this).execute(getResourcePaths());
+        new ImageLoadTask(this).execute(getResourcePaths());
         return view;
     }
 
