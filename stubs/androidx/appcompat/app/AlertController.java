@@ -1,5 +1,5 @@
 // Stands in for androidx.appcompat.app.AlertController (AndroidX AppCompat), of which only its
-// RecycleListView (the list of an alert dialog) is named by the first commit's code.
+// RecycleListView (the list of an alert dialog) is used here.
 package androidx.appcompat.app;
 
 import android.content.Context;
