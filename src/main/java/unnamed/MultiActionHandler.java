@@ -11,8 +11,10 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.ContentInfo;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -39,17 +41,17 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
     public final int action;
     public final Object target;
 
-    public MultiActionHandler(int i, Object obj) {
-        this.action = i;
-        this.target = obj;
+    public MultiActionHandler(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     /**
-     * Action 2 stores the Calendar's time, action 8 parses str as push info and shows its dialogs
+     * Action 2 stores the Calendar's time, action 8 parses response as push info and shows its dialogs
      * and notifications, and any other action treats target as the survey fragment.
      */
     @Override
-    public void handleResult(String str) {
+    public void handleResult(String response) {
         switch (this.action) {
             case 2:
                 PrefsHelper.putLong(R.string.long_daily_report_time, ((Calendar) this.target).getTimeInMillis());
@@ -72,14 +74,14 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                 ArrayList arrayList4 = new ArrayList(arrayList2);
                 Collections.reverse(arrayList4);
                 arrayList3.addAll(arrayList4);
-                boolean z = FeatureFlags.enabled;
+                boolean sqlTypesEnabled = FeatureFlags.enabled;
                 DateAdapter dateAdapter = TypeRegistry.defaultAdapter;
                 DateAdapterFactory dateAdapterFactory = new DateAdapterFactory(dateAdapter);
                 TypeAdapterHolder defaultHolder = DateTypeToken.defaultHolder;
                 TypeAdapterHolder typeAdapterHolder2 = new TypeAdapterHolder(Date.class, dateAdapterFactory, 0);
                 TypeAdapterHolder typeAdapterHolder3 = null;
                 TypeAdapterHolder typeAdapterHolder4 = null;
-                if (z) {
+                if (sqlTypesEnabled) {
                     TypeRegistry typeRegistry = FeatureFlags.firstType;
                     typeRegistry.getClass();
                     typeAdapterHolder3 = new TypeAdapterHolder(typeRegistry.type, new DateAdapterFactory(typeRegistry), 0);
@@ -90,18 +92,16 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                 // The Date holder always goes first; with the flag set the two registry holders
                 // follow, giving [Date] or [Date, first, second].
                 arrayList3.add(typeAdapterHolder2);
-                if (z) {
+                if (sqlTypesEnabled) {
                     arrayList3.add(typeAdapterHolder3);
                     arrayList3.add(typeAdapterHolder4);
                 }
                 HashMap hashMap2 = new HashMap(hashMap);
-                new ArrayList(arrayList);
-                new ArrayList(arrayList2);
                 ArrayList arrayList5 = new ArrayList(linkedList);
                 // A null result ends the call with nothing shown or stored. Otherwise dialog,
                 // notification, saleFrom and saleTo must be non-null, because they are used below
                 // without checks.
-                PushInfo pushInfo = (PushInfo) new JsonMapper(jsonContext, hashMap2, arrayList3, arrayList5).parse(str, PushInfo.class);
+                PushInfo pushInfo = (PushInfo) new JsonMapper(jsonContext, hashMap2, arrayList3, arrayList5).parse(response, PushInfo.class);
                 if (pushInfo != null) {
                     ArApp.pushInfo = pushInfo;
                     // One instant is taken so every item's window is tested against the same time.
@@ -109,21 +109,21 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                     for (PushInfo.DialogInfo dialogInfo : pushInfo.dialog) {
                         if (dialogInfo.display) {
                             // skipped only when neither the advanced-user nor the normal-user rule matches
-                            Boolean bool = dialogInfo.advanceUser;
+                            Boolean advanceUser = dialogInfo.advanceUser;
                             // A null flag counts as a match. For example, advanceUser=true with
                             // normalUser=false shows the item only while membership is valid.
-                            if (bool != null && (!bool.booleanValue() || !ArApp.isMembershipValid())) {
-                                Boolean bool2 = dialogInfo.normalUser;
-                                if (bool2 != null && (!bool2.booleanValue() || ArApp.isMembershipValid())) {
+                            if (advanceUser != null && (!advanceUser.booleanValue() || !ArApp.isMembershipValid())) {
+                                Boolean normalUser = dialogInfo.normalUser;
+                                if (normalUser != null && (!normalUser.booleanValue() || ArApp.isMembershipValid())) {
                                     continue;
                                 }
                             }
-                            List list2 = dialogInfo.version;
+                            List versions = dialogInfo.version;
                             // A null version list matches every version. The window excludes both
                             // ends, and from and to must be non-null. The per-id "Dialog" key
                             // defaults to display, and this method never writes it, so the dialog
                             // appears on every run until that key is false.
-                            if ((list2 == null || list2.contains(ArApp.versionCode)) && date.after(dialogInfo.from) && date.before(dialogInfo.to) && (context instanceof Activity) && PreferenceManager.getDefaultSharedPreferences(ArApp.appContext).getBoolean("Dialog" + dialogInfo.id, dialogInfo.display)) {
+                            if ((versions == null || versions.contains(ArApp.versionCode)) && date.after(dialogInfo.from) && date.before(dialogInfo.to) && (context instanceof Activity) && PreferenceManager.getDefaultSharedPreferences(ArApp.appContext).getBoolean("Dialog" + dialogInfo.id, dialogInfo.display)) {
                                 // The neutral and positive buttons share one listener class with
                                 // variants 0 and 1; the negative button gets the cancel listener.
                                 PaymentRequestUtil.showConfirmDialog(context, dialogInfo.title, dialogInfo.message, dialogInfo.neutralButton, new PushDialogClickListener(dialogInfo, context, 0), dialogInfo.negativeButton, new DialogCancelListener(1, dialogInfo), dialogInfo.positiveButton, new PushDialogClickListener(dialogInfo, context, 1));
@@ -132,23 +132,23 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                     }
                     for (PushInfo.NotificationInfo notificationInfo : pushInfo.notification) {
                         if (notificationInfo.display) {
-                            Boolean bool3 = notificationInfo.advanceUser;
-                            if (bool3 != null && (!bool3.booleanValue() || !ArApp.isMembershipValid())) {
-                                Boolean bool4 = notificationInfo.normalUser;
-                                if (bool4 != null && (!bool4.booleanValue() || ArApp.isMembershipValid())) {
+                            Boolean advanceUser = notificationInfo.advanceUser;
+                            if (advanceUser != null && (!advanceUser.booleanValue() || !ArApp.isMembershipValid())) {
+                                Boolean normalUser = notificationInfo.normalUser;
+                                if (normalUser != null && (!normalUser.booleanValue() || ArApp.isMembershipValid())) {
                                     continue;
                                 }
                             }
-                            List list3 = notificationInfo.version;
-                            if ((list3 == null || list3.contains(ArApp.versionCode)) && date.after(notificationInfo.from) && date.before(notificationInfo.to) && PreferenceManager.getDefaultSharedPreferences(ArApp.appContext).getBoolean("notification" + notificationInfo.id, notificationInfo.display)) {
+                            List versions = notificationInfo.version;
+                            if ((versions == null || versions.contains(ArApp.versionCode)) && date.after(notificationInfo.from) && date.before(notificationInfo.to) && PreferenceManager.getDefaultSharedPreferences(ArApp.appContext).getBoolean("notification" + notificationInfo.id, notificationInfo.display)) {
                                 // The key is cleared before the notification is built, so a later
                                 // run skips this id even if posting fails.
                                 PreferenceManager.getDefaultSharedPreferences(ArApp.appContext).edit().putBoolean("notification" + notificationInfo.id, false).apply();
-                                PendingIntent activity = PendingIntent.getActivity(ArApp.appContext, 0, new Intent(ArApp.appContext, MainActivity.class).putExtra("fragment", notificationInfo.navigation), 201326592);
+                                PendingIntent contentIntent = PendingIntent.getActivity(ArApp.appContext, 0, new Intent(ArApp.appContext, MainActivity.class).putExtra("fragment", notificationInfo.navigation), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 NotificationBuilder notificationBuilder = new NotificationBuilder(ArApp.appContext, "anti-recall-push");
                                 notificationBuilder.title = NotificationBuilder.limitLength(notificationInfo.title);
                                 notificationBuilder.text = NotificationBuilder.limitLength(notificationInfo.text);
-                                notificationBuilder.contentIntent = activity;
+                                notificationBuilder.contentIntent = contentIntent;
                                 notificationBuilder.setAutoCancel(true);
                                 notificationBuilder.notification.icon = R.drawable.ic_notification;
                                 Notification notification = notificationBuilder.build();
@@ -169,7 +169,7 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
             // Any action other than 2 and 8 lands here, so target must be the survey fragment.
             default:
                 ToolbarFragment toolbarFragment = (SurveyFragment) this.target;
-                Toast.makeText(ArApp.appContext, "谢谢反馈", 0).show();
+                Toast.makeText(ArApp.appContext, "谢谢反馈", Toast.LENGTH_SHORT).show();
                 // The flag is set before popping so it is recorded even if the fragment is already
                 // leaving.
                 PrefsHelper.putBoolean(R.string.bool_has_submitted_survey, true);
@@ -191,40 +191,40 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
      * header ignores the pick, but the keyboard is still hidden.
      */
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (this.action) {
             case 9:
                 RingListFragment ringListFragment = (RingListFragment) this.target;
-                ItemBinding itemBinding3 = ringListFragment.header;
-                if (itemBinding3 != null) {
-                    String str = (String) ringListFragment.adapter.getItem(i);
-                    DialogViewHolder dialogViewHolder = itemBinding3.dialog;
-                    TextView textView = (TextView) itemBinding3.labelView;
-                    MatchRule matchRule = itemBinding3.rule;
+                ItemBinding header = ringListFragment.header;
+                if (header != null) {
+                    String ringName = (String) ringListFragment.adapter.getItem(position);
+                    DialogViewHolder dialogViewHolder = header.dialog;
+                    TextView labelView = (TextView) header.labelView;
+                    MatchRule matchRule = header.rule;
                     // Null or empty picks show the placeholder label, but the raw value is still
                     // stored below.
                     String label = "无";
-                    if (str != null && !str.isEmpty()) {
-                        label = str;
+                    if (ringName != null && !ringName.isEmpty()) {
+                        label = ringName;
                     }
-                    int lastIndexOf = label.lastIndexOf(".");
+                    int dot = label.lastIndexOf(".");
                     // Strips the extension: "ring.mp3" becomes "ring". An index of 0 is excluded,
                     // so ".tone" keeps its leading dot.
-                    if (lastIndexOf > 0) {
-                        label = label.substring(0, lastIndexOf);
+                    if (dot > 0) {
+                        label = label.substring(0, dot);
                     }
-                    textView.setText(label);
+                    labelView.setText(label);
                     // The adapter must not return null here, because isEmpty() is called on the
                     // stored value next.
-                    matchRule.ringName = str;
+                    matchRule.ringName = ringName;
                     dialogViewHolder.updateState();
                     if (matchRule.ringName.isEmpty()) {
                         // View.GONE hides the ringtone options whenever no ringtone is set.
-                        dialogViewHolder.ringtoneOptionView.setVisibility(8);
-                        dialogViewHolder.ringtoneOptionTitle.setVisibility(8);
+                        dialogViewHolder.ringtoneOptionView.setVisibility(View.GONE);
+                        dialogViewHolder.ringtoneOptionTitle.setVisibility(View.GONE);
                     } else {
-                        dialogViewHolder.ringtoneOptionView.setVisibility(0);
-                        dialogViewHolder.ringtoneOptionTitle.setVisibility(0);
+                        dialogViewHolder.ringtoneOptionView.setVisibility(View.VISIBLE);
+                        dialogViewHolder.ringtoneOptionTitle.setVisibility(View.VISIBLE);
                     }
                     // The silent option is shown only when no ringtone and no named vibration are
                     // set. Otherwise its switch is unchecked and it is hidden. The vibration
@@ -232,14 +232,14 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                     if (matchRule.ringName.isEmpty()) {
                         VibrationPattern vibrationPattern = matchRule.vibration;
                         if (vibrationPattern == null || vibrationPattern.title.isEmpty()) {
-                            dialogViewHolder.silentOptionView.setVisibility(0);
+                            dialogViewHolder.silentOptionView.setVisibility(View.VISIBLE);
                         } else {
                             dialogViewHolder.silentSwitch.setChecked(false);
-                            dialogViewHolder.silentOptionView.setVisibility(8);
+                            dialogViewHolder.silentOptionView.setVisibility(View.GONE);
                         }
                     } else {
                         dialogViewHolder.silentSwitch.setChecked(false);
-                        dialogViewHolder.silentOptionView.setVisibility(8);
+                        dialogViewHolder.silentOptionView.setVisibility(View.GONE);
                     }
                 }
                 // Runs even when the header is null.
@@ -247,33 +247,33 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                 return;
             default:
                 SpinnerFragment spinnerFragment = (SpinnerFragment) this.target;
-                ItemBinding itemBinding4 = spinnerFragment.header;
-                if (itemBinding4 != null) {
-                    VibrationPattern vibrationPattern2 = (VibrationPattern) spinnerFragment.adapter.getItem(i);
-                    DialogViewHolder dialogViewHolder2 = itemBinding4.dialog;
-                    TextView textView2 = (TextView) itemBinding4.labelView;
-                    MatchRule matchRule2 = itemBinding4.rule;
+                ItemBinding vibrationHeader = spinnerFragment.header;
+                if (vibrationHeader != null) {
+                    VibrationPattern vibrationPattern2 = (VibrationPattern) spinnerFragment.adapter.getItem(position);
+                    DialogViewHolder dialogViewHolder2 = vibrationHeader.dialog;
+                    TextView vibrationLabel = (TextView) vibrationHeader.labelView;
+                    MatchRule matchRule2 = vibrationHeader.rule;
                     // The picked pattern and its name must be non-null.
-                    textView2.setText(vibrationPattern2.title.isEmpty() ? "无" : vibrationPattern2.title);
+                    vibrationLabel.setText(vibrationPattern2.title.isEmpty() ? "无" : vibrationPattern2.title);
                     matchRule2.vibration = vibrationPattern2;
                     dialogViewHolder2.updateState();
                     VibrationPattern vibrationPattern3 = matchRule2.vibration;
                     if (vibrationPattern3 == null || vibrationPattern3.title.isEmpty()) {
-                        dialogViewHolder2.vibrationOptionView.setVisibility(8);
+                        dialogViewHolder2.vibrationOptionView.setVisibility(View.GONE);
                     } else {
-                        dialogViewHolder2.vibrationOptionView.setVisibility(0);
+                        dialogViewHolder2.vibrationOptionView.setVisibility(View.VISIBLE);
                     }
                     if (matchRule2.ringName.isEmpty()) {
                         VibrationPattern vibrationPattern4 = matchRule2.vibration;
                         if (vibrationPattern4 == null || vibrationPattern4.title.isEmpty()) {
-                            dialogViewHolder2.silentOptionView.setVisibility(0);
+                            dialogViewHolder2.silentOptionView.setVisibility(View.VISIBLE);
                         } else {
                             dialogViewHolder2.silentSwitch.setChecked(false);
-                            dialogViewHolder2.silentOptionView.setVisibility(8);
+                            dialogViewHolder2.silentOptionView.setVisibility(View.GONE);
                         }
                     } else {
                         dialogViewHolder2.silentSwitch.setChecked(false);
-                        dialogViewHolder2.silentOptionView.setVisibility(8);
+                        dialogViewHolder2.silentOptionView.setVisibility(View.GONE);
                     }
                 }
                 spinnerFragment.hideKeyboard(view.findFocus());
@@ -286,8 +286,8 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
      * recursing.
      */
     @Override
-    public Object describe(Object obj) {
-        return obj == ((CollectionMarker) this.target) ? "(this Collection)" : String.valueOf(obj);
+    public Object describe(Object element) {
+        return element == ((CollectionMarker) this.target) ? "(this Collection)" : String.valueOf(element);
     }
 
     @Override
@@ -306,12 +306,11 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
      * Returns true only when the target consumed all the content; the try block returns false if
      * the permission request fails.
      */
-    public boolean commitContent(DragListener dragListener, int i, Bundle bundle) {
+    public boolean commitContent(DragListener dragListener, int flags, Bundle bundle) {
         ContentEditText contentEditText = (ContentEditText) this.target;
-        int i2 = Build.VERSION.SDK_INT;
         // On API 25+, flag bit 1 asks for read permission first. A failure aborts without
         // inserting anything.
-        if (i2 >= 25 && (i & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((InputContentHolder) dragListener.contentInfo).requestPermission();
             } catch (Exception e) {
@@ -331,7 +330,7 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
         ClipData clipData = new ClipData(inputContentHolder.getDescription(), new ClipData.Item(inputContentHolder.getContentUri()));
         // API 31+ builds the payload with the platform-backed builder; older levels use the legacy
         // one. Both use the same clip, source, link and extras.
-        if (i2 >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             FragmentManagerHolder fragmentManagerHolder = new FragmentManagerHolder(clipData, 2);
             fragmentManagerHolder.setLinkUri(inputContentHolder.getLinkUri());
             fragmentManagerHolder.setExtras(bundle);
@@ -340,7 +339,7 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
         }
         ClipBuilderLegacy clipBuilderLegacy = new ClipBuilderLegacy();
         clipBuilderLegacy.clipData = clipData;
-        clipBuilderLegacy.source = 2;
+        clipBuilderLegacy.source = ContentInfo.SOURCE_INPUT_METHOD;
         clipBuilderLegacy.setLinkUri(inputContentHolder.getLinkUri());
         clipBuilderLegacy.setExtras(bundle);
         return AnimatorFacade.receiveContent(contentEditText, clipBuilderLegacy.build()) == null;

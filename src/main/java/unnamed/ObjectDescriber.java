@@ -2,5 +2,5 @@ package unnamed;
 
 /** Turns an element into its text (Kotlin's joinToString transform). */
 public interface ObjectDescriber {
-    Object describe(Object obj);
+    Object describe(Object element);
 }
