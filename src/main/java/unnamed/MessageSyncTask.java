@@ -6,8 +6,6 @@ import com.telmera.ar.app.ArApp;
 import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase;
 import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase_Impl;
 
-import java.util.Arrays;
-import java.util.Objects;
 
 /**
  * Inserts a batch of messages at a fixed starting id, pushing rows already at or after that id up
@@ -46,74 +44,67 @@ public final class MessageSyncTask implements Runnable {
         Object batch = this.items;
         RoomQuery query;
         int i;
-        int columnIndex;
-        int columnIndex2;
+        int referenceColumn;
+        int qqReferenceColumn;
         int index;
-        int limit2;
+        int qqMax;
         switch (classId) {
             case 0:
                 ChatMessage2[] batchArray = (ChatMessage2[]) batch;
-                System.currentTimeMillis();
                 MessageDao messageRepository = ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
                 final MessageDaoImpl messageDao = (MessageDaoImpl) messageRepository;
                 // Loads every row whose id would collide with the batch, which takes ids startId
                 // through startId plus its length minus one.
                 query = RoomQuery.acquire(1, "SELECT * FROM `wechat-messages` WHERE id >= ?");
                 query.bindLong(1, nextId);
-                Object obj = messageDao.tracker;
-                Object obj2 = messageDao.database;
-                ChatMonitorDatabase_Impl chatMonitorDatabase_Impl = (ChatMonitorDatabase_Impl) obj2;
+                ChatMonitorDatabase_Impl chatMonitorDatabase_Impl = (ChatMonitorDatabase_Impl) messageDao.database;
                 chatMonitorDatabase_Impl.assertNotSuspendingTransaction();
-                final Cursor query2 = chatMonitorDatabase_Impl.query(query, null);
+                final Cursor cursor = chatMonitorDatabase_Impl.query(query, null);
                 int count;
-                ChatMessage2[] conflictingDbArray2;
+                ChatMessage2[] conflictingRows;
                 try {
                     // A missing column throws here. The finally block still closes the cursor and
                     // releases the statement.
-                    final int columnIndexOrThrow = PrefsHelper.getColumnIndexOrThrow(query2, "id");
-                    final int columnIndexOrThrow2 = PrefsHelper.getColumnIndexOrThrow(query2, "title");
-                    final int columnIndexOrThrow3 = PrefsHelper.getColumnIndexOrThrow(query2, "name");
-                    final int columnIndexOrThrow4 = PrefsHelper.getColumnIndexOrThrow(query2, "content");
-                    final int columnIndexOrThrow5 = PrefsHelper.getColumnIndexOrThrow(query2, "time");
-                    final int columnIndexOrThrow6 = PrefsHelper.getColumnIndexOrThrow(query2, "src");
-                    final int columnIndexOrThrow7 = PrefsHelper.getColumnIndexOrThrow(query2, "contentType");
-                    final int columnIndexOrThrow8 = PrefsHelper.getColumnIndexOrThrow(query2, "type");
-                    columnIndex = PrefsHelper.getColumnIndexOrThrow(query2, "reference");
-                    count = query2.getCount();
-                    conflictingDbArray2 = new ChatMessage2[count];
+                    final int idColumn = PrefsHelper.getColumnIndexOrThrow(cursor, "id");
+                    final int titleColumn = PrefsHelper.getColumnIndexOrThrow(cursor, "title");
+                    final int nameColumn = PrefsHelper.getColumnIndexOrThrow(cursor, "name");
+                    final int contentColumn = PrefsHelper.getColumnIndexOrThrow(cursor, "content");
+                    final int timeColumn = PrefsHelper.getColumnIndexOrThrow(cursor, "time");
+                    final int srcColumn = PrefsHelper.getColumnIndexOrThrow(cursor, "src");
+                    final int contentTypeColumn = PrefsHelper.getColumnIndexOrThrow(cursor, "contentType");
+                    final int typeColumn = PrefsHelper.getColumnIndexOrThrow(cursor, "type");
+                    referenceColumn = PrefsHelper.getColumnIndexOrThrow(cursor, "reference");
+                    count = cursor.getCount();
+                    conflictingRows = new ChatMessage2[count];
                     i = 0;
-                    while (query2.moveToNext()) {
-                        final ChatMessage2 messageEntity = new ChatMessage2();
-                        messageEntity.msgId = query2.getLong(columnIndexOrThrow);
-                        messageEntity.title = query2.isNull(columnIndexOrThrow2) ? null : query2.getString(columnIndexOrThrow2);
-                        messageEntity.sender = query2.isNull(columnIndexOrThrow3) ? null : query2.getString(columnIndexOrThrow3);
-                        messageEntity.content = query2.isNull(columnIndexOrThrow4) ? null : query2.getString(columnIndexOrThrow4);
-                        messageEntity.timestamp = query2.getLong(columnIndexOrThrow5);
-                        messageEntity.extra = query2.isNull(columnIndexOrThrow6) ? null : query2.getString(columnIndexOrThrow6);
+                    while (cursor.moveToNext()) {
+                        final ChatMessage2 row = new ChatMessage2();
+                        row.msgId = cursor.getLong(idColumn);
+                        row.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                        row.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                        row.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                        row.timestamp = cursor.getLong(timeColumn);
+                        row.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
                         // The stored integer is used as an index into the array from
                         // EnumConverter.values. A value outside that array throws
                         // ArrayIndexOutOfBoundsException and aborts the whole task.
-                        final int int1 = query2.getInt(columnIndexOrThrow7);
-                        int[] array = EnumConverter.values(19);
-                        messageEntity.msgType = array[int1];
-                        final int int2 = query2.getInt(columnIndexOrThrow8);
-                        int[] array3 = EnumConverter.values(2);
-                        messageEntity.status = array3[int2];
-                        final int int3 = query2.getInt(columnIndex);
-                        int[] array4 = EnumConverter.values(6);
-                        messageEntity.source = array4[int3];
-                        conflictingDbArray2[i] = messageEntity;
+                        final int contentTypeIndex = cursor.getInt(contentTypeColumn);
+                        int[] contentTypes = EnumConverter.values(19);
+                        row.msgType = contentTypes[contentTypeIndex];
+                        final int typeIndex = cursor.getInt(typeColumn);
+                        int[] types = EnumConverter.values(2);
+                        row.status = types[typeIndex];
+                        final int referenceIndex = cursor.getInt(referenceColumn);
+                        int[] references = EnumConverter.values(6);
+                        row.source = references[referenceIndex];
+                        conflictingRows[i] = row;
                         i++;
                     }
                 } finally {
-                    query2.close();
+                    cursor.close();
                     query.release();
                 }
                 max = count - 1;
-                if (count != 0) {
-                    Objects.toString(conflictingDbArray2[max]);
-                    Objects.toString(conflictingDbArray2[0]);
-                }
                 // The shifts and the batch insert commit together in one transaction, however many
                 // rows are at or after startId, so a failure partway leaves every id as it was.
                 chatMonitorDatabase_Impl.beginTransaction();
@@ -132,7 +123,7 @@ public final class MessageSyncTask implements Runnable {
                         // never still occupied. Example: with startId 100, a batch of 3 and rows
                         // 100..102, 102 becomes 105, then 101 becomes 104, then 100 becomes 103,
                         // and the batch then fills 100..102.
-                        ChatMessage2 messageEntity3 = conflictingDbArray2[max];
+                        ChatMessage2 messageEntity3 = conflictingRows[max];
                         MessageDaoImpl updateDao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
                         long oldId = messageEntity3.msgId;
                         long newId = batchArray.length + oldId;
@@ -168,8 +159,6 @@ public final class MessageSyncTask implements Runnable {
                     } finally {
                         insertDatabase.endTransaction();
                     }
-                    System.currentTimeMillis();
-                    Arrays.asList(batchArray);
                     chatMonitorDatabase_Impl.setTransactionSuccessful();
                 } finally {
                     chatMonitorDatabase_Impl.endTransaction();
@@ -177,7 +166,6 @@ public final class MessageSyncTask implements Runnable {
                 break;
             default:
                 NotificationMessage[] qqBatchArray = (NotificationMessage[]) batch;
-                System.currentTimeMillis();
                 // In this branch ids are assigned before the existing rows are read, and no
                 // row-count limit applies as in the first branch.
                 for (int j = 0; j < qqBatchArray.length; ++j) {
@@ -189,58 +177,56 @@ public final class MessageSyncTask implements Runnable {
                 final MessageDaoImpl messageDao2 = (MessageDaoImpl) messageRepository2;
                 query = RoomQuery.acquire(1, "SELECT * FROM `qq-messages` WHERE id >= ?");
                 query.bindLong(1, nextId);
-                Object obj3 = messageDao2.tracker;
-                Object obj4 = messageDao2.database;
-                ChatMonitorDatabase_Impl chatMonitorDatabase_Impl2 = (ChatMonitorDatabase_Impl) obj4;
+                ChatMonitorDatabase_Impl chatMonitorDatabase_Impl2 = (ChatMonitorDatabase_Impl) messageDao2.database;
                 chatMonitorDatabase_Impl2.assertNotSuspendingTransaction();
-                final Cursor query3 = chatMonitorDatabase_Impl2.query(query, null);
-                int count2;
-                NotificationMessage[] conflictingDbArray;
+                final Cursor qqCursor = chatMonitorDatabase_Impl2.query(query, null);
+                int qqCount;
+                NotificationMessage[] qqConflictingRows;
                 try {
-                    final int columnIndexOrThrow9 = PrefsHelper.getColumnIndexOrThrow(query3, "id");
-                    final int columnIndexOrThrow10 = PrefsHelper.getColumnIndexOrThrow(query3, "title");
-                    final int columnIndexOrThrow11 = PrefsHelper.getColumnIndexOrThrow(query3, "name");
-                    final int columnIndexOrThrow12 = PrefsHelper.getColumnIndexOrThrow(query3, "content");
-                    final int columnIndexOrThrow13 = PrefsHelper.getColumnIndexOrThrow(query3, "time");
-                    final int columnIndexOrThrow14 = PrefsHelper.getColumnIndexOrThrow(query3, "src");
-                    final int columnIndexOrThrow15 = PrefsHelper.getColumnIndexOrThrow(query3, "contentType");
-                    final int columnIndexOrThrow16 = PrefsHelper.getColumnIndexOrThrow(query3, "type");
-                    columnIndex2 = PrefsHelper.getColumnIndexOrThrow(query3, "reference");
-                    count2 = query3.getCount();
-                    conflictingDbArray = new NotificationMessage[count2];
+                    final int qqIdColumn = PrefsHelper.getColumnIndexOrThrow(qqCursor, "id");
+                    final int qqTitleColumn = PrefsHelper.getColumnIndexOrThrow(qqCursor, "title");
+                    final int qqNameColumn = PrefsHelper.getColumnIndexOrThrow(qqCursor, "name");
+                    final int qqContentColumn = PrefsHelper.getColumnIndexOrThrow(qqCursor, "content");
+                    final int qqTimeColumn = PrefsHelper.getColumnIndexOrThrow(qqCursor, "time");
+                    final int qqSrcColumn = PrefsHelper.getColumnIndexOrThrow(qqCursor, "src");
+                    final int qqContentTypeColumn = PrefsHelper.getColumnIndexOrThrow(qqCursor, "contentType");
+                    final int qqTypeColumn = PrefsHelper.getColumnIndexOrThrow(qqCursor, "type");
+                    qqReferenceColumn = PrefsHelper.getColumnIndexOrThrow(qqCursor, "reference");
+                    qqCount = qqCursor.getCount();
+                    qqConflictingRows = new NotificationMessage[qqCount];
                     index = 0;
-                    while (query3.moveToNext()) {
-                        final NotificationMessage qqMessage2 = new NotificationMessage();
-                        qqMessage2.messageId = query3.getLong(columnIndexOrThrow9);
-                        qqMessage2.title = query3.isNull(columnIndexOrThrow10) ? null : query3.getString(columnIndexOrThrow10);
-                        qqMessage2.sender = query3.isNull(columnIndexOrThrow11) ? null : query3.getString(columnIndexOrThrow11);
-                        qqMessage2.content = query3.isNull(columnIndexOrThrow12) ? null : query3.getString(columnIndexOrThrow12);
-                        qqMessage2.timestamp = query3.getLong(columnIndexOrThrow13);
-                        qqMessage2.extra = query3.isNull(columnIndexOrThrow14) ? null : query3.getString(columnIndexOrThrow14);
-                        final int int4 = query3.getInt(columnIndexOrThrow15);
-                        int[] array5 = EnumConverter.values(29);
-                        qqMessage2.type = array5[int4];
-                        final int int5 = query3.getInt(columnIndexOrThrow16);
-                        int[] array6 = EnumConverter.values(2);
-                        qqMessage2.source = array6[int5];
-                        final int int6 = query3.getInt(columnIndex2);
-                        int[] array7 = EnumConverter.values(6);
-                        qqMessage2.sendState = array7[int6];
-                        conflictingDbArray[index] = qqMessage2;
+                    while (qqCursor.moveToNext()) {
+                        final NotificationMessage qqRow = new NotificationMessage();
+                        qqRow.messageId = qqCursor.getLong(qqIdColumn);
+                        qqRow.title = qqCursor.isNull(qqTitleColumn) ? null : qqCursor.getString(qqTitleColumn);
+                        qqRow.sender = qqCursor.isNull(qqNameColumn) ? null : qqCursor.getString(qqNameColumn);
+                        qqRow.content = qqCursor.isNull(qqContentColumn) ? null : qqCursor.getString(qqContentColumn);
+                        qqRow.timestamp = qqCursor.getLong(qqTimeColumn);
+                        qqRow.extra = qqCursor.isNull(qqSrcColumn) ? null : qqCursor.getString(qqSrcColumn);
+                        final int qqContentTypeIndex = qqCursor.getInt(qqContentTypeColumn);
+                        int[] qqContentTypes = EnumConverter.values(29);
+                        qqRow.type = qqContentTypes[qqContentTypeIndex];
+                        final int qqTypeIndex = qqCursor.getInt(qqTypeColumn);
+                        int[] qqTypes = EnumConverter.values(2);
+                        qqRow.source = qqTypes[qqTypeIndex];
+                        final int qqReferenceIndex = qqCursor.getInt(qqReferenceColumn);
+                        int[] qqReferences = EnumConverter.values(6);
+                        qqRow.sendState = qqReferences[qqReferenceIndex];
+                        qqConflictingRows[index] = qqRow;
                         ++index;
                     }
                 } finally {
-                    query3.close();
+                    qqCursor.close();
                     query.release();
                 }
                 // Same highest-first shift as the first branch, using the batch length as the
                 // offset, in the same one transaction with the insert.
-                limit2 = count2 - 1;
+                qqMax = qqCount - 1;
                 chatMonitorDatabase_Impl2.beginTransaction();
                 try {
                     // Shift existing rows up, highest id first, to make room for the batch
-                    while (limit2 >= 0) {
-                        long oldId = conflictingDbArray[limit2].messageId;
+                    while (qqMax >= 0) {
+                        long oldId = qqConflictingRows[qqMax].messageId;
                         QqMessageDao qqRepository = ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
                         long newId = qqBatchArray.length + oldId;
                         MessageDaoImpl updateDao = (MessageDaoImpl) qqRepository;
@@ -261,7 +247,7 @@ public final class MessageSyncTask implements Runnable {
                         } finally {
                             shiftStatement.release(statement);
                         }
-                        --limit2;
+                        --qqMax;
                     }
                     MessageDaoImpl qqInsertDao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
                     ChatMonitorDatabase_Impl qqInsertDatabase = (ChatMonitorDatabase_Impl) qqInsertDao.database;
@@ -273,8 +259,6 @@ public final class MessageSyncTask implements Runnable {
                     } finally {
                         qqInsertDatabase.endTransaction();
                     }
-                    System.currentTimeMillis();
-                    Arrays.asList(qqBatchArray);
                     chatMonitorDatabase_Impl2.setTransactionSuccessful();
                 } finally {
                     chatMonitorDatabase_Impl2.endTransaction();

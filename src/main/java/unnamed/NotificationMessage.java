@@ -74,18 +74,18 @@ public final class NotificationMessage implements ChatMessage, Serializable {
     }
 
     @Override
-    public void setMessageId(long j) {
-        this.messageId = j;
+    public void setMessageId(long messageId) {
+        this.messageId = messageId;
     }
 
     @Override
-    public void setContent(String str) {
-        this.content = str;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     @Override
-    public void setSender(String str) {
-        this.sender = str;
+    public void setSender(String sender) {
+        this.sender = sender;
     }
 
     @Override
@@ -95,16 +95,14 @@ public final class NotificationMessage implements ChatMessage, Serializable {
 
     @Override
     public boolean isRecallOrUnknown() {
-        int i = this.type;
         // Types 1 and 11, which toString prints as UNKNOWN and RECALL.
-        return i == 1 || i == 11;
+        return type == 1 || type == 11;
     }
 
     @Override
     public boolean isImageOrRecall() {
-        int i = this.type;
         // Also type 3, printed as IMAGE.
-        return i == 3 || i == 1 || i == 11;
+        return type == 3 || type == 1 || type == 11;
     }
 
     @Override
@@ -123,10 +121,10 @@ public final class NotificationMessage implements ChatMessage, Serializable {
     }
 
     @Override
-    public void setTypeByIndex(int i) {
-        // i indexes the table for code 29; an index outside it throws
+    public void setTypeByIndex(int index) {
+        // index indexes the table for code 29; an index outside it throws
         // ArrayIndexOutOfBoundsException.
-        this.type = EnumConverter.values(29)[i];
+        this.type = EnumConverter.values(29)[index];
     }
 
     /**
@@ -249,11 +247,11 @@ public final class NotificationMessage implements ChatMessage, Serializable {
                 // The quoted part before " > " (emoji replaced) matches if n2 starts with it, or
                 // ends with the text after its "@<...>" mention.
                 if (n1.content.indexOf(" > ") > 0) {
-                    String substring2 = PaymentRequestUtil.replaceEmojiSequences(n1.content, "[emoji]");
-                    String substring3 = substring2.substring(0, substring2.indexOf(" > "));
-                    if (n2.content.trim().startsWith(substring3.trim())
-                            || substring3.contains("@<") && substring3.contains(">")
-                            && n2.content.endsWith(substring3.substring(substring3.indexOf(">") + 1))) {
+                    String withEmoji = PaymentRequestUtil.replaceEmojiSequences(n1.content, "[emoji]");
+                    String quoted = withEmoji.substring(0, withEmoji.indexOf(" > "));
+                    if (n2.content.trim().startsWith(quoted.trim())
+                            || quoted.contains("@<") && quoted.contains(">")
+                            && n2.content.endsWith(quoted.substring(quoted.indexOf(">") + 1))) {
                         return true;
                     }
                 }
@@ -298,105 +296,104 @@ public final class NotificationMessage implements ChatMessage, Serializable {
         sb.append(this.source == 1 ? "" : EnumConverter.appendLabel(new StringBuilder(), this.title, " - "));
         sb.append(this.sender.equals("") ? "" : EnumConverter.appendLabel(new StringBuilder(), this.sender, ": "));
         sb.append(this.content);
-        int i = this.type;
-        String str = "";
+        String typeName = "";
         // Type 2 adds no suffix; unlisted codes print "null".
-        if (i != 2) {
-            switch (i) {
+        if (type != 2) {
+            switch (type) {
                 case 1:
-                    str = "UNKNOWN";
+                    typeName = "UNKNOWN";
                     break;
                 case 2:
-                    str = "TEXT";
+                    typeName = "TEXT";
                     break;
                 case 3:
-                    str = "IMAGE";
+                    typeName = "IMAGE";
                     break;
                 case 4:
-                    str = "VIDEO";
+                    typeName = "VIDEO";
                     break;
                 case 5:
-                    str = "FLASH_PHOTO";
+                    typeName = "FLASH_PHOTO";
                     break;
                 case 6:
-                    str = "VOICE";
+                    typeName = "VOICE";
                     break;
                 case 7:
-                    str = "POKE";
+                    typeName = "POKE";
                     break;
                 case 8:
-                    str = "REPLY";
+                    typeName = "REPLY";
                     break;
                 case 9:
-                    str = "IMAGE_TEXT";
+                    typeName = "IMAGE_TEXT";
                     break;
                 case 10:
-                    str = "SYSTEM";
+                    typeName = "SYSTEM";
                     break;
                 case 11:
-                    str = "RECALL";
+                    typeName = "RECALL";
                     break;
                 case 12:
-                    str = "SHARE";
+                    typeName = "SHARE";
                     break;
                 case 13:
-                    str = "LOCATION";
+                    typeName = "LOCATION";
                     break;
                 case 14:
-                    str = "FILE";
+                    typeName = "FILE";
                     break;
                 case 15:
-                    str = "RED_PACKET";
+                    typeName = "RED_PACKET";
                     break;
                 case 16:
-                    str = "TRANSFER";
+                    typeName = "TRANSFER";
                     break;
                 case 17:
-                    str = "RECOMMEND";
+                    typeName = "RECOMMEND";
                     break;
                 case 18:
-                    str = "SCHEDULE";
+                    typeName = "SCHEDULE";
                     break;
                 case 19:
-                    str = "SIGN_IN";
+                    typeName = "SIGN_IN";
                     break;
                 case 20:
-                    str = "CHAT_HISTORY";
+                    typeName = "CHAT_HISTORY";
                     break;
                 case 21:
-                    str = "GROUP_VOTE";
+                    typeName = "GROUP_VOTE";
                     break;
                 case 22:
-                    str = "GROUP_FILE";
+                    typeName = "GROUP_FILE";
                     break;
                 case 23:
-                    str = "GROUP_ALBUM";
+                    typeName = "GROUP_ALBUM";
                     break;
                 case 24:
-                    str = "GROUP_CALENDER";
+                    typeName = "GROUP_CALENDER";
                     break;
                 case 25:
-                    str = "GROUP_ACTION";
+                    typeName = "GROUP_ACTION";
                     break;
                 case 26:
-                    str = "HOMEWORK";
+                    typeName = "HOMEWORK";
                     break;
                 case 27:
-                    str = "APPLICATION";
+                    typeName = "APPLICATION";
                     break;
                 case 28:
-                    str = "BIG_IMAGE";
+                    typeName = "BIG_IMAGE";
                     break;
                 case 29:
-                    str = "CALL";
+                    typeName = "CALL";
                     break;
                 default:
-                    str = "null";
+                    typeName = "null";
                     break;
             }
-            str = " ".concat(str);
+            typeName = " ".concat(typeName);
         }
-        sb.append(str);
+        sb.append(typeName);
         sb.append(this.sendState == 1 ? "" : "\t".concat(EnumConverter.toSendStateName(this.sendState)));
         // Only sendState 2 appends the time as month-day, time and milliseconds.
         sb.append(this.sendState == 2 ? "\t" + new SimpleDateFormat("MM-dd HH:mm:ss SSS", Locale.CHINA).format(new Date(this.timestamp)) : "");
