@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * pending work. The stand-in RecyclerView sets no animator, so none of this runs yet.
  */
 public class ItemChangeAnimator extends androidx.recyclerview.widget.d {
-    /** d, e, f: remove, move and change durations in ms. */
-    public long d = 120;
-    public long e = 250;
-    public long f = 250;
+    /** Remove, move and change durations in ms. */
+    public long removeDuration = 120;
+    public long moveDuration = 250;
+    public long changeDuration = 250;
     public final ArrayList pendingRemovals = new ArrayList();
     public final ArrayList pendingAdditions = new ArrayList();
     public final ArrayList pendingMoves = new ArrayList();
@@ -45,7 +45,7 @@ public class ItemChangeAnimator extends androidx.recyclerview.widget.d {
     public void animateChangeImpl(ItemChangeInfo info) {
         if (info.oldHolder != null) {
             View view = info.oldHolder.itemView;
-            ViewPropertyAnimator animation = view.animate().setDuration(f);
+            ViewPropertyAnimator animation = view.animate().setDuration(changeDuration);
             changeAnimations.add(info.oldHolder);
             animation.alpha(0).setListener(new ChangeAnimationListener(this, info, animation, view, 0)).start();
         }
@@ -53,7 +53,7 @@ public class ItemChangeAnimator extends androidx.recyclerview.widget.d {
             View view = info.newHolder.itemView;
             ViewPropertyAnimator animation = view.animate();
             changeAnimations.add(info.newHolder);
-            animation.translationX(0).translationY(0).setDuration(f).alpha(1)
+            animation.translationX(0).translationY(0).setDuration(changeDuration).alpha(1)
                     .setListener(new ChangeAnimationListener(this, info, animation, view, 1)).start();
         }
     }

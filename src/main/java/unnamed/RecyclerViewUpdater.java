@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 public final class RecyclerViewUpdater implements Runnable {
     public final int flag;
@@ -19,9 +18,8 @@ public final class RecyclerViewUpdater implements Runnable {
     }
 
     public final void run() {
-        int i = flag;
         RecyclerView recyclerView = this.recyclerView;
-        switch (i) {
+        switch (flag) {
             case 0:
                 // Acts only when s is set and no layout is already requested.
                 if (recyclerView.s && !recyclerView.isLayoutRequested()) {
@@ -42,7 +40,7 @@ public final class RecyclerViewUpdater implements Runnable {
                 androidx.recyclerview.widget.d itemAnimator = recyclerView.K;
                 if (itemAnimator != null) {
                     ItemChangeAnimator animator = (ItemChangeAnimator) itemAnimator;
-                    long removeDuration = animator.d;
+                    long removeDuration = animator.removeDuration;
                     ArrayList removals = animator.pendingRemovals;
                     boolean removalsEmpty = removals.isEmpty();
                     ArrayList moves = animator.pendingMoves;
@@ -75,7 +73,6 @@ public final class RecyclerViewUpdater implements Runnable {
                                 moveRunner.run();
                             } else {
                                 View view = ((PendingMove) moveList.get(0)).holder.itemView;
-                                WeakHashMap animatorMap = ViewAnimationHelper.animatorMap;
                                 ViewPostHelper.postOnAnimationDelayed(view, moveRunner, removeDuration);
                             }
                         }
@@ -89,7 +86,6 @@ public final class RecyclerViewUpdater implements Runnable {
                                 changeRunner.run();
                             } else {
                                 View view = ((ItemChangeInfo) changeList.get(0)).oldHolder.itemView;
-                                WeakHashMap animatorMap = ViewAnimationHelper.animatorMap;
                                 ViewPostHelper.postOnAnimationDelayed(view, changeRunner, removeDuration);
                             }
                         }
@@ -103,11 +99,10 @@ public final class RecyclerViewUpdater implements Runnable {
                             if (removalsEmpty && movesEmpty && changesEmpty) {
                                 additionRunner.run();
                             } else {
-                                WeakHashMap animatorMap = ViewAnimationHelper.animatorMap;
                                 // The delay is removeDuration, if there are removals, plus the
-                                // larger of e (for moves) and f (for changes). For example, 120 +
+                                // larger of moveDuration and changeDuration. For example, 120 +
                                 // max(250, 300) gives 420 ms.
-                                ViewPostHelper.postOnAnimationDelayed(((androidx.recyclerview.widget.g) additionList.get(0)).itemView, additionRunner, (removalsEmpty ? 0 : removeDuration) + Math.max(movesEmpty ? 0 : animator.e, changesEmpty ? 0 : animator.f));
+                                ViewPostHelper.postOnAnimationDelayed(((androidx.recyclerview.widget.g) additionList.get(0)).itemView, additionRunner, (removalsEmpty ? 0 : removeDuration) + Math.max(movesEmpty ? 0 : animator.moveDuration, changesEmpty ? 0 : animator.changeDuration));
                             }
                         }
                     }
