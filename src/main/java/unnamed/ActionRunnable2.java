@@ -52,11 +52,11 @@ public final class ActionRunnable2 implements Runnable {
                 // Both outcomes set an icon on the button and then post a follow-up task on it
                 // after 1000 ms.
                 if (result.isVerified()) {
-                    captchaButton.d(loginFragment.getResources().getColor(R.color.colorPrimary),
+                    captchaButton.doneLoadingAnimation(loginFragment.getResources().getColor(R.color.colorPrimary),
                             PaymentRequestUtil.drawableToBitmap(context, R.drawable.ic_accept));
                     captchaButton.postDelayed(new CaptchaResultAction(loginFragment, captchaButton, result, 1), 1000L);
                 } else {
-                    captchaButton.d(loginFragment.getResources().getColor(R.color.colorPrimary),
+                    captchaButton.doneLoadingAnimation(loginFragment.getResources().getColor(R.color.colorPrimary),
                             PaymentRequestUtil.drawableToBitmap(context, R.drawable.ic_cancel));
                     captchaButton.postDelayed(new RefreshTask(7, captchaButton), 1000L);
                 }

@@ -56,7 +56,7 @@ public final class ArgCallback implements ResponseCallback {
         }
         Toast.makeText(ArApp.appContext, message, Toast.LENGTH_SHORT).show();
         if (sent) {
-            sendButton.d(ArApp.appContext.getColor(R.color.colorPrimary), PaymentRequestUtil.drawableToBitmap(ArApp.appContext, R.drawable.ic_accept));
+            sendButton.doneLoadingAnimation(ArApp.appContext.getColor(R.color.colorPrimary), PaymentRequestUtil.drawableToBitmap(ArApp.appContext, R.drawable.ic_accept));
             sendButton.postDelayed(new RefreshTask(7, sendButton), 60000L);
             verifyButton.setEnabled(true);
             fragment.captchaInput.requestFocus();

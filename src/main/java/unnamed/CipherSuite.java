@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class CipherSuite {
     /** The lookup by name (the companion object). */
-    public static final Lookup b = new Lookup();
+    public static final Lookup Companion = new Lookup();
 
     public final String javaName;
 
@@ -19,8 +19,8 @@ public final class CipherSuite {
     }
 
     public static final class Lookup {
-        /** forJavaName: the cipher suite with this JSSE name. */
-        public CipherSuite g(String javaName) {
+        /** The cipher suite with this JSSE name. */
+        public CipherSuite forJavaName(String javaName) {
             return new CipherSuite(javaName);
         }
     }

@@ -67,18 +67,18 @@ public final class ClickActionListener implements View.OnClickListener {
                 button.startAnimation();
                 button.clearFocus();
 
-                // The phone field is reread only when title2 does not already hold 11 characters.
-                if (loginFragment.title2.length() != 11)
-                    loginFragment.title2 = loginFragment.phoneInput.getText().toString();
+                // The phone field is reread only when phoneNumber does not already hold 11 characters.
+                if (loginFragment.phoneNumber.length() != 11)
+                    loginFragment.phoneNumber = loginFragment.phoneInput.getText().toString();
                 String captcha = loginFragment.captchaInput.getText().toString();
 
                 // Only captchas of 4 to 6 characters are sent; shorter or longer ones change the
                 // button at once and post a delayed action for 1000 ms later.
                 if (captcha.length() >= 4 && captcha.length() <= 6) {
                     // 网络请求
-                    ServerApi.post("verifyCaptcha.do", new LoginRequestCallback(loginFragment, button, context, 2), "phone", loginFragment.title2, "captcha", captcha);
+                    ServerApi.post("verifyCaptcha.do", new LoginRequestCallback(loginFragment, button, context, 2), "phone", loginFragment.phoneNumber, "captcha", captcha);
                 } else {
-                    button.d(loginFragment.getResources().getColor(R.color.colorPrimary), PaymentRequestUtil.drawableToBitmap(context, R.drawable.ic_cancel));
+                    button.doneLoadingAnimation(loginFragment.getResources().getColor(R.color.colorPrimary), PaymentRequestUtil.drawableToBitmap(context, R.drawable.ic_cancel));
                     button.postDelayed(new RefreshTask(7, button), 1000L);
                 }
 

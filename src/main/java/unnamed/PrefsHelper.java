@@ -134,7 +134,7 @@ public abstract class PrefsHelper {
             ErrorReporter.failValidation(StringFormatter.concat("cipherSuite == ", cipherSuite));
             return null;
         } else {
-            CipherSuite suite = CipherSuite.b.g(cipherSuite);
+            CipherSuite suite = CipherSuite.Companion.forJavaName(cipherSuite);
             String protocol = sslSession.getProtocol();
             if (protocol == null) {
                 ErrorReporter.failCheck("tlsVersion == null");

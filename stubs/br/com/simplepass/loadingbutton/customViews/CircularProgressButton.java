@@ -41,8 +41,8 @@ public class CircularProgressButton extends Button {
         invalidate();
     }
 
-    /** d: ends loading by showing the bitmap on a disc of fillColor (doneLoadingAnimation). */
-    public void d(int fillColor, Bitmap bitmap) {
+    /** Ends loading by showing the bitmap on a disc of fillColor. */
+    public void doneLoadingAnimation(int fillColor, Bitmap bitmap) {
         if (!loading)
             startAnimation();
         loading = false;
