@@ -3,22 +3,25 @@ package unnamed;
 import android.animation.LayoutTransition;
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telmera.ar.app.AppDatabase_Impl;
 import com.telmera.ar.app.ArApp;
-import com.telmera.ar.app.MainActivity;
 import com.telmera.ar.chatMonitor.adapter.MessageAdapter;
 import com.telmera.ar.chatMonitor.adapter.MultiMessagesAdapter;
 import com.telmera.ar.chatMonitor.adapter.MultiNotificationAdapter;
@@ -103,44 +106,42 @@ public final class ActionClickListener implements View.OnClickListener {
                 // ImageLongClickListener with action 2.
                 Dialog zoomDialog = new Dialog(imageAdapter.context);
                 ImageMatrixView zoomImageView = new ImageMatrixView(imageAdapter.context);
-                // -2 is WRAP_CONTENT.
-                zoomImageView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                zoomImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 zoomImageView.setImageBitmap(BitmapFactory.decodeFile(entry.getPath()));
                 zoomImageView.setOnClickListener(new DialogClickListener(zoomDialog, 0));
                 zoomImageView.setOnLongClickListener(new ImageLongClickListener(imageAdapter, entry, baseViewHolder2, 2));
                 zoomDialog.setContentView(zoomImageView);
                 Window window = zoomDialog.getWindow();
                 if (window != null) {
-                    // Transparent background; -1 on the next line makes the window MATCH_PARENT
-                    // both ways. The dialog is shown only when it has a window.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
-                    window.setLayout(-1, -1);
+                    // Transparent background, the window MATCH_PARENT both ways. The dialog is
+                    // shown only when it has a window.
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     zoomDialog.show();
                     return;
                 }
                 return;
             case 2:
                 LoginFragment loginFragment = (LoginFragment) this.owner;
-                CircularProgressButton circularProgressButton = (CircularProgressButton) this.extra;
-                CircularProgressButton circularProgressButton2 = (CircularProgressButton) this.viewHolder;
+                CircularProgressButton sendButton = (CircularProgressButton) this.extra;
+                CircularProgressButton verifyButton = (CircularProgressButton) this.viewHolder;
                 // Only an input of exactly 11 characters proceeds; any other length makes the
                 // click do nothing.
                 if (loginFragment.phoneInput.getText().length() == 11) {
-                    loginFragment.title2 = loginFragment.phoneInput.getText().toString();
+                    loginFragment.phoneNumber = loginFragment.phoneInput.getText().toString();
                     // start the button's progress animation
-                    circularProgressButton.startAnimation();
+                    sendButton.startAnimation();
                     // Arguments after the callback are name/value pairs: phone is the stored
                     // number, and msg is "true". ArgCallback with action 1 receives both buttons.
-                    ServerApi.post("applyCaptcha.do", new ArgCallback(loginFragment, circularProgressButton, circularProgressButton2, 1), "phone", loginFragment.title2, "msg", "true");
+                    ServerApi.post("applyCaptcha.do", new ArgCallback(loginFragment, sendButton, verifyButton, 1), "phone", loginFragment.phoneNumber, "msg", "true");
                     return;
                 }
                 return;
             case 3:
                 TextView text = (TextView) this.owner;
-                String str = (String) this.extra;
+                String message = (String) this.extra;
                 ScrollView scrollView = (ScrollView) this.viewHolder;
-                int i = MainActivity.state;
-                text.setText(str);
+                text.setText(message);
                 // Integer math, multiplying before dividing: a 1920 px screen gives 1920 * 2 / 3 =
                 // 1280 px.
                 scrollView.getLayoutParams().height = (ArApp.screenHeight * 2) / 3;
@@ -158,17 +159,17 @@ public final class ActionClickListener implements View.OnClickListener {
                     String title = item2.getTitle();
                     // The adapter's data is copied, filtered and then handed back through
                     // setNewData.
-                    ArrayList arrayList = new ArrayList(messageAdapter.getData());
+                    ArrayList remaining = new ArrayList(messageAdapter.getData());
                     // Walks backwards so that removing an index does not shift rows still to be
                     // checked.
-                    int size = arrayList.size() - 1;
-                    while (size >= 0) {
-                        if (((ChatMessage) arrayList.get(size)).getTitle().equals(title)) {
-                            arrayList.remove(size);
+                    int index = remaining.size() - 1;
+                    while (index >= 0) {
+                        if (((ChatMessage) remaining.get(index)).getTitle().equals(title)) {
+                            remaining.remove(index);
                         }
-                        size--;
+                        index--;
                     }
-                    messageAdapter.setNewData(arrayList);
+                    messageAdapter.setNewData(remaining);
                 } else if (baseViewHolder3.getAdapterPosition() >= 0) {
                     messageAdapter.remove(baseViewHolder3.getAdapterPosition());
                 }
@@ -186,7 +187,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 BaseViewHolder baseViewHolder4 = (BaseViewHolder) this.viewHolder;
                 // Deletes by both title and id, so only this one message goes.
                 multiMessagesAdapter.messageStore.deleteByTitleAndId(chatMessage.getTitle(), chatMessage.getId());
-                if (baseViewHolder4.getAdapterPosition() != -1) {
+                if (baseViewHolder4.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     multiMessagesAdapter.remove(baseViewHolder4.getAdapterPosition());
                     return;
                 }
@@ -217,7 +218,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } finally {
                     deleteById.release(idStatement);
                 }
-                if (baseViewHolder5.getAdapterPosition() != -1) {
+                if (baseViewHolder5.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     multiNotificationAdapter.remove(baseViewHolder5.getAdapterPosition());
                     return;
                 }
@@ -315,9 +316,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 PermissionCheckFragment permissionCheckFragment = (PermissionCheckFragment) this.owner;
                 View headBtn = (View) this.extra;
                 MyNestedScrollView fragmentView = (MyNestedScrollView) this.viewHolder;
-                // Action 1 is ACTION_FOCUS. Focus is then cleared again before the head button is
-                // clicked.
-                permissionCheckFragment.checkPermissionButton.performAccessibilityAction(1, null);
+                // Focus is then cleared again before the head button is clicked.
+                permissionCheckFragment.checkPermissionButton.performAccessibilityAction(AccessibilityNodeInfo.ACTION_FOCUS, null);
                 permissionCheckFragment.checkPermissionButton.clearFocus();
                 headBtn.performClick();
                 permissionCheckFragment.permissionContainer = (LinearLayout) fragmentView.findViewById(R.id.ll_check_permission);

@@ -20,7 +20,7 @@ public final class LoginFragment extends ToolbarFragment {
     public EditText phoneInput;
     public EditText captchaInput;
     /** The phone number the captcha was asked for. */
-    public String title2 = "";
+    public String phoneNumber = "";
 
     public LoginFragment(UserCallback callback) {
         this.callback = callback;

@@ -75,7 +75,7 @@ public class ServerCallsTest {
         login.view.findViewById(R.id.btn_send_captcha).performClick();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", login.title2);
+        assertEquals("", login.phoneNumber);
         assertNull(ShadowToast.getLatestToast());
     }
 
