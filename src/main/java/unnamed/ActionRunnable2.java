@@ -11,8 +11,6 @@ import com.telmera.ar.chatMonitor.adapter.MultiMessagesAdapter;
 import com.telmera.ar.user.result.VerifyCaptchaResult;
 import com.telmera.ar2.R;
 
-import java.util.Objects;
-
 /**
  * Reads its four objects according to type. Type 0 expects LoginFragment, VerifyCaptchaResult,
  * CircularProgressButton and Context; every other type expects MessageAdapter, ChatMessage,
@@ -28,27 +26,22 @@ public final class ActionRunnable2 implements Runnable {
     /**
      * Argument order maps to owner, payload, target, context; type comes last.
      */
-    public ActionRunnable2(Object user, Object v, Object target, Object messageAdapter, int type) {
+    public ActionRunnable2(Object owner, Object payload, Object target, Object context, int type) {
         this.type = type;
-        this.owner = user;
-        this.payload = v;
+        this.owner = owner;
+        this.payload = payload;
         this.target = target;
-        this.context = messageAdapter;
+        this.context = context;
     }
 
     @Override
     public final void run() {
-        int type = this.type;
-        Object messageList = this.context;
-        Object listAdapter = this.target;
-        Object message = this.payload;
-        Object messageAdapter = this.owner;
         switch (type) {
             case 0: {
-                LoginFragment loginFragment = (LoginFragment) messageAdapter;
-                VerifyCaptchaResult result = (VerifyCaptchaResult) message;
-                CircularProgressButton captchaButton = (CircularProgressButton) listAdapter;
-                Context context = (Context) messageList;
+                LoginFragment loginFragment = (LoginFragment) owner;
+                VerifyCaptchaResult result = (VerifyCaptchaResult) payload;
+                CircularProgressButton captchaButton = (CircularProgressButton) target;
+                Context context = (Context) this.context;
                 // Both outcomes set an icon on the button and then post a follow-up task on it
                 // after 1000 ms.
                 if (result.isVerified()) {
@@ -63,16 +56,13 @@ public final class ActionRunnable2 implements Runnable {
                 break;
             }
             default: {
-                final MessageAdapter adapter = (MessageAdapter) messageAdapter;
-                ChatMessage chatMessage = (ChatMessage) message;
-                MultiMessagesAdapter multiMessagesAdapter = (MultiMessagesAdapter) listAdapter;
-                final RecyclerView recyclerView1 = (RecyclerView) messageList;
-                Objects.toString(chatMessage);
-                multiMessagesAdapter.getData().indexOf(chatMessage);
-                multiMessagesAdapter.getData().size();
+                final MessageAdapter adapter = (MessageAdapter) owner;
+                ChatMessage chatMessage = (ChatMessage) payload;
+                MultiMessagesAdapter multiMessagesAdapter = (MultiMessagesAdapter) target;
+                final RecyclerView recyclerView = (RecyclerView) context;
                 // indexOf gives -1 when the message is not in the adapter data, and that value is
                 // passed on unchanged.
-                recyclerView1.c0(multiMessagesAdapter.getData().indexOf(chatMessage));
+                recyclerView.c0(multiMessagesAdapter.getData().indexOf(chatMessage));
                 if (adapter.targetMessage != null) {
                     adapter.targetMessage = null;
                 }

@@ -2,13 +2,8 @@ package unnamed;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 /** ViewCompat's animation entry point. */
 public final class AnimatorFacade {
-    /** The animators started through animate(), by view. */
-    public static final WeakHashMap<View, ViewPropertyAnimatorBuilder> animatorMap = new WeakHashMap<>();
-
     /** ViewCompat.performReceiveContent: gives the payload to the view, returns what it left. */
     public static android.view.ContentInfo receiveContent(View view, android.view.ContentInfo payload) {
         return view.performReceiveContent(payload);

@@ -28,13 +28,10 @@ public final class CallbackRunnable implements Runnable {
     }
 
     public final void run() {
-        int type = this.type;
-        int arg = this.arg;
-        Object data = this.data;
         switch (type) {
             // The holder's target may be null, and then nothing happens.
             case 0: {
-                DragListener holder = ((DragListener) data);
+                DragListener holder = (DragListener) data;
                 NotificationManagerHelper notificationManagerHelper = (NotificationManagerHelper) holder.target;
                 if (notificationManagerHelper != null) {
                     notificationManagerHelper.onStateChanged(arg);
@@ -50,13 +47,13 @@ public final class CallbackRunnable implements Runnable {
                 switch (arg) {
                     case 1:
                         for (int index = 0; index < size; index++) {
-                            InitListener listener = (InitListener) listeners.get(index);
+                            InitListener listener = listeners.get(index);
                             listener.onInitialized();
                         }
                         return;
                     default:
                         for (int index = 0; index < size; index++) {
-                            InitListener listener = (InitListener) listeners.get(index);
+                            InitListener listener = listeners.get(index);
                             listener.onFailed();
                         }
                         return;

@@ -131,12 +131,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                Notification2 bundle = (Notification2) payload;
+                Notification2 notification = (Notification2) payload;
                 MultiNotificationAdapter adapter = (MultiNotificationAdapter) target;
 
                 ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboard != null) {
-                    clipboard.setPrimaryClip(ClipData.newPlainText("Anti-recall", bundle.title + ": " + bundle.text));
+                    clipboard.setPrimaryClip(ClipData.newPlainText("Anti-recall", notification.title + ": " + notification.text));
                     Toast.makeText(ArApp.appContext, "已放入剪切板", Toast.LENGTH_SHORT).show();
                 }
 
@@ -144,37 +144,37 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 5: {
                 RecyclerView ruleView = (RecyclerView) payload;
-                NotificationManagerFragment supermanager = (NotificationManagerFragment) target;
+                NotificationManagerFragment managerFragment = (NotificationManagerFragment) target;
 
                 MatchRule rule = new MatchRule();
                 rule.conditions = new ArrayList<>();
                 // The rule is inserted first, because its generated id is needed to build the
                 // condition.
-                long ruleId = rule.id = ((DaoImpl) supermanager.rulesDao).insertRule(rule);
+                long ruleId = rule.id = ((DaoImpl) managerFragment.rulesDao).insertRule(rule);
 
                 FilterRule condition = new FilterRule(ruleId, 1, 4, 3, "");
-                long conditionId = ((ConditionDaoImpl) supermanager.conditionsDao).insertCondition(condition);
+                long conditionId = ((ConditionDaoImpl) managerFragment.conditionsDao).insertCondition(condition);
                 condition.id = conditionId;
 
                 rule.conditions.add(condition);
                 // The list shows the rule read back as the latest one, with the in-memory
                 // conditions attached.
-                MatchRule realRule = ((DaoImpl) supermanager.rulesDao).queryLatest();
+                MatchRule realRule = ((DaoImpl) managerFragment.rulesDao).queryLatest();
                 realRule.conditions = rule.conditions;
-                supermanager.ruleAdapter.addData(0, realRule);
+                managerFragment.ruleAdapter.addData(0, realRule);
 
-                List<MatchRule> loops = supermanager.ruleAdapter.getData();
+                List<MatchRule> rules = managerFragment.ruleAdapter.getData();
                 // Orders are renumbered by position after the insert at 0 and every rule is
                 // written back; e.g. three old rules become 1, 2, 3 and the new one 0.
-                for (int index = 0; index < loops.size(); index++) {
-                    loops.get(index).order = index;
+                for (int index = 0; index < rules.size(); index++) {
+                    rules.get(index).order = index;
                 }
-                ((DaoImpl) supermanager.rulesDao).updateRules(supermanager.ruleAdapter.getData().toArray(new MatchRule[0]));
+                ((DaoImpl) managerFragment.rulesDao).updateRules(managerFragment.ruleAdapter.getData().toArray(new MatchRule[0]));
 
                 ruleView.c0(0);
                 DialogViewHolder dialog = DialogViewHolder.newInstance(realRule);
-                dialog.callback = new HostCallback(6, supermanager);
-                supermanager.M(dialog);
+                dialog.callback = new HostCallback(6, managerFragment);
+                managerFragment.M(dialog);
 
                 break;
             }
@@ -193,9 +193,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                EditText et_rule_name = (EditText) payload;
+                EditText ruleNameInput = (EditText) payload;
                 RulesSummaryAdapter adapter = (RulesSummaryAdapter) target;
-                adapter.host.hideKeyboard(et_rule_name);
+                adapter.host.hideKeyboard(ruleNameInput);
                 break;
             }
             case 8: {

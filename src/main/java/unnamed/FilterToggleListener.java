@@ -17,9 +17,7 @@ public final class FilterToggleListener implements CheckChangeListener {
 
     @Override
     public final void onCheckedChanged(boolean checked) {
-        int mode = this.mode;
-        MyButton button = this.button;
-        int notShowWhenTitleSet;
+        int preferenceKey;
         switch (mode) {
             case 0:
                 // Turning a single filter on deselects the button and clears the "both" flag, so
@@ -29,8 +27,8 @@ public final class FilterToggleListener implements CheckChangeListener {
                     PrefsHelper.putBoolean(R.string.bool_notification_filter_not_show_both_no, false);
                 }
 
-                notShowWhenTitleSet = (int) R.string.bool_notification_filter_not_show_no_title;
-                PrefsHelper.putBoolean(notShowWhenTitleSet, checked);
+                preferenceKey = R.string.bool_notification_filter_not_show_no_title;
+                PrefsHelper.putBoolean(preferenceKey, checked);
                 break;
             default:
                 if (checked) {
@@ -38,8 +36,8 @@ public final class FilterToggleListener implements CheckChangeListener {
                     PrefsHelper.putBoolean(R.string.bool_notification_filter_not_show_both_no, false);
                 }
 
-                notShowWhenTitleSet = (int) R.string.bool_notification_filter_not_show_no_text;
-                PrefsHelper.putBoolean(notShowWhenTitleSet, checked);
+                preferenceKey = R.string.bool_notification_filter_not_show_no_text;
+                PrefsHelper.putBoolean(preferenceKey, checked);
                 break;
         }
 

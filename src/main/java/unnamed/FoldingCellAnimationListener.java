@@ -6,8 +6,6 @@ import android.widget.LinearLayout;
 
 import com.telmera.ar.widget.MyFoldingCell;
 
-import java.util.WeakHashMap;
-
 /**
  * Finishes a fold: the back view stays shown and the temporary container is removed.
  */
@@ -38,7 +36,6 @@ public final class FoldingCellAnimationListener extends AnimatorListenerBase {
         myFoldingCell.removeView(this.container);
         myFoldingCell.unfolded = false;
         myFoldingCell.animationInProgress = false;
-        WeakHashMap weakHashMap = AnimatorFacade.animatorMap;
         ViewHelper.setViewState(myFoldingCell, true);
     }
 }

@@ -24,7 +24,7 @@ public final class MessageHandler extends Handler {
                 final ActivityHolder holder =
                         (ActivityHolder) host;
 
-                final Activity activity = (Activity) holder.activity;
+                final Activity activity = holder.activity;
                 if (activity != null)
                     activity.runOnUiThread(new DeferredRunnable(holder, 1));
 

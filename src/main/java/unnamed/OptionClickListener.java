@@ -5,16 +5,14 @@ import android.view.View;
 
 public final class OptionClickListener implements View.OnClickListener {
     public final int action;
-    public final DialogViewHolder self;
+    public final DialogViewHolder dialogViewHolder;
 
     public OptionClickListener(DialogViewHolder dialogViewHolder, int action) {
         this.action = action;
-        this.self = dialogViewHolder;
+        this.dialogViewHolder = dialogViewHolder;
     }
 
     public void onClick(View view) {
-        int action = this.action;
-        final DialogViewHolder dialogViewHolder = this.self;
         switch (action) {
             case 0: {
                 // The rule is inserted first so its store id is set before it reaches the list.

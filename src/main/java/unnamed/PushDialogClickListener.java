@@ -26,32 +26,29 @@ public final class PushDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int type = this.type;
-        PushInfo.DialogInfo dialogInfo = this.info;
-        Context context = this.context;
         switch (type) {
             case 0: {
-                if (dialogInfo.dialogNoLongerRemind) {
+                if (info.dialogNoLongerRemind) {
                     // Writes false under "Dialog" plus the id, e.g. "Dialog7", so the dialog is
                     // marked as not to show again. apply() writes asynchronously.
-                    PreferenceManager.getDefaultSharedPreferences(ArApp.appContext).edit().putBoolean("Dialog" + dialogInfo.id, false).apply();
+                    PreferenceManager.getDefaultSharedPreferences(ArApp.appContext).edit().putBoolean("Dialog" + info.id, false).apply();
                 }
-                String neutralNavigation = dialogInfo.neutralNavigation;
+                String neutralNavigation = info.neutralNavigation;
                 // A null or empty navigation stops here without starting any activity.
                 if (neutralNavigation != null && !neutralNavigation.isEmpty()) {
                     // The "fragment" extra tells MainActivity which screen to open.
-                    context.startActivity(new Intent(context, MainActivity.class).putExtra("fragment", dialogInfo.neutralNavigation));
+                    context.startActivity(new Intent(context, MainActivity.class).putExtra("fragment", info.neutralNavigation));
                     return;
                 }
                 return;
             }
             default: {
-                if (dialogInfo.dialogNoLongerRemind) {
-                    PreferenceManager.getDefaultSharedPreferences(ArApp.appContext).edit().putBoolean("Dialog" + dialogInfo.id, false).apply();
+                if (info.dialogNoLongerRemind) {
+                    PreferenceManager.getDefaultSharedPreferences(ArApp.appContext).edit().putBoolean("Dialog" + info.id, false).apply();
                 }
-                String positiveNavigation = dialogInfo.positiveNavigation;
+                String positiveNavigation = info.positiveNavigation;
                 if (positiveNavigation != null && !positiveNavigation.isEmpty()) {
-                    context.startActivity(new Intent(context, MainActivity.class).putExtra("fragment", dialogInfo.positiveNavigation));
+                    context.startActivity(new Intent(context, MainActivity.class).putExtra("fragment", info.positiveNavigation));
                     return;
                 }
                 return;
