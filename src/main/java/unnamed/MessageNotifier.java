@@ -290,9 +290,9 @@ public final class MessageNotifier {
             final ChatMessage[] chatMessages = dao.loadOlderMessages(message.getId() + 1L, title, name);
             final NotificationStyle style = new NotificationStyle(16);
             for (final ChatMessage it : chatMessages) {
-                final Spanned html = HtmlCompat.fromHtml(formatter.format(Long.valueOf(it.getTimestamp())) + " | " + TextUtils.htmlEncode(it.getContent()), 0);
+                final Spanned html = HtmlCompat.fromHtml(formatter.format(it.getTimestamp()) + " | " + TextUtils.htmlEncode(it.getContent()), HtmlCompat.FROM_HTML_MODE_LEGACY);
                 if (html != null) {
-                    ((ArrayList) style.lines).add(NotificationBuilder.limitLength(html));
+                    style.lines.add(NotificationBuilder.limitLength(html));
                 }
                 // The same title is set on every pass. With no results it stays unset.
                 style.bigContentTitle = NotificationBuilder.limitLength(message.getName().equals(message.getTitle()) ? message.getName() : "[" + message.getTitle() + "] " + message.getName());

@@ -85,15 +85,15 @@ public abstract class PrefsHelper {
         }
     }
 
-    public static void appendValue(StringBuilder sb, Object obj, ValueFormatter function1) throws IOException {
-        if (function1 != null) {
-            sb.append((CharSequence) function1.format(obj));
-        } else if (obj == null ? true : obj instanceof CharSequence) {
-            sb.append((CharSequence) obj);
-        } else if (obj instanceof Character) {
-            sb.append(((Character) obj).charValue());
+    public static void appendValue(StringBuilder sb, Object value, ValueFormatter formatter) throws IOException {
+        if (formatter != null) {
+            sb.append((CharSequence) formatter.format(value));
+        } else if (value == null ? true : value instanceof CharSequence) {
+            sb.append((CharSequence) value);
+        } else if (value instanceof Character) {
+            sb.append(((Character) value).charValue());
         } else {
-            sb.append((CharSequence) obj.toString());
+            sb.append((CharSequence) value.toString());
         }
     }
 
@@ -168,7 +168,7 @@ public abstract class PrefsHelper {
             if (columnIndex < 0) {
                 columnIndex = -1;
                 // Older platforms may report column names with a table prefix
-                if (Build.VERSION.SDK_INT <= 25 && name.length() != 0) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && name.length() != 0) {
                     String[] columnNames = cursor.getColumnNames();
                     String suffix = ".".concat(name);
                     String quotedSuffix = "." + name + "`";
@@ -288,14 +288,14 @@ public abstract class PrefsHelper {
         ScrollSettings scrollSettings = componentState.params.scrollSettings;
         if (scrollSettings != null && scrollSettings.enabled) {
             ViewParent parent = view.getParent();
-            float f = 0.0f;
+            float elevation = 0.0f;
             while (parent instanceof View) {
-                f += ViewMetrics.getElevation((View) parent);
+                elevation += ViewMetrics.getElevation((View) parent);
                 parent = parent.getParent();
             }
             ComponentParams params = componentState.params;
-            if (params.offset != f) {
-                params.offset = f;
+            if (params.offset != elevation) {
+                params.offset = elevation;
                 componentState.refresh();
             }
         }
@@ -330,7 +330,7 @@ public abstract class PrefsHelper {
             }
             int length = text.length();
             int lastIndex = lines.size() - 1;
-            ArrayList arrayList = new ArrayList();
+            ArrayList result = new ArrayList();
             int i = 0;
             for (Object item : lines) {
                 if (i < 0) {
@@ -359,13 +359,13 @@ public abstract class PrefsHelper {
                     }
                 }
                 if (line != null) {
-                    arrayList.add(line);
+                    result.add(line);
                 }
                 i++;
             }
-            StringBuilder sb2 = new StringBuilder(length);
-            CollectionJoiner.joinTo(arrayList, sb2, "\n", "", "", "...", null);
-            return sb2.toString();
+            StringBuilder sb = new StringBuilder(length);
+            CollectionJoiner.joinTo(result, sb, "\n", "", "", "...", null);
+            return sb.toString();
         }
         ErrorReporter.failArgument("marginPrefix must be non-blank string.");
         return null;
@@ -486,7 +486,7 @@ public abstract class PrefsHelper {
             ProfileEntry[] baseProfile = installRequest.profile;
             if (baseProfile != null) {
                 int sdk = Build.VERSION.SDK_INT;
-                if (sdk == 24 || sdk == 25 || (sdk >= 31 && sdk <= 33)) {
+                if (sdk == Build.VERSION_CODES.N || sdk == Build.VERSION_CODES.N_MR1 || (sdk >= Build.VERSION_CODES.S && sdk <= Build.VERSION_CODES.TIRAMISU)) {
                     ProfileInstallRequest metadataRequest;
                     try (FileInputStream metadataStream = installRequest.openAsset(assets, "dexopt/baseline.profm")) {
                         if (metadataStream != null) {

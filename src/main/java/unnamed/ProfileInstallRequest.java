@@ -29,7 +29,7 @@ public class ProfileInstallRequest {
         this.callback = callback;
         this.apkName = apkName;
         this.targetFile = targetFile;
-        this.desiredVersion = Build.VERSION.SDK_INT >= 28 && Build.VERSION.SDK_INT <= 30 ? ProfileCodec.VERSION_P : null;
+        this.desiredVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT <= Build.VERSION_CODES.R ? ProfileCodec.VERSION_P : null;
     }
 
     /** Tells the callback on the executor. */

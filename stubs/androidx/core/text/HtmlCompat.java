@@ -6,6 +6,8 @@ import android.text.Html;
 import android.text.Spanned;
 
 public final class HtmlCompat {
+    public static final int FROM_HTML_MODE_LEGACY = Html.FROM_HTML_MODE_LEGACY;
+
     public static Spanned fromHtml(String source, int flags) {
         return Html.fromHtml(source, flags);
     }
