@@ -144,37 +144,37 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 5: {
                 RecyclerView ruleView = (RecyclerView) payload;
-                NotificationManagerFragment managerFragment = (NotificationManagerFragment) target;
+                NotificationManagerFragment supermanager = (NotificationManagerFragment) target;
 
                 MatchRule rule = new MatchRule();
                 rule.conditions = new ArrayList<>();
                 // The rule is inserted first, because its generated id is needed to build the
                 // condition.
-                long ruleId = rule.id = ((DaoImpl) managerFragment.rulesDao).insertRule(rule);
+                long ruleId = rule.id = ((DaoImpl) supermanager.rulesDao).insertRule(rule);
 
                 FilterRule condition = new FilterRule(ruleId, 1, 4, 3, "");
-                long conditionId = ((ConditionDaoImpl) managerFragment.conditionsDao).insertCondition(condition);
+                long conditionId = ((ConditionDaoImpl) supermanager.conditionsDao).insertCondition(condition);
                 condition.id = conditionId;
 
                 rule.conditions.add(condition);
                 // The list shows the rule read back as the latest one, with the in-memory
                 // conditions attached.
-                MatchRule realRule = ((DaoImpl) managerFragment.rulesDao).queryLatest();
+                MatchRule realRule = ((DaoImpl) supermanager.rulesDao).queryLatest();
                 realRule.conditions = rule.conditions;
-                managerFragment.ruleAdapter.addData(0, realRule);
+                supermanager.ruleAdapter.addData(0, realRule);
 
-                List<MatchRule> rules = managerFragment.ruleAdapter.getData();
+                List<MatchRule> rules = supermanager.ruleAdapter.getData();
                 // Orders are renumbered by position after the insert at 0 and every rule is
                 // written back; e.g. three old rules become 1, 2, 3 and the new one 0.
                 for (int index = 0; index < rules.size(); index++) {
                     rules.get(index).order = index;
                 }
-                ((DaoImpl) managerFragment.rulesDao).updateRules(managerFragment.ruleAdapter.getData().toArray(new MatchRule[0]));
+                ((DaoImpl) supermanager.rulesDao).updateRules(supermanager.ruleAdapter.getData().toArray(new MatchRule[0]));
 
                 ruleView.c0(0);
                 DialogViewHolder dialog = DialogViewHolder.newInstance(realRule);
-                dialog.callback = new HostCallback(6, managerFragment);
-                managerFragment.M(dialog);
+                dialog.callback = new HostCallback(6, supermanager);
+                supermanager.M(dialog);
 
                 break;
             }

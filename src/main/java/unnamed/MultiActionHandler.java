@@ -247,14 +247,14 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                 return;
             default:
                 SpinnerFragment spinnerFragment = (SpinnerFragment) this.target;
-                ItemBinding vibrationHeader = spinnerFragment.header;
-                if (vibrationHeader != null) {
+                ItemBinding itemBinding4 = spinnerFragment.header;
+                if (itemBinding4 != null) {
                     VibrationPattern vibrationPattern2 = (VibrationPattern) spinnerFragment.adapter.getItem(position);
-                    DialogViewHolder dialogViewHolder2 = vibrationHeader.dialog;
-                    TextView vibrationLabel = (TextView) vibrationHeader.labelView;
-                    MatchRule matchRule2 = vibrationHeader.rule;
+                    DialogViewHolder dialogViewHolder2 = itemBinding4.dialog;
+                    TextView textView2 = (TextView) itemBinding4.labelView;
+                    MatchRule matchRule2 = itemBinding4.rule;
                     // The picked pattern and its name must be non-null.
-                    vibrationLabel.setText(vibrationPattern2.title.isEmpty() ? "无" : vibrationPattern2.title);
+                    textView2.setText(vibrationPattern2.title.isEmpty() ? "无" : vibrationPattern2.title);
                     matchRule2.vibration = vibrationPattern2;
                     dialogViewHolder2.updateState();
                     VibrationPattern vibrationPattern3 = matchRule2.vibration;
