@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Supplies a stored list: kind 2 of ObjectFactory (the Handshake's peer certificates). Once
- * ObjectFactory builds, PrefsHelper can construct ObjectFactory(2, list) and this class goes.
+ * Supplies a stored list (the Handshake's peer certificates), as kind 2 of ObjectFactory does.
  */
 public final class CertificateHolder implements ValueSupplier {
     public final int kind;

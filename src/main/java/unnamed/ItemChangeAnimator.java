@@ -3,16 +3,16 @@ package unnamed;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 /**
  * A list's default item animator (RecyclerView's DefaultItemAnimator): removed rows fade out, then
  * moved and changed rows go to their places, then added rows appear. RecyclerViewUpdater runs the
- * pending work. The stand-in RecyclerView sets no animator, so none of this runs yet.
+ * pending work. The stand-in RecyclerView sets no animator, so none of this runs.
  */
-public class ItemChangeAnimator extends androidx.recyclerview.widget.d {
+public class ItemChangeAnimator extends RecyclerView.ItemAnimator {
     /** Remove, move and change durations in ms. */
     public long removeDuration = 120;
     public long moveDuration = 250;
@@ -36,7 +36,7 @@ public class ItemChangeAnimator extends androidx.recyclerview.widget.d {
     }
 
     /** Shows an added row at once. */
-    public void animateAddImpl(g holder) {
+    public void animateAddImpl(RecyclerView.ViewHolder holder) {
         holder.itemView.setAlpha(1);
         dispatchFinished(holder);
     }
@@ -59,7 +59,7 @@ public class ItemChangeAnimator extends androidx.recyclerview.widget.d {
     }
 
     /** Tells the list a row's animation is over; the stand-in list listens to nothing. */
-    public void dispatchFinished(g holder) {
+    public void dispatchFinished(RecyclerView.ViewHolder holder) {
     }
 
     /** Tells the list once nothing is running any more; the stand-in list listens to nothing. */

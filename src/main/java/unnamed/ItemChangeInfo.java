@@ -1,15 +1,15 @@
 package unnamed;
 
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A pending change of one row (DefaultItemAnimator's ChangeInfo): its old and new holder.
  */
 public final class ItemChangeInfo {
-    public g oldHolder;
-    public g newHolder;
+    public RecyclerView.ViewHolder oldHolder;
+    public RecyclerView.ViewHolder newHolder;
 
-    public ItemChangeInfo(g oldHolder, g newHolder) {
+    public ItemChangeInfo(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder) {
         this.oldHolder = oldHolder;
         this.newHolder = newHolder;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class PendingAnimationRunner implements Runnable {
                     animator.animateChangeImpl((ItemChangeInfo) item);
                     break;
                 default:
-                    animator.animateAddImpl((g) item);
+                    animator.animateAddImpl((RecyclerView.ViewHolder) item);
                     break;
             }
         }

@@ -1,14 +1,14 @@
 package unnamed;
 
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A pending move of one row (DefaultItemAnimator's MoveInfo).
  */
 public final class PendingMove {
-    public final g holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public PendingMove(g holder) {
+    public PendingMove(RecyclerView.ViewHolder holder) {
         this.holder = holder;
     }
 }

@@ -37,7 +37,7 @@ public final class RecyclerViewUpdater implements Runnable {
                 return;
             default:
                 // Runs the pending removals first, then moves and changes, then additions.
-                androidx.recyclerview.widget.d itemAnimator = recyclerView.K;
+                RecyclerView.ItemAnimator itemAnimator = recyclerView.K;
                 if (itemAnimator != null) {
                     ItemChangeAnimator animator = (ItemChangeAnimator) itemAnimator;
                     long removeDuration = animator.removeDuration;
@@ -52,7 +52,7 @@ public final class RecyclerViewUpdater implements Runnable {
                     if (!removalsEmpty || !movesEmpty || !additionsEmpty || !changesEmpty) {
                         Iterator it = removals.iterator();
                         while (it.hasNext()) {
-                            androidx.recyclerview.widget.g holder = (androidx.recyclerview.widget.g) it.next();
+                            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) it.next();
                             View view = holder.itemView;
                             ViewPropertyAnimator animation = view.animate();
                             animator.removeAnimations.add(holder);
@@ -102,7 +102,7 @@ public final class RecyclerViewUpdater implements Runnable {
                                 // The delay is removeDuration, if there are removals, plus the
                                 // larger of moveDuration and changeDuration. For example, 120 +
                                 // max(250, 300) gives 420 ms.
-                                ViewPostHelper.postOnAnimationDelayed(((androidx.recyclerview.widget.g) additionList.get(0)).itemView, additionRunner, (removalsEmpty ? 0 : removeDuration) + Math.max(movesEmpty ? 0 : animator.moveDuration, changesEmpty ? 0 : animator.changeDuration));
+                                ViewPostHelper.postOnAnimationDelayed(((RecyclerView.ViewHolder) additionList.get(0)).itemView, additionRunner, (removalsEmpty ? 0 : removeDuration) + Math.max(movesEmpty ? 0 : animator.moveDuration, changesEmpty ? 0 : animator.changeDuration));
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Ends the fade-out of a removed row: the view is made opaque again for reuse and the row no
@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.g;
  */
 public final class RemoveAnimationListener extends AnimatorListenerAdapter {
     public final ItemChangeAnimator animator;
-    public final g holder;
+    public final RecyclerView.ViewHolder holder;
     public final ViewPropertyAnimator animation;
     public final View view;
 
-    public RemoveAnimationListener(ItemChangeAnimator animator, g holder, ViewPropertyAnimator animation, View view) {
+    public RemoveAnimationListener(ItemChangeAnimator animator, RecyclerView.ViewHolder holder, ViewPropertyAnimator animation, View view) {
         this.animator = animator;
         this.holder = holder;
         this.animation = animation;

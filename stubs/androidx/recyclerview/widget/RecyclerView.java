@@ -27,7 +27,7 @@ public class RecyclerView extends ViewGroup {
     /** u: a layout was asked for while suppressed (mLayoutWasDefered). */
     public boolean u;
     /** K: the item animator; this list does not animate, so it stays null (mItemAnimator). */
-    public d K;
+    public ItemAnimator K;
     /** k0: an animator run is posted (mPostedAnimatorRunner). */
     public boolean k0;
     /** b: the recycler (mRecycler). */
@@ -450,10 +450,29 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The view of one row and the position it shows. */
-    public abstract static class ViewHolder extends g {
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = RecyclerView.NO_POSITION;
+        int itemViewType;
+
         public ViewHolder(View itemView) {
-            super(itemView);
+            if (itemView == null)
+                throw new IllegalArgumentException("itemView may not be null");
+            this.itemView = itemView;
         }
+
+        /** The row's position in the adapter, or -1 once the row is no longer shown. */
+        public final int getAdapterPosition() {
+            return position;
+        }
+
+        public final int getItemViewType() {
+            return itemViewType;
+        }
+    }
+
+    /** Animates row changes. The stand-in list does not animate its rows, so nothing more is needed. */
+    public abstract static class ItemAnimator {
     }
 
     /** Decides how rows are placed: one column here; see the subclasses. */
