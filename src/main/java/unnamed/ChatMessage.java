@@ -3,7 +3,7 @@ package unnamed;
 import android.service.notification.StatusBarNotification;
 
 /**
- * A stored chat message of either messenger: NotificationMessage (QQ) or ChatMessage2 (WeChat).
+ * A stored chat message of either messenger: NotificationMessage (QQ) or WechatMessage (WeChat).
  */
 public interface ChatMessage {
     long getTimestamp();

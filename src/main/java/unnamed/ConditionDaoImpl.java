@@ -6,13 +6,13 @@ package unnamed;
  */
 public final class ConditionDaoImpl implements ConditionDao {
     public final RoomDatabase database;
-    public final MessageDao2 insertAdapter;
+    public final InsertAdapter insertAdapter;
     public final EntityUpdateDeleteAdapter deleteAdapter;
     public final EntityUpdateDeleteAdapter updateAdapter;
 
     public ConditionDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new MessageDao2(this, database, 0);
+        this.insertAdapter = new InsertAdapter(this, database, 0);
         this.deleteAdapter = new EntityUpdateDeleteAdapter(database, 0);
         this.updateAdapter = new EntityUpdateDeleteAdapter(database, 1);
     }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 public final class DaoImpl implements RuleDao, VibrationDao, NotificationDao {
     public final int kind;
     public final RoomDatabase database;
-    public final MessageDao2 insertAdapter;
+    public final InsertAdapter insertAdapter;
     public Object deleteHandler;
     public Object updateAdapter;
     public Object deleteByKeysHandler;
@@ -22,17 +22,17 @@ public final class DaoImpl implements RuleDao, VibrationDao, NotificationDao {
         this.database = database;
         switch (kind) {
             case 0:
-                this.insertAdapter = new MessageDao2(this, database, 3);
+                this.insertAdapter = new InsertAdapter(this, database, 3);
                 this.deleteHandler = new EntityUpdateDeleteAdapter(database, 3);
                 this.updateAdapter = new EntityUpdateDeleteAdapter(database, 4);
                 return;
             case 1:
-                this.insertAdapter = new MessageDao2(this, database, 4);
+                this.insertAdapter = new InsertAdapter(this, database, 4);
                 this.deleteHandler = new EntityUpdateDeleteAdapter(database, 5);
                 this.updateAdapter = new EntityUpdateDeleteAdapter(database, 6);
                 return;
             default:
-                this.insertAdapter = new MessageDao2(this, database, 1);
+                this.insertAdapter = new InsertAdapter(this, database, 1);
                 this.deleteHandler = new PooledStatementPool(database, 8);
                 this.deleteByKeysHandler = new PooledStatementPool(database, 9);
         }

@@ -168,7 +168,7 @@ final public class EntityUpdateDeleteAdapter extends SqlStatementBase {
                 sqlStatement.bindLong(5, vibePattern.id);
                 return;
             default:
-                ChatMessage2 chatMessage1 = (ChatMessage2) object;
+                WechatMessage chatMessage1 = (WechatMessage) object;
                 sqlStatement.bindLong(1, chatMessage1.msgId);
                 str6 = chatMessage1.title;
                 if (str6 == null) {

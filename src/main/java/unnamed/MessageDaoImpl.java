@@ -38,7 +38,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
                 // wechat messages
                 this.tracker = new MessageConverters(25);
                 this.database = chatMonitorDatabase_Impl;
-                this.insertAdapter = new MessageDao2(this, chatMonitorDatabase_Impl, 5);
+                this.insertAdapter = new InsertAdapter(this, chatMonitorDatabase_Impl, 5);
                 this.replaceAdapter = new EntityUpdateDeleteAdapter(this, chatMonitorDatabase_Impl, 7);
                 this.deleteStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 5);
                 this.deleteByTitleStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 6);
@@ -48,7 +48,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
                 // qq messages
                 this.tracker = new MessageConverters(3);
                 this.database = chatMonitorDatabase_Impl;
-                this.insertAdapter = new MessageDao2(this, chatMonitorDatabase_Impl, 2);
+                this.insertAdapter = new InsertAdapter(this, chatMonitorDatabase_Impl, 2);
                 this.replaceAdapter = new EntityUpdateDeleteAdapter(this, chatMonitorDatabase_Impl, 2);
                 this.deleteStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 2);
                 this.deleteByTitleStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 3);
@@ -314,10 +314,10 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
                 int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
                 int n8 = PrefsHelper.columnIndexOf(cursor, "type");
                 int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
-                ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
+                WechatMessage[] messages = new WechatMessage[cursor.getCount()];
                 int n10 = 0;
                 while (cursor.moveToNext()) {
-                    ChatMessage2 chatMessage2 = new ChatMessage2();
+                    WechatMessage chatMessage2 = new WechatMessage();
                     chatMessage2.msgId = cursor.getLong(n);
                     chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
                     chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
@@ -450,7 +450,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            long l = ((MessageDao2)this.insertAdapter).insertAndReturnId(notificationMessage);
+            long l = ((InsertAdapter)this.insertAdapter).insertAndReturnId(notificationMessage);
             roomDatabase.setTransactionSuccessful();
             return l;
         }
@@ -459,12 +459,12 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         }
     }
 
-    public long insertWechatMessage(ChatMessage2 chatMessage2) {
+    public long insertWechatMessage(WechatMessage chatMessage2) {
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            long l = ((MessageDao2)this.insertAdapter).insertAndReturnId(chatMessage2);
+            long l = ((InsertAdapter)this.insertAdapter).insertAndReturnId(chatMessage2);
             roomDatabase.setTransactionSuccessful();
             return l;
         }
@@ -477,7 +477,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
      * Strictly newer than time (time > ?), with no row limit. The inner DESC order is undone by
      * the outer ORDER BY, so rows come back in ascending id order.
      */
-    public ChatMessage2[] loadWechatSince(String title, long time) {
+    public WechatMessage[] loadWechatSince(String title, long time) {
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         RoomQuery roomQuery = RoomQuery.acquire(2, "SELECT * FROM (SELECT * FROM `wechat-messages` WHERE title = ? AND time > ? ORDER BY id DESC)A ORDER BY id");
         if (title == null) {
@@ -498,10 +498,10 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
             int n8 = PrefsHelper.columnIndexOf(cursor, "type");
             int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
-            ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
+            WechatMessage[] messages = new WechatMessage[cursor.getCount()];
             int n10 = 0;
             while (cursor.moveToNext()) {
-                ChatMessage2 chatMessage2 = new ChatMessage2();
+                WechatMessage chatMessage2 = new WechatMessage();
                 chatMessage2.msgId = cursor.getLong(n);
                 chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
                 chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
@@ -551,10 +551,10 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
             int n8 = PrefsHelper.columnIndexOf(cursor, "type");
             int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
-            ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
+            WechatMessage[] messages = new WechatMessage[cursor.getCount()];
             int n10 = 0;
             while (cursor.moveToNext()) {
-                ChatMessage2 chatMessage2 = new ChatMessage2();
+                WechatMessage chatMessage2 = new WechatMessage();
                 chatMessage2.msgId = cursor.getLong(n);
                 chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
                 chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
@@ -600,10 +600,10 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
             int n8 = PrefsHelper.columnIndexOf(cursor, "type");
             int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
-            ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
+            WechatMessage[] messages = new WechatMessage[cursor.getCount()];
             int n10 = 0;
             while (cursor.moveToNext()) {
-                ChatMessage2 chatMessage2 = new ChatMessage2();
+                WechatMessage chatMessage2 = new WechatMessage();
                 chatMessage2.msgId = cursor.getLong(n);
                 chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
                 chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
@@ -631,7 +631,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
      * WeChat counterpart of loadOlderMessages, with the page fixed at 6 rows and returned in
      * ascending id order.
      */
-    public ChatMessage2[] loadOlderWechatByName(long id, String title, String name) {
+    public WechatMessage[] loadOlderWechatByName(long id, String title, String name) {
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         RoomQuery roomQuery = RoomQuery.acquire(4, "SELECT * FROM (SELECT * FROM `wechat-messages` WHERE title = ? AND name = ? AND id < ? ORDER BY id DESC LIMIT ?)A ORDER BY id");
         if (title == null) {
@@ -658,10 +658,10 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
             int n8 = PrefsHelper.columnIndexOf(cursor, "type");
             int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
-            ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
+            WechatMessage[] messages = new WechatMessage[cursor.getCount()];
             int n10 = 0;
             while (cursor.moveToNext()) {
-                ChatMessage2 chatMessage2 = new ChatMessage2();
+                WechatMessage chatMessage2 = new WechatMessage();
                 chatMessage2.msgId = cursor.getLong(n);
                 chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
                 chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
@@ -689,7 +689,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
      * Returns up to limit rows below id for the title, oldest first. A limit of 0 returns an empty
      * array; a negative limit means no limit in SQLite.
      */
-    public ChatMessage2[] loadOlderWechatByTitle(String title, long id, int limit) {
+    public WechatMessage[] loadOlderWechatByTitle(String title, long id, int limit) {
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         RoomQuery roomQuery = RoomQuery.acquire(3, "SELECT * FROM (SELECT * FROM `wechat-messages` WHERE title = ? AND id < ? ORDER BY id DESC LIMIT ?)A ORDER BY id");
         if (title == null) {
@@ -711,10 +711,10 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
             int n8 = PrefsHelper.columnIndexOf(cursor, "type");
             int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
-            ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
+            WechatMessage[] messages = new WechatMessage[cursor.getCount()];
             int n10 = 0;
             while (cursor.moveToNext()) {
-                ChatMessage2 chatMessage2 = new ChatMessage2();
+                WechatMessage chatMessage2 = new WechatMessage();
                 chatMessage2.msgId = cursor.getLong(n);
                 chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
                 chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
@@ -825,10 +825,10 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
             int n8 = PrefsHelper.columnIndexOf(cursor, "type");
             int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
-            ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
+            WechatMessage[] messages = new WechatMessage[cursor.getCount()];
             int n10 = 0;
             while (cursor.moveToNext()) {
-                ChatMessage2 chatMessage2 = new ChatMessage2();
+                WechatMessage chatMessage2 = new WechatMessage();
                 chatMessage2.msgId = cursor.getLong(n);
                 chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
                 chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
@@ -903,7 +903,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         }
     }
 
-    public void replaceWechatMessage(ChatMessage2 chatMessage2) {
+    public void replaceWechatMessage(WechatMessage chatMessage2) {
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();

@@ -549,7 +549,7 @@ abstract public class MessageFragment extends ToolbarFragment
                 MessageAdapter adapter = target.messageAdapter;
                 // A stand-alone message carrying only the id, the title and the name (as summary).
                 // The adapter keeps it as targetMessage.
-                ChatMessage2 targetMessage = new ChatMessage2();
+                WechatMessage targetMessage = new WechatMessage();
                 targetMessage.title = "";
                 targetMessage.sender = "";
                 targetMessage.content = "";

@@ -181,7 +181,7 @@ public final class MessageNotifier {
                     rule.title.startsWith("#");
                     // When a delayed cancel applies, alertUser gets silentMode false, so it does
                     // not cancel the notification at once.
-                    boolean shouldCancel = rule.repeatReminderEnabled && message instanceof ChatMessage2 && ((ChatMessage2) message).wear != null;
+                    boolean shouldCancel = rule.repeatReminderEnabled && message instanceof WechatMessage && ((WechatMessage) message).wear != null;
                     alertUser(rule, message, mode, !shouldCancel);
                     if (shouldCancel) {
                         String key = message.getNotification().getKey();
@@ -272,7 +272,7 @@ public final class MessageNotifier {
         if (rule.showNotification) {
             String fragmentName;
             MessageDao dao;
-            if (message instanceof ChatMessage2) {
+            if (message instanceof WechatMessage) {
                 dao = weChatDao;
                 fragmentName = "WeChatFragment";
             } else if (!(message instanceof NotificationMessage)) {
@@ -344,7 +344,7 @@ public final class MessageNotifier {
         return id;
     }
 
-    public long saveWeChatMessage(final ChatMessage2 comingMessage) {
+    public long saveWeChatMessage(final WechatMessage comingMessage) {
         reportActiveDay();
         // && binds tighter than ||, so either clause alone rejects the message. The second clause
         // uses a 12h window (43,200,000 ms).

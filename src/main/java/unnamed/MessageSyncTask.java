@@ -9,7 +9,7 @@ import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase_Impl;
 
 /**
  * Inserts a batch of messages at a fixed starting id, pushing rows already at or after that id up
- * to make room. classId 0 works on ChatMessage2 rows; any other value works on NotificationMessage
+ * to make room. classId 0 works on WechatMessage rows; any other value works on NotificationMessage
  * rows, each in its own table.
  */
 public final class MessageSyncTask implements Runnable {
@@ -18,9 +18,9 @@ public final class MessageSyncTask implements Runnable {
     public final Object[] items;
 
     /**
-     * Sets classId 0, so run casts items back to ChatMessage2[].
+     * Sets classId 0, so run casts items back to WechatMessage[].
      */
-    public MessageSyncTask(long startId, ChatMessage2[] batch) {
+    public MessageSyncTask(long startId, WechatMessage[] batch) {
         this.classId = 0;
         this.startId = startId;
         this.items = batch;
@@ -50,7 +50,7 @@ public final class MessageSyncTask implements Runnable {
         int qqMax;
         switch (classId) {
             case 0:
-                ChatMessage2[] batchArray = (ChatMessage2[]) batch;
+                WechatMessage[] batchArray = (WechatMessage[]) batch;
                 MessageDao messageRepository = ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
                 final MessageDaoImpl messageDao = (MessageDaoImpl) messageRepository;
                 // Loads every row whose id would collide with the batch, which takes ids startId
@@ -61,7 +61,7 @@ public final class MessageSyncTask implements Runnable {
                 chatMonitorDatabase_Impl.assertNotSuspendingTransaction();
                 final Cursor cursor = chatMonitorDatabase_Impl.query(query, null);
                 int count;
-                ChatMessage2[] conflictingRows;
+                WechatMessage[] conflictingRows;
                 try {
                     // A missing column throws here. The finally block still closes the cursor and
                     // releases the statement.
@@ -75,10 +75,10 @@ public final class MessageSyncTask implements Runnable {
                     final int typeColumn = PrefsHelper.getColumnIndexOrThrow(cursor, "type");
                     referenceColumn = PrefsHelper.getColumnIndexOrThrow(cursor, "reference");
                     count = cursor.getCount();
-                    conflictingRows = new ChatMessage2[count];
+                    conflictingRows = new WechatMessage[count];
                     i = 0;
                     while (cursor.moveToNext()) {
-                        final ChatMessage2 row = new ChatMessage2();
+                        final WechatMessage row = new WechatMessage();
                         row.msgId = cursor.getLong(idColumn);
                         row.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
                         row.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
@@ -112,7 +112,7 @@ public final class MessageSyncTask implements Runnable {
                     // Overwrites the ids on the caller's entities in place, so the caller's array
                     // sees the new ids.
                     for (int j = 0; j < batchArray.length; ++j) {
-                        ChatMessage2 messageEntity2 = batchArray[j];
+                        WechatMessage messageEntity2 = batchArray[j];
                         messageEntity2.msgId = nextId + j;
                         messageEntity2.source = 5;
                     }
@@ -123,7 +123,7 @@ public final class MessageSyncTask implements Runnable {
                         // never still occupied. Example: with startId 100, a batch of 3 and rows
                         // 100..102, 102 becomes 105, then 101 becomes 104, then 100 becomes 103,
                         // and the batch then fills 100..102.
-                        ChatMessage2 messageEntity3 = conflictingRows[max];
+                        WechatMessage messageEntity3 = conflictingRows[max];
                         MessageDaoImpl updateDao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
                         long oldId = messageEntity3.msgId;
                         long newId = batchArray.length + oldId;
@@ -154,7 +154,7 @@ public final class MessageSyncTask implements Runnable {
                     // inserted or none is.
                     insertDatabase.beginTransaction();
                     try {
-                        ((MessageDao2) insertDao.insertAdapter).insertAll(batchArray);
+                        ((InsertAdapter) insertDao.insertAdapter).insertAll(batchArray);
                         insertDatabase.setTransactionSuccessful();
                     } finally {
                         insertDatabase.endTransaction();
@@ -254,7 +254,7 @@ public final class MessageSyncTask implements Runnable {
                     qqInsertDatabase.assertNotSuspendingTransaction();
                     qqInsertDatabase.beginTransaction();
                     try {
-                        ((MessageDao2) qqInsertDao.insertAdapter).insertAll(qqBatchArray);
+                        ((InsertAdapter) qqInsertDao.insertAdapter).insertAll(qqBatchArray);
                         qqInsertDatabase.setTransactionSuccessful();
                     } finally {
                         qqInsertDatabase.endTransaction();

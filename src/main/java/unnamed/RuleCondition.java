@@ -11,7 +11,7 @@ public interface RuleCondition {
     default boolean matches(ChatMessage message, ChatMessage last) {
         FilterRule condition = (FilterRule) this;
         if (condition.software == 2 && !(message instanceof NotificationMessage)
-                || condition.software == 3 && !(message instanceof ChatMessage2)) {
+                || condition.software == 3 && !(message instanceof WechatMessage)) {
             return false;
         }
         // The chat kind: 1 a private chat, 2 a group.

@@ -47,12 +47,12 @@ public final class RuleFragment extends ToolbarFragment {
                 : ((DaoImpl) AppDatabase.getInstance().rulesDao()).getAllRules();
         ready = true;
         MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
-        ArrayList<ChatMessage2> messages = new ArrayList<>();
+        ArrayList<WechatMessage> messages = new ArrayList<>();
         for (ChatMessage latest : dao.loadLatestPerTitle()) {
             Collections.addAll(messages, dao.loadOlderWechatByTitle(latest.getTitle(), latest.getId() + 1, MESSAGES_PER_CHAT));
         }
         Collections.sort(messages, (a, b) -> Long.compare(b.timestamp, a.timestamp));
-        for (ChatMessage2 message : messages) {
+        for (WechatMessage message : messages) {
             String ruleName = matchText(message);
             if (!ruleName.isEmpty()) {
                 RuleListItem item = new RuleListItem();
@@ -76,8 +76,8 @@ public final class RuleFragment extends ToolbarFragment {
     }
 
     /** The title of the first rule the message matches, or "" when none does. */
-    public String matchText(ChatMessage2 message) {
-        ChatMessage2 previous = findPreviousMessage(message);
+    public String matchText(WechatMessage message) {
+        WechatMessage previous = findPreviousMessage(message);
         for (MatchRule rule : rules) {
             if (!collectMatches(rule, message, previous).isEmpty()) {
                 return rule.title == null ? "" : rule.title;
@@ -87,9 +87,9 @@ public final class RuleFragment extends ToolbarFragment {
     }
 
     /** The message before this one in the same chat, or null. */
-    public static ChatMessage2 findPreviousMessage(ChatMessage2 message) {
+    public static WechatMessage findPreviousMessage(WechatMessage message) {
         MessageDaoImpl dao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
-        ChatMessage2[] older = dao.loadOlderWechatByTitle(message.title, message.msgId, 1);
+        WechatMessage[] older = dao.loadOlderWechatByTitle(message.title, message.msgId, 1);
         return older.length == 0 ? null : older[0];
     }
 
@@ -97,7 +97,7 @@ public final class RuleFragment extends ToolbarFragment {
      * The rule's conditions that the message meets, as the notifier tests them: none for a
      * disabled rule or the user's own message.
      */
-    public static ArrayList<FilterRule> collectMatches(MatchRule rule, ChatMessage2 message, ChatMessage2 previous) {
+    public static ArrayList<FilterRule> collectMatches(MatchRule rule, WechatMessage message, WechatMessage previous) {
         ArrayList<FilterRule> matched = new ArrayList<>();
         if (!rule.enabled || "我".equals(message.getName())) {
             return matched;

@@ -51,7 +51,7 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
         List data = adapter.getData();
         item = (RuleListItem)data.get(position);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        ChatMessage2 message = item.message;
+        WechatMessage message = item.message;
         String timeText = dateFormat.format(message.timestamp);
         // Only status 2 adds the sender after the title.
         if(message.status == 2) {
@@ -67,7 +67,7 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
         long startTime = System.currentTimeMillis();
         StringBuilder builder = new StringBuilder();
         HttpResponse result = new HttpResponse(0, false);
-        ChatMessage2 previous = RuleFragment.findPreviousMessage(message);
+        WechatMessage previous = RuleFragment.findPreviousMessage(message);
         long matchStartTime = System.currentTimeMillis();
         ArrayList<FilterRule> matchedFilters = new ArrayList<>();
         MatchRule[] rules = listener.host.rules;

@@ -65,7 +65,7 @@ public class DbTest {
         assertEquals("ok", wechat.loadLatestPerTitle()[0].getContent());
         assertEquals("Bob", qq.loadLatestPerTitle()[0].getName());
 
-        new MessageSyncTask(1, new ChatMessage2[]{wechatMessage("synced", 500)}).run();
+        new MessageSyncTask(1, new WechatMessage[]{wechatMessage("synced", 500)}).run();
         ChatMessage[] all = wechat.loadNewerMessages("Anna", 0, 10);
         assertEquals("synced", all[0].getContent());
         assertEquals(3, all[2].getId());
@@ -83,7 +83,7 @@ public class DbTest {
         for (int i = 0; i < 5001; i++) wechat.insertWechatMessage(wechatMessage("old", 1000 + i));
         chat.setTransactionSuccessful();
         chat.endTransaction();
-        new MessageSyncTask(1, new ChatMessage2[]{wechatMessage("synced", 500)}).run();
+        new MessageSyncTask(1, new WechatMessage[]{wechatMessage("synced", 500)}).run();
         ChatMessage first = wechat.loadNewerMessages("Anna", 0, 1)[0];
         assertEquals("synced", first.getContent());
         assertEquals(1, first.getId());
@@ -149,8 +149,8 @@ public class DbTest {
         assertArrayEquals(new String[]{"Anna"}, seen.get(1));
     }
 
-    static ChatMessage2 wechatMessage(String content, long time) {
-        ChatMessage2 message = new ChatMessage2();
+    static WechatMessage wechatMessage(String content, long time) {
+        WechatMessage message = new WechatMessage();
         message.title = "Anna";
         message.sender = "Anna";
         message.content = content;

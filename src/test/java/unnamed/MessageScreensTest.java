@@ -53,7 +53,7 @@ public class MessageScreensTest {
     }
 
     static long add(String title, String name, String content, long time, int type, String extra) {
-        ChatMessage2 m = new ChatMessage2();
+        WechatMessage m = new WechatMessage();
         m.title = title;
         m.sender = name;
         m.content = content;

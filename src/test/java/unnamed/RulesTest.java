@@ -134,7 +134,7 @@ public class RulesTest {
 
     @Test
     public void editConditionsAndRepeat() throws Exception {
-        ChatMessage2 chat = new ChatMessage2();
+        WechatMessage chat = new WechatMessage();
         chat.title = "张三";
         chat.sender = "张三";
         ((MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao()).insertWechatMessage(chat);
@@ -169,7 +169,7 @@ public class RulesTest {
 
     @Test
     public void matchLogListsAndExplainsMatches() {
-        ChatMessage2 chat = new ChatMessage2();
+        WechatMessage chat = new WechatMessage();
         chat.title = "李四";
         chat.sender = "李四";
         chat.content = "[微信红包]恭喜发财";

@@ -8,7 +8,7 @@ import android.service.notification.StatusBarNotification;
 import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase;
 
 import unnamed.ChatMessage;
-import unnamed.ChatMessage2;
+import unnamed.WechatMessage;
 import unnamed.MessageDaoImpl;
 import unnamed.MessageNotifier;
 import unnamed.Notification2;
@@ -77,7 +77,7 @@ public class ChatMonitorNotificationListenerService extends NotificationListener
         if (WECHAT.equals(packageName) && content.endsWith(RECALL)) {
             onWechatRecall(title, content.substring(0, content.length() - RECALL.length()), sbn.getPostTime());
         } else if (WECHAT.equals(packageName)) {
-            ChatMessage2 message = new ChatMessage2();
+            WechatMessage message = new WechatMessage();
             message.title = title;
             message.sender = sender;
             message.content = content;
@@ -125,14 +125,14 @@ public class ChatMonitorNotificationListenerService extends NotificationListener
         String sender = who.trim().replaceAll("^\"(.*)\"$", "$1");
         if (sender.isEmpty()) sender = title;
         MessageDaoImpl dao = (MessageDaoImpl) MessageNotifier.weChatDao;
-        ChatMessage2[] messages = dao.loadOlderWechatByName(Long.MAX_VALUE, title, sender);
+        WechatMessage[] messages = dao.loadOlderWechatByName(Long.MAX_VALUE, title, sender);
         if (messages.length > 0) {
-            ChatMessage2 recalled = messages[messages.length - 1];
+            WechatMessage recalled = messages[messages.length - 1];
             recalled.msgType = 8;
             dao.replaceWechatMessage(recalled);
             return;
         }
-        ChatMessage2 notice = new ChatMessage2();
+        WechatMessage notice = new WechatMessage();
         notice.title = title;
         notice.sender = sender;
         notice.content = RECALL + "\n(只能查看新撤回消息)";

@@ -27,7 +27,7 @@ import java.util.Locale;
 import unnamed.ActionClickListener;
 import unnamed.ActionListener;
 import unnamed.ChatMessage;
-import unnamed.ChatMessage2;
+import unnamed.WechatMessage;
 import unnamed.ClickActionListener;
 import unnamed.FilterRule;
 import unnamed.MessageDao;
@@ -213,10 +213,10 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
             }
         }
 
-        // Type-10 notification messages, type-7 ChatMessage2 entries and the selected item get the
+        // Type-10 notification messages, type-7 WechatMessage entries and the selected item get the
         // swapped colour scheme.
         if (chatMessage.getTypeCategory() == 10 && chatMessage instanceof NotificationMessage
-                || chatMessage.getTypeCategory() == 7 && chatMessage instanceof ChatMessage2
+                || chatMessage.getTypeCategory() == 7 && chatMessage instanceof WechatMessage
                 || selectedItem != null && chatMessage.getId() == selectedItem.getId()) {
             holder.setBackgroundColor(R.id.cell_name, titleBgColor);
             holder.setBackgroundColor(R.id.item_message, nameBgColor);

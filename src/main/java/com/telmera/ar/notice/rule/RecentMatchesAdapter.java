@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.ChatMessage2;
+import unnamed.WechatMessage;
 import unnamed.RuleListItem;
 
 /**
@@ -30,7 +30,7 @@ public class RecentMatchesAdapter extends BaseQuickAdapter<RuleListItem, BaseVie
 
     @Override
     public final void convert(BaseViewHolder helper, RuleListItem item) {
-        ChatMessage2 message = item.message;
+        WechatMessage message = item.message;
         // status 2: group message, shown with its sender
         String title = message.status == 2 ? message.title + " / " + message.sender : message.title;
         Long date = message.timestamp;

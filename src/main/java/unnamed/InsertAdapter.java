@@ -5,11 +5,11 @@ package unnamed;
  * notification records, 2 QQ messages, 3 rules, 4 vibrations, 5 WeChat messages. An id of 0 lets
  * the table choose the next id; any other id is kept.
  */
-public final class MessageDao2 extends SharedStatement {
+public final class InsertAdapter extends SharedStatement {
     public final int kind;
     public final Object dao;
 
-    public MessageDao2(Object dao, RoomDatabase database, int kind) {
+    public InsertAdapter(Object dao, RoomDatabase database, int kind) {
         super(database);
         this.dao = dao;
         this.kind = kind;
@@ -113,7 +113,7 @@ public final class MessageDao2 extends SharedStatement {
                 return;
             }
             default: {
-                ChatMessage2 message = (ChatMessage2) entity;
+                WechatMessage message = (WechatMessage) entity;
                 statement.bindLong(1, message.msgId);
                 bindText(statement, 2, message.title);
                 bindText(statement, 3, message.sender);

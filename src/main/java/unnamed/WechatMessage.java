@@ -10,7 +10,7 @@ import java.io.Serializable;
  * ints (ordinal + 1) in the columns contentType, type and reference; status plays the part of
  * NotificationMessage.source (2: a group chat) and source that of its sendState.
  */
-public final class ChatMessage2 implements ChatMessage, Serializable {
+public final class WechatMessage implements ChatMessage, Serializable {
     public long msgId;
     public String title = "";
     public String sender = "";
