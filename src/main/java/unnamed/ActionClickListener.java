@@ -289,7 +289,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // rebound has no position, and the click does nothing.
                 if (holder.getAdapterPosition() < 0) return;
                 MatchRule rule = (MatchRule) rulesSummaryAdapter.getData().get(holder.getAdapterPosition());
-                DialogViewHolder dialogHolder = DialogViewHolder.newInstance(rule);
+                RuleEditorFragment dialogHolder = RuleEditorFragment.newInstance(rule);
                 dialogHolder.resultListener = new ActionListener(nameEditText, 7, holder);
                 rulesSummaryAdapter.host.M(dialogHolder);
                 return;

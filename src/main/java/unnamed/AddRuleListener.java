@@ -42,7 +42,7 @@ public final class AddRuleListener implements DialogInterface.OnClickListener {
             fragment.rulesPage.ruleAdapter.setNewData(new ArrayList<>(Arrays.asList(rules)));
         MessageNotifier.loadRules();
         fragment.listener.onRuleChanged(rule);
-        DialogViewHolder editor = DialogViewHolder.newInstance(rule);
+        RuleEditorFragment editor = RuleEditorFragment.newInstance(rule);
         editor.resultListener = fragment.listener;
         fragment.M(editor);
     }

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
  */
 public final class ChoiceDialogListener implements android.content.DialogInterface.OnClickListener {
 	public final int which;
-	public final DialogViewHolder owner;
+	public final RuleEditorFragment owner;
 	public final int[] values;
 	public final String[] labels;
 
-	public ChoiceDialogListener(DialogViewHolder dialogviewholder, int intArray[], String strArray[], int i) {
+	public ChoiceDialogListener(RuleEditorFragment dialogviewholder, int intArray[], String strArray[], int i) {
 		which = i;
 		owner = dialogviewholder;
 		values = intArray;

@@ -172,7 +172,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ((DaoImpl) supermanager.rulesDao).updateRules(supermanager.ruleAdapter.getData().toArray(new MatchRule[0]));
 
                 ruleView.c0(0);
-                DialogViewHolder dialog = DialogViewHolder.newInstance(realRule);
+                RuleEditorFragment dialog = RuleEditorFragment.newInstance(realRule);
                 dialog.callback = new HostCallback(6, supermanager);
                 supermanager.M(dialog);
 

@@ -24,7 +24,7 @@ public final class EditRuleListener implements DialogInterface.OnClickListener {
         if (result.rule == null) {
             return;
         }
-        DialogViewHolder editor = DialogViewHolder.newInstance(result.rule);
+        RuleEditorFragment editor = RuleEditorFragment.newInstance(result.rule);
         editor.resultListener = fragment.listener;
         fragment.M(editor);
     }

@@ -7,11 +7,11 @@ import android.view.View;
  * that shows the pick and the rule that keeps it.
  */
 public final class ItemBinding {
-    public final DialogViewHolder dialog;
+    public final RuleEditorFragment dialog;
     public final View labelView;
     public final MatchRule rule;
 
-    public ItemBinding(DialogViewHolder dialog, View labelView, MatchRule rule) {
+    public ItemBinding(RuleEditorFragment dialog, View labelView, MatchRule rule) {
         this.dialog = dialog;
         this.labelView = labelView;
         this.rule = rule;

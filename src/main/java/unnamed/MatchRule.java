@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.AudioManager;
+
 import java.util.ArrayList;
 
 /**
@@ -11,7 +13,7 @@ public final class MatchRule {
     public int order;
     public String title;
     public String ringName = "";
-    public int ringType = 3;
+    public int ringType = AudioManager.STREAM_MUSIC;
     public String keyword;
     public boolean enabled = true;
     public boolean vibrateWhenSilent;

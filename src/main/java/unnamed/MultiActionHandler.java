@@ -198,7 +198,7 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                 ItemBinding header = ringListFragment.header;
                 if (header != null) {
                     String ringName = (String) ringListFragment.adapter.getItem(position);
-                    DialogViewHolder dialogViewHolder = header.dialog;
+                    RuleEditorFragment dialogViewHolder = header.dialog;
                     TextView labelView = (TextView) header.labelView;
                     MatchRule matchRule = header.rule;
                     // Null or empty picks show the placeholder label, but the raw value is still
@@ -250,7 +250,7 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                 ItemBinding itemBinding4 = spinnerFragment.header;
                 if (itemBinding4 != null) {
                     VibrationPattern vibrationPattern2 = (VibrationPattern) spinnerFragment.adapter.getItem(position);
-                    DialogViewHolder dialogViewHolder2 = itemBinding4.dialog;
+                    RuleEditorFragment dialogViewHolder2 = itemBinding4.dialog;
                     TextView textView2 = (TextView) itemBinding4.labelView;
                     MatchRule matchRule2 = itemBinding4.rule;
                     // The picked pattern and its name must be non-null.

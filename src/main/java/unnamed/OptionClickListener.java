@@ -5,9 +5,9 @@ import android.view.View;
 
 public final class OptionClickListener implements View.OnClickListener {
     public final int action;
-    public final DialogViewHolder dialogViewHolder;
+    public final RuleEditorFragment dialogViewHolder;
 
-    public OptionClickListener(DialogViewHolder dialogViewHolder, int action) {
+    public OptionClickListener(RuleEditorFragment dialogViewHolder, int action) {
         this.action = action;
         this.dialogViewHolder = dialogViewHolder;
     }

@@ -70,10 +70,10 @@ public class RulesTest {
         idle();
     }
 
-    DialogViewHolder edit(int i) {
+    RuleEditorFragment edit(int i) {
         row(i).findViewById(R.id.btn_notice_rule_edit).performClick();
         idle();
-        return (DialogViewHolder) ((AlertDialogHost) ShadowDialog.getLatestDialog()).fragment;
+        return (RuleEditorFragment) ((AlertDialogHost) ShadowDialog.getLatestDialog()).fragment;
     }
 
     @Test
@@ -93,7 +93,7 @@ public class RulesTest {
         MatchRule added = stored()[0];
         assertEquals(7, stored().length);
         assertEquals(4, added.conditions.get(0).scope);
-        assertTrue(((AlertDialogHost) ShadowDialog.getLatestDialog()).fragment instanceof DialogViewHolder);
+        assertTrue(((AlertDialogHost) ShadowDialog.getLatestDialog()).fragment instanceof RuleEditorFragment);
         ShadowDialog.getLatestDialog().dismiss();
 
         EditText title = row(0).findViewById(R.id.title);
@@ -138,7 +138,7 @@ public class RulesTest {
         chat.title = "张三";
         chat.sender = "张三";
         ((MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao()).insertWechatMessage(chat);
-        DialogViewHolder editor = edit(0);
+        RuleEditorFragment editor = edit(0);
         View conditions = editor.view.findViewById(R.id.recycler_conditions);
         AutoCompleteTextView keyword = child(conditions, 0).findViewById(R.id.item_condition_keyword);
         for (int i = 0; i < 500 && keyword.getAdapter() == null; i++) {
@@ -186,7 +186,7 @@ public class RulesTest {
 
         why.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         idle();
-        DialogViewHolder editor = (DialogViewHolder) ((AlertDialogHost) ShadowDialog.getLatestDialog()).fragment;
+        RuleEditorFragment editor = (RuleEditorFragment) ((AlertDialogHost) ShadowDialog.getLatestDialog()).fragment;
         ((EditText) editor.view.findViewById(R.id.et_rule_title)).setText("红包");
         editor.dialog.dismiss();
         log.dialog.dismiss();

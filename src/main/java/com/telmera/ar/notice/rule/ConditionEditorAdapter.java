@@ -21,7 +21,7 @@ import unnamed.ActionListener;
 import unnamed.ConditionDao;
 import unnamed.ConditionEditorBinding;
 import unnamed.ConditionKeywordWatcher;
-import unnamed.DialogViewHolder;
+import unnamed.RuleEditorFragment;
 import unnamed.EnumConverter;
 import unnamed.FilterRule;
 import unnamed.FocusListener;
@@ -39,7 +39,7 @@ import unnamed.StringQueryCallable;
 public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, BaseViewHolder> {
     public String[] conditionNames;
     public ConditionDao database;
-    public DialogViewHolder lifecycleOwner;
+    public RuleEditorFragment lifecycleOwner;
 
     public ConditionEditorAdapter(int layoutResId, List<FilterRule> data) {
         super(layoutResId, data);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import com.telmera.ar2.R;
  * saved at once; the title and conditions are saved when the editor closes, then resultListener
  * and callback hear of the rule.
  */
-public final class DialogViewHolder extends FragmentBase {
+public final class RuleEditorFragment extends FragmentBase {
     public MatchRule rule;
     /** The rule new conditions belong to. */
     public MatchRule currentGroup;
@@ -38,11 +39,11 @@ public final class DialogViewHolder extends FragmentBase {
     public RuleObserver resultListener;
     public Runnable callback;
 
-    public static DialogViewHolder newInstance(MatchRule rule) {
-        DialogViewHolder dialogViewHolder = new DialogViewHolder();
-        dialogViewHolder.rule = rule;
-        dialogViewHolder.currentGroup = rule;
-        return dialogViewHolder;
+    public static RuleEditorFragment newInstance(MatchRule rule) {
+        RuleEditorFragment editor = new RuleEditorFragment();
+        editor.rule = rule;
+        editor.currentGroup = rule;
+        return editor;
     }
 
     @Override
@@ -100,10 +101,9 @@ public final class DialogViewHolder extends FragmentBase {
             updateState();
         });
         CompoundButton ringStream = view.findViewById(R.id.sw_ring_stream);
-        // Stream 2 is STREAM_RING, 3 STREAM_MUSIC.
-        ringStream.setChecked(rule.ringType == 2);
+        ringStream.setChecked(rule.ringType == AudioManager.STREAM_RING);
         ringStream.setOnCheckedChangeListener((b, checked) -> {
-            rule.ringType = checked ? 2 : 3;
+            rule.ringType = checked ? AudioManager.STREAM_RING : AudioManager.STREAM_MUSIC;
             updateState();
         });
         CompoundButton vibrateWhenSilent = view.findViewById(R.id.sw_vibrate_when_silent);
