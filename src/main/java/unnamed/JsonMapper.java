@@ -21,13 +21,13 @@ public final class JsonMapper {
     public final JsonContext context;
     public final HashMap instanceCreators;
     public final ArrayList<TypeAdapterHolder> holders;
-    public final ArrayList extra;
+    public final ArrayList reflectionFilters;
 
-    public JsonMapper(JsonContext context, HashMap instanceCreators, ArrayList holders, ArrayList extra) {
+    public JsonMapper(JsonContext context, HashMap instanceCreators, ArrayList holders, ArrayList reflectionFilters) {
         this.context = context;
         this.instanceCreators = instanceCreators;
         this.holders = holders;
-        this.extra = extra;
+        this.reflectionFilters = reflectionFilters;
     }
 
     /** The object of that class the JSON text holds; null for empty text or JSON of another shape. */
@@ -52,26 +52,26 @@ public final class JsonMapper {
             }
             return list;
         }
-        Class c = (Class) type;
+        Class cls = (Class) type;
         for (TypeAdapterHolder holder : holders) {
-            if (holder.type == c) {
+            if (holder.type == cls) {
                 return holder.factory.read((String) value);
             }
         }
-        if (c == String.class) {
+        if (cls == String.class) {
             return value.toString();
-        } else if (c == int.class || c == Integer.class) {
+        } else if (cls == int.class || cls == Integer.class) {
             return ((Number) value).intValue();
-        } else if (c == long.class || c == Long.class) {
+        } else if (cls == long.class || cls == Long.class) {
             return ((Number) value).longValue();
-        } else if (c == double.class || c == Double.class) {
+        } else if (cls == double.class || cls == Double.class) {
             return ((Number) value).doubleValue();
-        } else if (c == boolean.class || c == Boolean.class) {
+        } else if (cls == boolean.class || cls == Boolean.class) {
             return (Boolean) value;
         }
         JSONObject object = (JSONObject) value;
-        Object result = c.getDeclaredConstructor().newInstance();
-        for (Field field : c.getFields()) {
+        Object result = cls.getDeclaredConstructor().newInstance();
+        for (Field field : cls.getFields()) {
             if (!context.excludes(field) && object.has(field.getName())) {
                 Object fieldValue = read(object.get(field.getName()), field.getGenericType());
                 if (fieldValue != null || !field.getType().isPrimitive()) {

@@ -62,46 +62,45 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                 // Passes null when no user is signed in.
                 PushConfig.apply(user == null ? null : user.push_config);
                 JsonContext jsonContext = JsonContext.DEFAULT;
-                HashMap hashMap = new HashMap();
-                ArrayList arrayList = new ArrayList();
-                ArrayList arrayList2 = new ArrayList();
-                LinkedList linkedList = new LinkedList();
+                HashMap instanceCreators = new HashMap();
+                ArrayList factories = new ArrayList();
+                ArrayList hierarchyFactories = new ArrayList();
+                LinkedList reflectionFilters = new LinkedList();
                 // Capacity is 0 + 0 + 3 = 3 because the source lists are empty here and at most
                 // three holders are added below.
-                ArrayList arrayList3 = new ArrayList(arrayList2.size() + arrayList.size() + 3);
-                arrayList3.addAll(arrayList);
-                Collections.reverse(arrayList3);
-                ArrayList arrayList4 = new ArrayList(arrayList2);
-                Collections.reverse(arrayList4);
-                arrayList3.addAll(arrayList4);
+                ArrayList allFactories = new ArrayList(hierarchyFactories.size() + factories.size() + 3);
+                allFactories.addAll(factories);
+                Collections.reverse(allFactories);
+                ArrayList hierarchyCopy = new ArrayList(hierarchyFactories);
+                Collections.reverse(hierarchyCopy);
+                allFactories.addAll(hierarchyCopy);
                 boolean sqlTypesEnabled = FeatureFlags.enabled;
                 DateAdapter dateAdapter = TypeRegistry.defaultAdapter;
                 DateAdapterFactory dateAdapterFactory = new DateAdapterFactory(dateAdapter);
-                TypeAdapterHolder defaultHolder = DateTypeToken.defaultHolder;
-                TypeAdapterHolder typeAdapterHolder2 = new TypeAdapterHolder(Date.class, dateAdapterFactory, 0);
-                TypeAdapterHolder typeAdapterHolder3 = null;
-                TypeAdapterHolder typeAdapterHolder4 = null;
+                TypeAdapterHolder dateHolder = new TypeAdapterHolder(Date.class, dateAdapterFactory, 0);
+                TypeAdapterHolder sqlDateHolder = null;
+                TypeAdapterHolder timestampHolder = null;
                 if (sqlTypesEnabled) {
-                    TypeRegistry typeRegistry = FeatureFlags.firstType;
-                    typeRegistry.getClass();
-                    typeAdapterHolder3 = new TypeAdapterHolder(typeRegistry.type, new DateAdapterFactory(typeRegistry), 0);
-                    TypeRegistry typeRegistry2 = FeatureFlags.secondType;
-                    typeRegistry2.getClass();
-                    typeAdapterHolder4 = new TypeAdapterHolder(typeRegistry2.type, new DateAdapterFactory(typeRegistry2), 0);
+                    TypeRegistry sqlDateType = FeatureFlags.firstType;
+                    sqlDateType.getClass();
+                    sqlDateHolder = new TypeAdapterHolder(sqlDateType.type, new DateAdapterFactory(sqlDateType), 0);
+                    TypeRegistry timestampType = FeatureFlags.secondType;
+                    timestampType.getClass();
+                    timestampHolder = new TypeAdapterHolder(timestampType.type, new DateAdapterFactory(timestampType), 0);
                 }
                 // The Date holder always goes first; with the flag set the two registry holders
                 // follow, giving [Date] or [Date, first, second].
-                arrayList3.add(typeAdapterHolder2);
+                allFactories.add(dateHolder);
                 if (sqlTypesEnabled) {
-                    arrayList3.add(typeAdapterHolder3);
-                    arrayList3.add(typeAdapterHolder4);
+                    allFactories.add(sqlDateHolder);
+                    allFactories.add(timestampHolder);
                 }
-                HashMap hashMap2 = new HashMap(hashMap);
-                ArrayList arrayList5 = new ArrayList(linkedList);
+                HashMap creatorsCopy = new HashMap(instanceCreators);
+                ArrayList filtersCopy = new ArrayList(reflectionFilters);
                 // A null result ends the call with nothing shown or stored. Otherwise dialog,
                 // notification, saleFrom and saleTo must be non-null, because they are used below
                 // without checks.
-                PushInfo pushInfo = (PushInfo) new JsonMapper(jsonContext, hashMap2, arrayList3, arrayList5).parse(response, PushInfo.class);
+                PushInfo pushInfo = (PushInfo) new JsonMapper(jsonContext, creatorsCopy, allFactories, filtersCopy).parse(response, PushInfo.class);
                 if (pushInfo != null) {
                     ArApp.pushInfo = pushInfo;
                     // One instant is taken so every item's window is tested against the same time.
