@@ -9,17 +9,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class RecyclerViewUpdater implements Runnable {
-    public final int flag;
+    public final int kind;
     public final RecyclerView recyclerView;
 
-    public RecyclerViewUpdater(RecyclerView recyclerView, int flag) {
-        this.flag = flag;
+    public RecyclerViewUpdater(RecyclerView recyclerView, int kind) {
+        this.kind = kind;
         this.recyclerView = recyclerView;
     }
 
     public final void run() {
         RecyclerView recyclerView = this.recyclerView;
-        switch (flag) {
+        switch (kind) {
             case 0:
                 // Acts only when s is set and no layout is already requested.
                 if (recyclerView.s && !recyclerView.isLayoutRequested()) {
