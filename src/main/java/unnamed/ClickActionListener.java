@@ -67,18 +67,18 @@ public final class ClickActionListener implements View.OnClickListener {
                 button.startAnimation();
                 button.clearFocus();
 
-                // The phone field is reread only when title2 does not already hold 11 characters.
-                if (loginFragment.title2.length() != 11)
-                    loginFragment.title2 = loginFragment.phoneInput.getText().toString();
+                // The phone field is reread only when phoneNumber does not already hold 11 characters.
+                if (loginFragment.phoneNumber.length() != 11)
+                    loginFragment.phoneNumber = loginFragment.phoneInput.getText().toString();
                 String captcha = loginFragment.captchaInput.getText().toString();
 
                 // Only captchas of 4 to 6 characters are sent; shorter or longer ones change the
                 // button at once and post a delayed action for 1000 ms later.
                 if (captcha.length() >= 4 && captcha.length() <= 6) {
                     // 网络请求
-                    ServerApi.post("verifyCaptcha.do", new LoginRequestCallback(loginFragment, button, context, 2), "phone", loginFragment.title2, "captcha", captcha);
+                    ServerApi.post("verifyCaptcha.do", new LoginRequestCallback(loginFragment, button, context, 2), "phone", loginFragment.phoneNumber, "captcha", captcha);
                 } else {
-                    button.d(loginFragment.getResources().getColor(R.color.colorPrimary), PaymentRequestUtil.drawableToBitmap(context, R.drawable.ic_cancel));
+                    button.doneLoadingAnimation(loginFragment.getResources().getColor(R.color.colorPrimary), PaymentRequestUtil.drawableToBitmap(context, R.drawable.ic_cancel));
                     button.postDelayed(new RefreshTask(7, button), 1000L);
                 }
 
@@ -131,12 +131,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                Notification2 bundle = (Notification2) payload;
+                Notification2 notification = (Notification2) payload;
                 MultiNotificationAdapter adapter = (MultiNotificationAdapter) target;
 
                 ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
                 if (clipboard != null) {
-                    clipboard.setPrimaryClip(ClipData.newPlainText("Anti-recall", bundle.title + ": " + bundle.text));
+                    clipboard.setPrimaryClip(ClipData.newPlainText("Anti-recall", notification.title + ": " + notification.text));
                     Toast.makeText(ArApp.appContext, "已放入剪切板", Toast.LENGTH_SHORT).show();
                 }
 
@@ -163,16 +163,16 @@ public final class ClickActionListener implements View.OnClickListener {
                 realRule.conditions = rule.conditions;
                 supermanager.ruleAdapter.addData(0, realRule);
 
-                List<MatchRule> loops = supermanager.ruleAdapter.getData();
+                List<MatchRule> rules = supermanager.ruleAdapter.getData();
                 // Orders are renumbered by position after the insert at 0 and every rule is
                 // written back; e.g. three old rules become 1, 2, 3 and the new one 0.
-                for (int index = 0; index < loops.size(); index++) {
-                    loops.get(index).order = index;
+                for (int index = 0; index < rules.size(); index++) {
+                    rules.get(index).order = index;
                 }
                 ((DaoImpl) supermanager.rulesDao).updateRules(supermanager.ruleAdapter.getData().toArray(new MatchRule[0]));
 
                 ruleView.scrollToPosition(0);
-                DialogViewHolder dialog = DialogViewHolder.newInstance(realRule);
+                RuleEditorFragment dialog = RuleEditorFragment.newInstance(realRule);
                 dialog.callback = new HostCallback(6, supermanager);
                 supermanager.showDialog(dialog);
 
@@ -193,9 +193,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                EditText et_rule_name = (EditText) payload;
+                EditText ruleNameInput = (EditText) payload;
                 RulesSummaryAdapter adapter = (RulesSummaryAdapter) target;
-                adapter.host.hideKeyboard(et_rule_name);
+                adapter.host.hideKeyboard(ruleNameInput);
                 break;
             }
             case 8: {

@@ -3,20 +3,20 @@ package unnamed;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 /**
  * A list's default item animator (RecyclerView's DefaultItemAnimator): removed rows fade out, then
  * moved and changed rows go to their places, then added rows appear. RecyclerViewUpdater runs the
- * pending work. The stand-in RecyclerView sets no animator, so none of this runs yet.
+ * pending work. The stand-in RecyclerView sets no animator, so none of this runs.
  */
-public class ItemChangeAnimator extends androidx.recyclerview.widget.d {
-    /** d, e, f: remove, move and change durations in ms. */
-    public long d = 120;
-    public long e = 250;
-    public long f = 250;
+public class ItemChangeAnimator extends RecyclerView.ItemAnimator {
+    /** Remove, move and change durations in ms. */
+    public long removeDuration = 120;
+    public long moveDuration = 250;
+    public long changeDuration = 250;
     public final ArrayList pendingRemovals = new ArrayList();
     public final ArrayList pendingAdditions = new ArrayList();
     public final ArrayList pendingMoves = new ArrayList();
@@ -36,7 +36,7 @@ public class ItemChangeAnimator extends androidx.recyclerview.widget.d {
     }
 
     /** Shows an added row at once. */
-    public void animateAddImpl(g holder) {
+    public void animateAddImpl(RecyclerView.ViewHolder holder) {
         holder.itemView.setAlpha(1);
         dispatchFinished(holder);
     }
@@ -45,7 +45,7 @@ public class ItemChangeAnimator extends androidx.recyclerview.widget.d {
     public void animateChangeImpl(ItemChangeInfo info) {
         if (info.oldHolder != null) {
             View view = info.oldHolder.itemView;
-            ViewPropertyAnimator animation = view.animate().setDuration(f);
+            ViewPropertyAnimator animation = view.animate().setDuration(changeDuration);
             changeAnimations.add(info.oldHolder);
             animation.alpha(0).setListener(new ChangeAnimationListener(this, info, animation, view, 0)).start();
         }
@@ -53,13 +53,13 @@ public class ItemChangeAnimator extends androidx.recyclerview.widget.d {
             View view = info.newHolder.itemView;
             ViewPropertyAnimator animation = view.animate();
             changeAnimations.add(info.newHolder);
-            animation.translationX(0).translationY(0).setDuration(f).alpha(1)
+            animation.translationX(0).translationY(0).setDuration(changeDuration).alpha(1)
                     .setListener(new ChangeAnimationListener(this, info, animation, view, 1)).start();
         }
     }
 
     /** Tells the list a row's animation is over; the stand-in list listens to nothing. */
-    public void dispatchFinished(g holder) {
+    public void dispatchFinished(RecyclerView.ViewHolder holder) {
     }
 
     /** Tells the list once nothing is running any more; the stand-in list listens to nothing. */

@@ -181,7 +181,7 @@ public final class MessageNotifier {
                     rule.title.startsWith("#");
                     // When a delayed cancel applies, alertUser gets silentMode false, so it does
                     // not cancel the notification at once.
-                    boolean shouldCancel = rule.repeatReminderEnabled && message instanceof ChatMessage2 && ((ChatMessage2) message).wear != null;
+                    boolean shouldCancel = rule.repeatReminderEnabled && message instanceof WechatMessage && ((WechatMessage) message).wear != null;
                     alertUser(rule, message, mode, !shouldCancel);
                     if (shouldCancel) {
                         String key = message.getNotification().getKey();
@@ -272,7 +272,7 @@ public final class MessageNotifier {
         if (rule.showNotification) {
             String fragmentName;
             MessageDao dao;
-            if (message instanceof ChatMessage2) {
+            if (message instanceof WechatMessage) {
                 dao = weChatDao;
                 fragmentName = "WeChatFragment";
             } else if (!(message instanceof NotificationMessage)) {
@@ -290,9 +290,9 @@ public final class MessageNotifier {
             final ChatMessage[] chatMessages = dao.loadOlderMessages(message.getId() + 1L, title, name);
             final NotificationStyle style = new NotificationStyle(16);
             for (final ChatMessage it : chatMessages) {
-                final Spanned html = HtmlCompat.fromHtml(formatter.format(Long.valueOf(it.getTimestamp())) + " | " + TextUtils.htmlEncode(it.getContent()), 0);
+                final Spanned html = HtmlCompat.fromHtml(formatter.format(it.getTimestamp()) + " | " + TextUtils.htmlEncode(it.getContent()), HtmlCompat.FROM_HTML_MODE_LEGACY);
                 if (html != null) {
-                    ((ArrayList) style.lines).add(NotificationBuilder.limitLength(html));
+                    style.lines.add(NotificationBuilder.limitLength(html));
                 }
                 // The same title is set on every pass. With no results it stays unset.
                 style.bigContentTitle = NotificationBuilder.limitLength(message.getName().equals(message.getTitle()) ? message.getName() : "[" + message.getTitle() + "] " + message.getName());
@@ -344,7 +344,7 @@ public final class MessageNotifier {
         return id;
     }
 
-    public long saveWeChatMessage(final ChatMessage2 comingMessage) {
+    public long saveWeChatMessage(final WechatMessage comingMessage) {
         reportActiveDay();
         // && binds tighter than ||, so either clause alone rejects the message. The second clause
         // uses a 12h window (43,200,000 ms).

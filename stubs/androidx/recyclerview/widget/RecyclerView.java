@@ -27,7 +27,7 @@ public class RecyclerView extends ViewGroup {
     /** A layout was asked for while suppressed. */
     public boolean layoutWasDeferred;
     /** The item animator; this list does not animate, so it stays null. */
-    public d itemAnimator;
+    public ItemAnimator itemAnimator;
     /** An animator run is posted. */
     public boolean postedAnimatorRunner;
     /** The recycler. */
@@ -449,10 +449,29 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** The view of one row and the position it shows. */
-    public abstract static class ViewHolder extends g {
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = RecyclerView.NO_POSITION;
+        int itemViewType;
+
         public ViewHolder(View itemView) {
-            super(itemView);
+            if (itemView == null)
+                throw new IllegalArgumentException("itemView may not be null");
+            this.itemView = itemView;
         }
+
+        /** The row's position in the adapter, or -1 once the row is no longer shown. */
+        public final int getAdapterPosition() {
+            return position;
+        }
+
+        public final int getItemViewType() {
+            return itemViewType;
+        }
+    }
+
+    /** Animates row changes. The stand-in list does not animate its rows, so nothing more is needed. */
+    public abstract static class ItemAnimator {
     }
 
     /** Decides how rows are placed: one column here; see the subclasses. */
