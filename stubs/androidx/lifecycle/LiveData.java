@@ -1,6 +1,6 @@
 // Stands in for androidx.lifecycle.LiveData (AndroidX Lifecycle): a value that tells its observers of
 // each change while their owners are started, and drops them when the owner is destroyed. The
-// first commit's code reads some of its fields under their obfuscated names (a, c, f, j).
+// first commit's code reads some of its fields (mDataLock, mPendingData, mActiveCount, mPostValueRunnable).
 package androidx.lifecycle;
 
 import android.os.Handler;
@@ -10,24 +10,26 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 public abstract class LiveData<T> {
-    /** a: the lock guarding f (mDataLock). */
-    public final Object a = new Object();
-    /** f: the value posted from another thread and not yet set, b.k when none (mPendingData). */
-    public volatile Object f = b.k;
-    /** c: how many observers are active (mActiveCount). */
-    public int c;
-    /** j: the main-thread runnable that sets the value in f (mPostValueRunnable). */
+    /** The marker held while there is no (pending) value. */
+    public static final Object NOT_SET = new Object();
+    /** The lock guarding mPendingData. */
+    public final Object mDataLock = new Object();
+    /** The value posted from another thread and not yet set, NOT_SET when none. */
+    public volatile Object mPendingData = NOT_SET;
+    /** How many observers are active. */
+    public int mActiveCount;
+    /** The main-thread runnable that sets the value in mPendingData. */
     @SuppressWarnings("unchecked")
-    public final Runnable j = () -> {
+    public final Runnable mPostValueRunnable = () -> {
         Object value;
-        synchronized (a) {
-            value = f;
-            f = b.k;
+        synchronized (mDataLock) {
+            value = mPendingData;
+            mPendingData = NOT_SET;
         }
         setValue((T) value);
     };
 
-    private volatile Object data = b.k;
+    private volatile Object data = NOT_SET;
     private int version;
     private final LinkedHashMap<Observer<? super T>, ObserverWrapper> observers = new LinkedHashMap<>();
 
@@ -53,12 +55,12 @@ public abstract class LiveData<T> {
     /** Sets the value from any thread; the observers hear it on the main thread. */
     protected void postValue(T value) {
         boolean post;
-        synchronized (a) {
-            post = f == b.k;
-            f = value;
+        synchronized (mDataLock) {
+            post = mPendingData == NOT_SET;
+            mPendingData = value;
         }
         if (post)
-            new Handler(Looper.getMainLooper()).post(j);
+            new Handler(Looper.getMainLooper()).post(mPostValueRunnable);
     }
 
     /** Sets the value on the main thread and tells the active observers. */
@@ -72,11 +74,11 @@ public abstract class LiveData<T> {
     @SuppressWarnings("unchecked")
     public T getValue() {
         Object value = data;
-        return value == b.k ? null : (T) value;
+        return value == NOT_SET ? null : (T) value;
     }
 
     public boolean hasActiveObservers() {
-        return c > 0;
+        return mActiveCount > 0;
     }
 
     /** Called when the first observer becomes active. */
@@ -110,10 +112,10 @@ public abstract class LiveData<T> {
             if (this.active == active)
                 return;
             this.active = active;
-            c += active ? 1 : -1;
-            if (active && c == 1)
+            mActiveCount += active ? 1 : -1;
+            if (active && mActiveCount == 1)
                 onActive();
-            else if (!active && c == 0)
+            else if (!active && mActiveCount == 0)
                 onInactive();
             if (active)
                 dispatch();
@@ -121,7 +123,7 @@ public abstract class LiveData<T> {
 
         @SuppressWarnings("unchecked")
         void dispatch() {
-            if (!active || lastVersion >= version || data == b.k)
+            if (!active || lastVersion >= version || data == NOT_SET)
                 return;
             lastVersion = version;
             observer.onChanged((T) data);

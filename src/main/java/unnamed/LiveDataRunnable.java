@@ -130,14 +130,14 @@ public final class LiveDataRunnable implements Runnable {
                             }
                             if (computed) {
                                 boolean postTask;
-                                synchronized (liveData.a) {
+                                synchronized (liveData.mDataLock) {
                                     // The new value is always stored under the lock. A main-thread
                                     // task is posted only when the comparison holds.
-                                    postTask = liveData.f == androidx.lifecycle.b.k;
-                                    liveData.f = value;
+                                    postTask = liveData.mPendingData == androidx.lifecycle.LiveData.NOT_SET;
+                                    liveData.mPendingData = value;
                                 }
                                 if (postTask) {
-                                    MainHandler.getInstance().postToMain(liveData.j);
+                                    MainHandler.getInstance().postToMain(liveData.mPostValueRunnable);
                                 }
                             }
                         } finally {
@@ -149,9 +149,9 @@ public final class LiveDataRunnable implements Runnable {
                 } while (computed && liveData.invalid.get());
                 return;
             default:
-                // A refresh is queued only when this call flips invalid from false to true and c
+                // A refresh is queued only when this call flips invalid from false to true and mActiveCount
                 // is above zero. Further invalidations before the refresh are absorbed.
-                boolean active = this.owner.c > 0;
+                boolean active = this.owner.mActiveCount > 0;
                 if (this.owner.invalid.compareAndSet(false, true) && active) {
                     this.owner.database.getQueryExecutor().execute(this.owner.refreshRunnable);
                     return;

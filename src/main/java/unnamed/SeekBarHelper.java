@@ -112,10 +112,10 @@ public final class SeekBarHelper extends RatingHelper {
             Drawable mutated = drawable.mutate();
             this.tickMark = mutated;
             if (this.hasTickTint) {
-                lj.h(mutated, this.tickTintList);
+                mutated.setTintList(this.tickTintList);
             }
             if (this.hasTickTintMode) {
-                lj.i(this.tickMark, this.tickTintMode);
+                this.tickMark.setTintMode(this.tickTintMode);
             }
             if (this.tickMark.isStateful()) {
                 this.tickMark.setState(this.seekBar.getDrawableState());
