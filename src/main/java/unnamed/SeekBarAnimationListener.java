@@ -17,21 +17,21 @@ public final class SeekBarAnimationListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        seekBar.g = seekBar.u;
-        // The animated value is subtracted from offset when offset lies above A[index], and added
+        seekBar.lastProgress = seekBar.mProgress;
+        // The animated value is subtracted from offset when offset lies above mProgressArr[index], and added
         // to it otherwise.
-        if (offset - seekBar.A[index] > 0.0F) {
-            seekBar.u = offset - (Float) valueAnimator.getAnimatedValue();
+        if (offset - seekBar.mProgressArr[index] > 0.0F) {
+            seekBar.mProgress = offset - (Float) valueAnimator.getAnimatedValue();
         } else {
-            seekBar.u = (Float)valueAnimator.getAnimatedValue() + offset;
+            seekBar.mProgress = (Float)valueAnimator.getAnimatedValue() + offset;
         }
 
-        seekBar.w(seekBar.u);
-        IndicatorSeekBar.a(seekBar);
-        SeekProgressListener progressValueListener = seekBar.O;
-        if (progressValueListener != null && seekBar.R) {
+        seekBar.refreshThumbCenterXByProgress(seekBar.mProgress);
+        IndicatorSeekBar.setSeekListener(seekBar);
+        SeekProgressListener progressValueListener = seekBar.mIndicator;
+        if (progressValueListener != null && seekBar.mIndicatorStayAlways) {
             progressValueListener.onProgressChanged();
-            seekBar.x();
+            seekBar.updateStayIndicator();
         }
 
         // Redraw happens on every frame, whether or not the listener was notified.

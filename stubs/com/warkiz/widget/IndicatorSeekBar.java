@@ -19,18 +19,17 @@ public class IndicatorSeekBar extends SeekBar {
     private String indicatorTextFormat = "${PROGRESS}";
     private OnSeekChangeListener listener;
 
-    // Internals that the thumb-slide animation (unnamed.SeekBarAnimationListener) drives, under the
-    // library's obfuscated names.
-    /** g: the thumb's x before the current animation frame. */
-    public float g;
-    /** u: the thumb's x (its center). */
-    public float u;
-    /** A: the x of each tick, filled when the bar is laid out. */
-    public float[] A = new float[0];
-    /** O: told of each progress change while the thumb slides. */
-    public SeekProgressListener O;
-    /** R: whether O is told. */
-    public boolean R;
+    // Internals that the thumb-slide animation (unnamed.SeekBarAnimationListener) drives.
+    /** The thumb's x before the current animation frame. */
+    public float lastProgress;
+    /** The thumb's x (its center). */
+    public float mProgress;
+    /** The x of each tick, filled when the bar is laid out. */
+    public float[] mProgressArr = new float[0];
+    /** Told of each progress change while the thumb slides. */
+    public SeekProgressListener mIndicator;
+    /** Whether mIndicator is told. */
+    public boolean mIndicatorStayAlways;
 
     public IndicatorSeekBar(Context context) {
         this(context, null);
@@ -81,33 +80,33 @@ public class IndicatorSeekBar extends SeekBar {
         });
     }
 
-    /** w: moves the progress to the tick nearest to the thumb's x. */
-    public void w(float thumbX) {
+    /** Moves the progress to the tick nearest to the thumb's x. */
+    public void refreshThumbCenterXByProgress(float thumbX) {
         int nearest = 0;
-        for (int i = 1; i < A.length; i++) {
-            if (Math.abs(A[i] - thumbX) < Math.abs(A[nearest] - thumbX))
+        for (int i = 1; i < mProgressArr.length; i++) {
+            if (Math.abs(mProgressArr[i] - thumbX) < Math.abs(mProgressArr[nearest] - thumbX))
                 nearest = i;
         }
         setProgress(getMin() + nearest);
     }
 
-    /** a: brings the indicator over the thumb up to date. */
-    public static void a(IndicatorSeekBar seekBar) {
+    /** Tells of the progress change (the library's setSeekListener(false)); here it brings the indicator over the thumb up to date. */
+    public static void setSeekListener(IndicatorSeekBar seekBar) {
         seekBar.invalidate();
     }
 
-    /** x: the thumb has settled after a progress change; its start x is now the current one. */
-    public void x() {
-        g = u;
+    /** The thumb has settled after a progress change; its start x is now the current one. */
+    public void updateStayIndicator() {
+        lastProgress = mProgress;
     }
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        A = new float[getMax() - getMin() + 1];
-        for (int i = 0; i < A.length; i++)
-            A[i] = xOf(getMin() + i);
-        u = xOf(getProgress());
+        mProgressArr = new float[getMax() - getMin() + 1];
+        for (int i = 0; i < mProgressArr.length; i++)
+            mProgressArr[i] = xOf(getMin() + i);
+        mProgress = xOf(getProgress());
     }
 
     private String tickText(int progress) {
