@@ -29,7 +29,7 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
             RuleListItem item = list.get(i);
             item.ruleName = this.host.matchText(item.message);
         }
-        androidx.recyclerview.widget.c adapter = this.host.adapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = this.host.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -49,7 +49,7 @@ public final class SeekBarHelper extends RatingHelper {
             // The new tick mark invalidates this view and follows its layout direction and
             // drawable state.
             newTickMark.setCallback(seekBarView);
-            DrawableDirection.setLayoutDirection(newTickMark, ViewDirection.getLayoutDirection(seekBarView));
+            newTickMark.setLayoutDirection(seekBarView.getLayoutDirection());
             if (newTickMark.isStateful()) {
                 newTickMark.setState(seekBarView.getDrawableState());
             }

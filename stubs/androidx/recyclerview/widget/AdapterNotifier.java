@@ -1,11 +1,11 @@
-// Stands in for AndroidX RecyclerView.Adapter under its obfuscated name `c`, which the first
-// commit's code names: the part that tells the lists showing an adapter about data changes.
+// Stands in for the change notifications of AndroidX RecyclerView.Adapter (RecyclerView.Adapter
+// extends it): the part that tells the lists showing an adapter about data changes.
 // Any change but a single-row change or a move makes each list build its rows again.
 package androidx.recyclerview.widget;
 
 import java.util.ArrayList;
 
-public abstract class c {
+public abstract class AdapterNotifier {
     final ArrayList<RecyclerView> views = new ArrayList<>();
 
     public final void notifyDataSetChanged() {

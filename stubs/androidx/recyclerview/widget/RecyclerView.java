@@ -437,7 +437,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Supplies the rows: how many, of which type, and the holder that shows each. */
-    public abstract static class Adapter<VH extends ViewHolder> extends c {
+    public abstract static class Adapter<VH extends ViewHolder> extends AdapterNotifier {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
