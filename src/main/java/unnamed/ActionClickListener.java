@@ -339,7 +339,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 VibrationPattern pattern = (VibrationPattern) this.extra;
                 BaseViewHolder baseViewHolder8 = (BaseViewHolder) this.viewHolder;
                 try {
-                    DaoImpl vibrationDao = (DaoImpl) vibrationSummaryAdapter.itemListener;
+                    DaoImpl vibrationDao = (DaoImpl) vibrationSummaryAdapter.vibrationDao;
                     RoomDatabase vibrationDatabase = (AppDatabase_Impl) vibrationDao.database;
                     vibrationDatabase.assertNotSuspendingTransaction();
                     vibrationDatabase.beginTransaction();
@@ -367,7 +367,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 VibrationEditorFragment fragment = new VibrationEditorFragment();
                 fragment.I(args);
                 fragment.saveCallback = new ArgCallback(vibrationSummaryAdapter2, viewContainer, pattern2, 3);
-                vibrationSummaryAdapter2.context.M(fragment);
+                vibrationSummaryAdapter2.host.M(fragment);
                 return;
         }
     }

@@ -39,7 +39,7 @@ public final class ArgCallback implements ResponseCallback {
             VibrationSummaryAdapter adapter = (VibrationSummaryAdapter) owner;
             VibrationPattern pattern = (VibrationPattern) second;
             pattern.vibeList = VibrationPattern.parse(result);
-            ((DaoImpl) adapter.itemListener).updateVibrations(new VibrationPattern[]{pattern});
+            ((DaoImpl) adapter.vibrationDao).updateVibrations(new VibrationPattern[]{pattern});
             adapter.drawPattern(pattern.vibeList, (LinearLayout) first);
             return;
         }

@@ -220,7 +220,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 VibrationPattern pattern = (VibrationPattern) payload;
                 VibrationSummaryAdapter adapter = (VibrationSummaryAdapter) target;
 
-                Context context = adapter.context.getContext();
+                Context context = adapter.host.getContext();
                 // Without a context nothing vibrates.
                 if (context != null)
                     VibrationPattern.vibrate(context, pattern.vibeList);

@@ -246,7 +246,7 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                 ringListFragment.hideKeyboard(view.findFocus());
                 return;
             default:
-                SpinnerFragment spinnerFragment = (SpinnerFragment) this.target;
+                VibrationListFragment spinnerFragment = (VibrationListFragment) this.target;
                 ItemBinding itemBinding4 = spinnerFragment.header;
                 if (itemBinding4 != null) {
                     VibrationPattern vibrationPattern2 = (VibrationPattern) spinnerFragment.adapter.getItem(i);

@@ -13,7 +13,7 @@ public final class VibrationDialog {
     }
 
     public void show() {
-        SpinnerFragment fragment = new SpinnerFragment();
+        VibrationListFragment fragment = new VibrationListFragment();
         fragment.header = header;
         owner.M(fragment);
     }

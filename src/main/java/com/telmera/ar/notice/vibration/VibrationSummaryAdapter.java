@@ -16,17 +16,16 @@ import java.util.List;
 import unnamed.ActionClickListener;
 import unnamed.ClickActionListener;
 import unnamed.FocusListener;
-import unnamed.FragmentBase;
 import unnamed.NavClickListener;
 import unnamed.PatternCallback;
-import unnamed.SpinnerFragment;
+import unnamed.VibrationListFragment;
 import unnamed.VibrationDao;
 import unnamed.VibrationPattern;
 
 public class VibrationSummaryAdapter extends MyItemDraggableAdapter {
 
-    public SpinnerFragment context;
-    public VibrationDao itemListener;
+    public VibrationListFragment host;
+    public VibrationDao vibrationDao;
     public boolean fullWidth;
 
     public VibrationSummaryAdapter(int layoutResId, List<VibrationPattern> data) {
@@ -39,16 +38,15 @@ public class VibrationSummaryAdapter extends MyItemDraggableAdapter {
      * even indices are pauses, so vibration bars get colorPrimary and pauses get gray.
      */
     public final void drawPattern(long[] pattern, LinearLayout container) {
-        FragmentBase f = context;
         // Rows are recycled, so old bars must be cleared first or they would pile up on each bind.
         container.removeAllViews();
         for (int i = 0; i < pattern.length; i++) {
-            View cur = new View(f.getContext());
+            View cur = new View(host.getContext());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     ArApp.dpToPx(pattern[i] / 4f), ArApp.dpToPx(6f));
             if (i % 2 == 1)
-                cur.setBackgroundColor(f.getResources().getColor(R.color.colorPrimary));
-            else cur.setBackgroundColor(f.getResources().getColor(R.color.gray_400));
+                cur.setBackgroundColor(host.getResources().getColor(R.color.colorPrimary));
+            else cur.setBackgroundColor(host.getResources().getColor(R.color.gray_400));
             container.addView(cur, lp);
         }
     }

@@ -19,7 +19,7 @@ import java.util.Arrays;
  * rule editor's vibration row) a first "无" row is added and a tap picks the pattern for the rule.
  * Titles are saved when the page is left.
  */
-public class SpinnerFragment extends ToolbarFragment {
+public class VibrationListFragment extends ToolbarFragment {
     public VibrationSummaryAdapter adapter;
     public ItemBinding header;
     public VibrationDao vibrationDao;
@@ -36,8 +36,8 @@ public class SpinnerFragment extends ToolbarFragment {
         vibrationDao = AppDatabase.getInstance().vibrationDao();
         adapter = new VibrationSummaryAdapter(R.layout.item_vibration_summary,
                 new ArrayList<>(Arrays.asList(((DaoImpl) vibrationDao).getAllVibrations())));
-        adapter.context = this;
-        adapter.itemListener = vibrationDao;
+        adapter.host = this;
+        adapter.vibrationDao = vibrationDao;
         adapter.fullWidth = header == null;
         if (header != null) {
             // An empty pattern at position 0 is the "no vibration" choice.
