@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ConditionEditorAdapter conditionEditorAdapter = (ConditionEditorAdapter) this.owner;
                 FilterRule item = (FilterRule) this.extra;
                 BaseViewHolder baseViewHolder = (BaseViewHolder) this.viewHolder;
-                ConditionDaoImpl conditionStore = (ConditionDaoImpl) conditionEditorAdapter.database;
+                ConditionDaoImpl conditionStore = (ConditionDaoImpl) conditionEditorAdapter.conditionDao;
                 RoomDatabase conditionDatabase = (AppDatabase_Impl) conditionStore.database;
                 // The delete runs inside a transaction. endTransaction in the finally block
                 // commits only when setTransactionSuccessful was reached, so an exception rolls

@@ -59,7 +59,7 @@ public final class DialogViewHolder extends FragmentBase {
         recyclerView = view.findViewById(R.id.recycler_conditions);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         adapter = new ConditionEditorAdapter(R.layout.item_condition, rule.conditions);
-        adapter.database = ruleStore;
+        adapter.conditionDao = ruleStore;
         adapter.lifecycleOwner = this;
         recyclerView.setAdapter(adapter);
         view.findViewById(R.id.btn_add_condition).setOnClickListener(new OptionClickListener(this, 0));

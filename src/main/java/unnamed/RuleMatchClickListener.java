@@ -38,11 +38,9 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         RuleListItem item;
-        Object equalityTestRule;
-        RuleListItem item2;
+        MatchRule matchedRule;
         String senderLine;
-        RuleMatchClickListener listener = this;
-        RuleFragment fragment = listener.host;
+        RuleFragment fragment = this.host;
         // Until the rules are ready, no matching is attempted and only a notice dialog is shown.
         if(!fragment.ready) {
             PaymentRequestUtil.showConfirmDialog(fragment.getContext(), "匹配记录", "规则准备中, 请稍后再试", null, null, null, null, "好的", null);
@@ -60,37 +58,33 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
         else {
             senderLine = message.title;
         }
-        item2 = item;
-        String listedRuleName = item2.ruleName;
+        String listedRuleName = item.ruleName;
 
-        equalityTestRule = null;
-        long startTime = System.currentTimeMillis();
+        matchedRule = null;
         StringBuilder builder = new StringBuilder();
         HttpResponse result = new HttpResponse(0, false);
         ChatMessage2 previous = RuleFragment.findPreviousMessage(message);
-        long matchStartTime = System.currentTimeMillis();
         ArrayList<FilterRule> matchedFilters = new ArrayList<>();
-        MatchRule[] rules = listener.host.rules;
+        MatchRule[] rules = fragment.rules;
         // Rules are tried in array order, and the first one with any matching filter wins. Later
         // rules are not checked.
         for (MatchRule rule : rules) {
             ArrayList<FilterRule> filters = RuleFragment.collectMatches(rule, message, previous);
             if (!filters.isEmpty()) {
-                equalityTestRule = rule;
+                matchedRule = rule;
                 matchedFilters = filters;
                 break;
             }
         }
-        System.currentTimeMillis();
 
-        if(equalityTestRule != null) {
-            result.rule = ((MatchRule)equalityTestRule);
+        if(matchedRule != null) {
+            result.rule = matchedRule;
             builder.append("按当前规则 最终命中: \n");
-            builder.append(((MatchRule) equalityTestRule).title);
+            builder.append(matchedRule.title);
             builder.append("\n");
             // The listed name was stored at the last match, so it can differ from the rule that
             // matches now.
-            if(!((MatchRule)equalityTestRule).title.equals(listedRuleName)) {
+            if(!matchedRule.title.equals(listedRuleName)) {
                 builder.append("(列表显示规则: ");
                 builder.append(listedRuleName);
                 builder.append(")\n");
@@ -136,37 +130,37 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
             builder.append("\n触发动作:\n");
             // Stays null until some action line is appended. Once set, the fallback line is
             // skipped.
-            Object successfulEvict = null;
-            if (((MatchRule) equalityTestRule).ringName != null && !((MatchRule) equalityTestRule).ringName.isEmpty()) {
+            Object actionListed = null;
+            if (matchedRule.ringName != null && !matchedRule.ringName.isEmpty()) {
                 builder.append("- 响铃: ");
-                builder.append(((MatchRule) equalityTestRule).ringName);
+                builder.append(matchedRule.ringName);
                 builder.append("\n");
-                successfulEvict = 1;
+                actionListed = 1;
             }
-            if (((MatchRule) equalityTestRule).vibration != null && ((MatchRule) equalityTestRule).vibration.vibeList.length > 0) {
+            if (matchedRule.vibration != null && matchedRule.vibration.vibeList.length > 0) {
                 builder.append("- 震动: ");
-                builder.append(((MatchRule) equalityTestRule).vibration.title);
+                builder.append(matchedRule.vibration.title);
                 builder.append("\n");
-                successfulEvict = 1;
+                actionListed = 1;
             }
-            if (((MatchRule) equalityTestRule).showNotification) {
+            if (matchedRule.showNotification) {
                 builder.append("- 发出通知\n");
-                successfulEvict = 1;
+                actionListed = 1;
             }
-            if (((MatchRule) equalityTestRule).cancelNotification) {
+            if (matchedRule.cancelNotification) {
                 builder.append("- 删除原微信通知\n");
-                successfulEvict = 1;
+                actionListed = 1;
             }
-            if (((MatchRule) equalityTestRule).repeatReminderEnabled) {
+            if (matchedRule.repeatReminderEnabled) {
                 builder.append("- 重复提醒: ");
                 // Integer division: an interval of 90 seconds shows as 1 minute.
-                builder.append(((MatchRule) equalityTestRule).repeatReminderIntervalSeconds / 60);
+                builder.append(matchedRule.repeatReminderIntervalSeconds / 60);
                 builder.append("分钟 x ");
-                builder.append(((MatchRule) equalityTestRule).repeatReminderTimes);
+                builder.append(matchedRule.repeatReminderTimes);
                 builder.append("次\n");
-                successfulEvict = 1;
+                actionListed = 1;
             }
-            if (successfulEvict == null) {
+            if (actionListed == null) {
                 builder.append("- 无额外动作\n");
             }
             // trim removes the trailing newline left by the last line.
@@ -178,8 +172,8 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
 
         // The dialog title is the listed rule name, not the re-matched one. result.rule is left
         // unset when no rule matched.
-        PaymentRequestUtil.showConfirmDialog(listener.host.getContext(), item2.ruleName, timeText + "\n" + senderLine + ":\n" + message.content + "\n\n" + (String) result.text
-                , null, null, "添加规则", new AddRuleListener(listener.host, item2, 1),
-                "编辑规则", new EditRuleListener(listener.host, result, item2, 1));
+        PaymentRequestUtil.showConfirmDialog(fragment.getContext(), item.ruleName, timeText + "\n" + senderLine + ":\n" + message.content + "\n\n" + result.text
+                , null, null, "添加规则", new AddRuleListener(fragment, item, 1),
+                "编辑规则", new EditRuleListener(fragment, result, item, 1));
     }
 }

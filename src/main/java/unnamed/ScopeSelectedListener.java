@@ -25,7 +25,7 @@ public final class ScopeSelectedListener implements OnSpinnerItemSelectedListene
     @Override
     public void onItemSelected(NiceSpinner parent, View view, int position, long id) {
         condition.scope = EnumConverter.values(4)[position];
-        ((ConditionDaoImpl) adapter.database).updateCondition(condition);
+        ((ConditionDaoImpl) adapter.conditionDao).updateCondition(condition);
         adapter.loadSuggestions(condition, keyword);
     }
 }

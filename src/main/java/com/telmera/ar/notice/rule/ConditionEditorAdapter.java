@@ -25,7 +25,6 @@ import unnamed.DialogViewHolder;
 import unnamed.EnumConverter;
 import unnamed.FilterRule;
 import unnamed.FocusListener;
-import unnamed.FragmentBase;
 import unnamed.MessageDaoImpl;
 import unnamed.QueryLiveData;
 import unnamed.RoomQuery;
@@ -38,7 +37,7 @@ import unnamed.StringQueryCallable;
  */
 public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, BaseViewHolder> {
     public String[] conditionNames;
-    public ConditionDao database;
+    public ConditionDao conditionDao;
     public DialogViewHolder lifecycleOwner;
 
     public ConditionEditorAdapter(int layoutResId, List<FilterRule> data) {
@@ -62,10 +61,9 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
      * host observes them.
      */
     public final void loadSuggestions(FilterRule entity, AutoCompleteTextView keyword) {
-        FragmentBase host = lifecycleOwner;
         // With no host there is no lifecycle to observe with, so no query is started and the field
         // gets no suggestions.
-        if (host.getHost() == null) {
+        if (lifecycleOwner.getHost() == null) {
             return;
         }
         // kind index: 0 = WeChat and QQ together, 1 = QQ, 2 = WeChat
@@ -86,7 +84,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                         // suggestions.
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
                                 .createLiveData(new String[]{"wechat-messages", "qq-messages"}, new StringQueryCallable(dao, roomQuery, 2));
-                        query.observe(host, new ConditionEditorBinding(this, keyword, query, 1));
+                        query.observe(lifecycleOwner, new ConditionEditorBinding(this, keyword, query, 1));
                         break;
                     }
                     case 1: {
@@ -95,7 +93,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                                 "SELECT DISTINCT title FROM `wechat-messages` WHERE type = 1 UNION SELECT DISTINCT title FROM `qq-messages` WHERE type = 1");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
                                 .createLiveData(new String[]{"wechat-messages", "qq-messages"}, new StringQueryCallable(dao, roomQuery, 3));
-                        query.observe(host, new ConditionEditorBinding(this, keyword, query, 2));
+                        query.observe(lifecycleOwner, new ConditionEditorBinding(this, keyword, query, 2));
                         break;
                     }
                     case 2: {
@@ -104,7 +102,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                                 "SELECT DISTINCT name FROM `wechat-messages` UNION SELECT DISTINCT name FROM `qq-messages`");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
                                 .createLiveData(new String[]{"wechat-messages", "qq-messages"}, new StringQueryCallable(dao, roomQuery, 4));
-                        query.observe(host, new ConditionEditorBinding(this, keyword, query, 3));
+                        query.observe(lifecycleOwner, new ConditionEditorBinding(this, keyword, query, 3));
                         break;
                     }
                 }
@@ -118,7 +116,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                         RoomQuery roomQuery = RoomQuery.acquire(0, "SELECT DISTINCT title FROM `qq-messages` WHERE type = 0");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
                                 .createLiveData(new String[]{"qq-messages"}, new StringQueryCallable(dao, roomQuery, 0));
-                        query.observe(host, new ConditionEditorBinding(this, keyword, query, 4));
+                        query.observe(lifecycleOwner, new ConditionEditorBinding(this, keyword, query, 4));
                         break;
                     }
                     case 1: {
@@ -126,7 +124,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                         RoomQuery roomQuery = RoomQuery.acquire(0, "SELECT DISTINCT title FROM `qq-messages` WHERE type = 1");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
                                 .createLiveData(new String[]{"qq-messages"}, new StringQueryCallable(dao, roomQuery, 1));
-                        query.observe(host, new ConditionEditorBinding(this, keyword, query, 5));
+                        query.observe(lifecycleOwner, new ConditionEditorBinding(this, keyword, query, 5));
                         break;
                     }
                     case 2: {
@@ -134,7 +132,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                         RoomQuery roomQuery = RoomQuery.acquire(0, "SELECT DISTINCT name FROM `qq-messages`");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
                                 .createLiveData(new String[]{"qq-messages"}, new StringQueryCallable(dao, roomQuery, 2));
-                        query.observe(host, new ConditionEditorBinding(this, keyword, query, 6));
+                        query.observe(lifecycleOwner, new ConditionEditorBinding(this, keyword, query, 6));
                         break;
                     }
                 }
@@ -149,7 +147,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                         RoomQuery roomQuery = RoomQuery.acquire(0, "SELECT DISTINCT title FROM `wechat-messages` WHERE type = 0");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
                                 .createLiveData(new String[]{"wechat-messages"}, new StringQueryCallable(dao, roomQuery, 5));
-                        query.observe(host, new ConditionEditorBinding(this, keyword, query, 7));
+                        query.observe(lifecycleOwner, new ConditionEditorBinding(this, keyword, query, 7));
                         break;
                     }
                     case 1: {
@@ -157,7 +155,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                         RoomQuery roomQuery = RoomQuery.acquire(0, "SELECT DISTINCT title FROM `wechat-messages` WHERE type = 1");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
                                 .createLiveData(new String[]{"wechat-messages"}, new StringQueryCallable(dao, roomQuery, 0));
-                        query.observe(host, new ConditionEditorBinding(this, keyword, query, 8));
+                        query.observe(lifecycleOwner, new ConditionEditorBinding(this, keyword, query, 8));
                         break;
                     }
                     case 2: {
@@ -165,7 +163,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                         RoomQuery roomQuery = RoomQuery.acquire(0, "SELECT DISTINCT name FROM `wechat-messages`");
                         QueryLiveData query = ((ChatMonitorDatabase_Impl) dao.database).getInvalidationTracker()
                                 .createLiveData(new String[]{"wechat-messages"}, new StringQueryCallable(dao, roomQuery, 1));
-                        query.observe(host, new ConditionEditorBinding(this, keyword, query, 0));
+                        query.observe(lifecycleOwner, new ConditionEditorBinding(this, keyword, query, 0));
                         break;
                     }
                 }
@@ -242,9 +240,9 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
         software.attachDataSource(Collections.singletonList("微信"));
         software.setSelectedIndex(0);
 
-        NiceSpinner type = helper.getView(R.id.item_condition_scope);
-        type.attachDataSource(dataSetForScope);
-        type.setSelectedIndex(EnumConverter.toValue(item.scope));
+        NiceSpinner scope = helper.getView(R.id.item_condition_scope);
+        scope.attachDataSource(dataSetForScope);
+        scope.setSelectedIndex(EnumConverter.toValue(item.scope));
 
         NiceSpinner function = helper.getView(R.id.item_condition_function);
         function.attachDataSource(dataSetForFunction);
@@ -256,7 +254,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
 
         // These listeners replace those left by an earlier bind, so a reused row acts on this
         // item.
-        type.setOnSpinnerItemSelectedListener(new ScopeSelectedListener(this, item, keyword, 0));
+        scope.setOnSpinnerItemSelectedListener(new ScopeSelectedListener(this, item, keyword, 0));
         function.setOnSpinnerItemSelectedListener(new ActionListener(item, 0, keyword));
 
         loadSuggestions(item, keyword);

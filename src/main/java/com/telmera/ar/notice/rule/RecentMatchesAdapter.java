@@ -24,8 +24,8 @@ public class RecentMatchesAdapter extends BaseQuickAdapter<RuleListItem, BaseVie
      */
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
-    public RecentMatchesAdapter(ArrayList<RuleListItem> mViewModels) {
-        super(R.layout.item_recent_match, mViewModels);
+    public RecentMatchesAdapter(ArrayList<RuleListItem> items) {
+        super(R.layout.item_recent_match, items);
     }
 
     @Override
@@ -35,13 +35,12 @@ public class RecentMatchesAdapter extends BaseQuickAdapter<RuleListItem, BaseVie
         String title = message.status == 2 ? message.title + " / " + message.sender : message.title;
         Long date = message.timestamp;
         String content = message.content;
-        String text = item.ruleName;
 
         // DateFormat.format takes the Long as epoch milliseconds. A null timestamp throws
         // IllegalArgumentException. Newlines in the content become spaces so it stays on one line.
         helper.setText(R.id.tv_time, timeFormat.format(date))
                 .setText(R.id.tv_title, title)
-                .setText(R.id.tv_rule, text)
+                .setText(R.id.tv_rule, item.ruleName)
                 .setText(R.id.tv_content, TextUtils.isEmpty(content) ? "[空内容]" : content.replace('\n', ' '));
 
         // INVISIBLE keeps the rule view's space, so rows without a rule still line up.
