@@ -6,7 +6,6 @@ import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase_Impl;
 import com.telmera.ar2.R;
@@ -14,7 +13,7 @@ import com.telmera.ar2.R;
 /**
  * One class plays several roles, chosen by the constructor and recorded in kind, and the Object
  * fields mean something different in each. 2 is the QQ DAO: the database constructor takes its
- * default branch for any n other than 3, but the methods test kind == 2. 3 is the WeChat DAO, 0 a
+ * default branch for any kind other than 3, but the methods test kind == 2. 3 is the WeChat DAO, 0 a
  * tooltip window, 1 a holder of providers and callbacks, and 4 is empty.
  */
 public final class MessageDaoImpl implements QqMessageDao, MessageDao {
@@ -28,12 +27,12 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
     public Object tracker;
 
     /**
-     * kind is set to n as given. Only 2 makes the methods below use the `qq-messages` queries; any
+     * kind is set as given. Only 2 makes the methods below use the `qq-messages` queries; any
      * other value except 3 still builds the QQ adapters but reads through the WeChat queries.
      */
-    public MessageDaoImpl(ChatMonitorDatabase_Impl chatMonitorDatabase_Impl, int n) {
-        this.kind = n;
-        switch (n) {
+    public MessageDaoImpl(ChatMonitorDatabase_Impl chatMonitorDatabase_Impl, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 3:
                 // wechat messages
                 this.tracker = new MessageConverters(25);
@@ -78,7 +77,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         // size comes from params below.
         View view = LayoutInflater.from(context).inflate(R.layout.abc_tooltip, null);
         this.insertAdapter = view;
-        this.tracker = (TextView) view.findViewById(R.id.message);
+        this.tracker = view.findViewById(R.id.message);
         params.setTitle(MessageDaoImpl.class.getSimpleName());
         params.packageName = context.getPackageName();
         params.type = 1002;
@@ -134,38 +133,38 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             roomDatabase.assertNotSuspendingTransaction();
             Cursor cursor = roomDatabase.query(roomQuery, null);
             try {
-                int n = PrefsHelper.columnIndexOf(cursor, "id");
-                int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-                int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-                int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-                int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-                int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-                int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-                int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-                int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+                int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+                int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+                int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+                int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+                int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+                int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+                int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+                int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+                int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
                 // The array is sized from getCount and filled by moveToNext, which starts before
                 // the first row. Zero rows give an empty array, never null.
                 NotificationMessage[] messages = new NotificationMessage[cursor.getCount()];
-                int n10 = 0;
+                int row = 0;
                 while (cursor.moveToNext()) {
                     NotificationMessage notificationMessage = new NotificationMessage();
-                    notificationMessage.messageId = cursor.getLong(n);
-                    notificationMessage.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                    notificationMessage.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                    notificationMessage.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                    notificationMessage.timestamp = cursor.getLong(n5);
-                    notificationMessage.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                    int n11 = cursor.getInt(n7);
+                    notificationMessage.messageId = cursor.getLong(idColumn);
+                    notificationMessage.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                    notificationMessage.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                    notificationMessage.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                    notificationMessage.timestamp = cursor.getLong(timeColumn);
+                    notificationMessage.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                    int ordinal = cursor.getInt(contentTypeColumn);
                     // Stored integers are used directly as array indices. Each stored value must
                     // be a valid index into the matching converter's values, or the read throws
                     // ArrayIndexOutOfBoundsException.
-                    notificationMessage.type = EnumConverter.values(29)[n11];
-                    n11 = cursor.getInt(n8);
-                    notificationMessage.source = EnumConverter.values(2)[n11];
-                    n11 = cursor.getInt(n9);
-                    notificationMessage.sendState = EnumConverter.values(6)[n11];
-                    messages[n10] = notificationMessage;
-                    ++n10;
+                    notificationMessage.type = EnumConverter.values(29)[ordinal];
+                    ordinal = cursor.getInt(typeColumn);
+                    notificationMessage.source = EnumConverter.values(2)[ordinal];
+                    ordinal = cursor.getInt(referenceColumn);
+                    notificationMessage.sendState = EnumConverter.values(6)[ordinal];
+                    messages[row] = notificationMessage;
+                    ++row;
                 }
                 return messages;
             }
@@ -305,33 +304,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             roomDatabase.assertNotSuspendingTransaction();
             Cursor cursor = roomDatabase.query(roomQuery, null);
             try {
-                int n = PrefsHelper.columnIndexOf(cursor, "id");
-                int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-                int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-                int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-                int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-                int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-                int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-                int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-                int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+                int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+                int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+                int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+                int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+                int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+                int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+                int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+                int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+                int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
                 ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
-                int n10 = 0;
+                int row = 0;
                 while (cursor.moveToNext()) {
                     ChatMessage2 chatMessage2 = new ChatMessage2();
-                    chatMessage2.msgId = cursor.getLong(n);
-                    chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                    chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                    chatMessage2.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                    chatMessage2.timestamp = cursor.getLong(n5);
-                    chatMessage2.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                    int n11 = cursor.getInt(n7);
-                    chatMessage2.msgType = EnumConverter.values(19)[n11];
-                    n11 = cursor.getInt(n8);
-                    chatMessage2.status = EnumConverter.values(2)[n11];
-                    n11 = cursor.getInt(n9);
-                    chatMessage2.source = EnumConverter.values(6)[n11];
-                    messages[n10] = chatMessage2;
-                    ++n10;
+                    chatMessage2.msgId = cursor.getLong(idColumn);
+                    chatMessage2.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                    chatMessage2.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                    chatMessage2.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                    chatMessage2.timestamp = cursor.getLong(timeColumn);
+                    chatMessage2.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                    int ordinal = cursor.getInt(contentTypeColumn);
+                    chatMessage2.msgType = EnumConverter.values(19)[ordinal];
+                    ordinal = cursor.getInt(typeColumn);
+                    chatMessage2.status = EnumConverter.values(2)[ordinal];
+                    ordinal = cursor.getInt(referenceColumn);
+                    chatMessage2.source = EnumConverter.values(6)[ordinal];
+                    messages[row] = chatMessage2;
+                    ++row;
                 }
                 return messages;
             }
@@ -352,33 +351,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(roomQuery, null);
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             NotificationMessage[] messages = new NotificationMessage[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
                 NotificationMessage notificationMessage = new NotificationMessage();
-                notificationMessage.messageId = cursor.getLong(n);
-                notificationMessage.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                notificationMessage.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                notificationMessage.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                notificationMessage.timestamp = cursor.getLong(n5);
-                notificationMessage.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                notificationMessage.type = EnumConverter.values(29)[n11];
-                n11 = cursor.getInt(n8);
-                notificationMessage.source = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                notificationMessage.sendState = EnumConverter.values(6)[n11];
-                messages[n10] = notificationMessage;
-                ++n10;
+                notificationMessage.messageId = cursor.getLong(idColumn);
+                notificationMessage.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                notificationMessage.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                notificationMessage.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                notificationMessage.timestamp = cursor.getLong(timeColumn);
+                notificationMessage.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                notificationMessage.type = EnumConverter.values(29)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                notificationMessage.source = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                notificationMessage.sendState = EnumConverter.values(6)[ordinal];
+                messages[row] = notificationMessage;
+                ++row;
             }
             return messages;
         }
@@ -405,33 +404,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(roomQuery, null);
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             NotificationMessage[] messages = new NotificationMessage[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
                 NotificationMessage notificationMessage = new NotificationMessage();
-                notificationMessage.messageId = cursor.getLong(n);
-                notificationMessage.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                notificationMessage.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                notificationMessage.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                notificationMessage.timestamp = cursor.getLong(n5);
-                notificationMessage.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                notificationMessage.type = EnumConverter.values(29)[n11];
-                n11 = cursor.getInt(n8);
-                notificationMessage.source = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                notificationMessage.sendState = EnumConverter.values(6)[n11];
-                messages[n10] = notificationMessage;
-                ++n10;
+                notificationMessage.messageId = cursor.getLong(idColumn);
+                notificationMessage.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                notificationMessage.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                notificationMessage.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                notificationMessage.timestamp = cursor.getLong(timeColumn);
+                notificationMessage.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                notificationMessage.type = EnumConverter.values(29)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                notificationMessage.source = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                notificationMessage.sendState = EnumConverter.values(6)[ordinal];
+                messages[row] = notificationMessage;
+                ++row;
             }
             return messages;
         }
@@ -489,33 +488,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(roomQuery, null);
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
                 ChatMessage2 chatMessage2 = new ChatMessage2();
-                chatMessage2.msgId = cursor.getLong(n);
-                chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                chatMessage2.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                chatMessage2.timestamp = cursor.getLong(n5);
-                chatMessage2.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                chatMessage2.msgType = EnumConverter.values(19)[n11];
-                n11 = cursor.getInt(n8);
-                chatMessage2.status = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                chatMessage2.source = EnumConverter.values(6)[n11];
-                messages[n10] = chatMessage2;
-                ++n10;
+                chatMessage2.msgId = cursor.getLong(idColumn);
+                chatMessage2.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                chatMessage2.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                chatMessage2.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                chatMessage2.timestamp = cursor.getLong(timeColumn);
+                chatMessage2.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                chatMessage2.msgType = EnumConverter.values(19)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                chatMessage2.status = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                chatMessage2.source = EnumConverter.values(6)[ordinal];
+                messages[row] = chatMessage2;
+                ++row;
             }
             return messages;
         }
@@ -542,33 +541,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             return readQqMessages(cursor, roomQuery);
         }
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
                 ChatMessage2 chatMessage2 = new ChatMessage2();
-                chatMessage2.msgId = cursor.getLong(n);
-                chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                chatMessage2.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                chatMessage2.timestamp = cursor.getLong(n5);
-                chatMessage2.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                chatMessage2.msgType = EnumConverter.values(19)[n11];
-                n11 = cursor.getInt(n8);
-                chatMessage2.status = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                chatMessage2.source = EnumConverter.values(6)[n11];
-                messages[n10] = chatMessage2;
-                ++n10;
+                chatMessage2.msgId = cursor.getLong(idColumn);
+                chatMessage2.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                chatMessage2.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                chatMessage2.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                chatMessage2.timestamp = cursor.getLong(timeColumn);
+                chatMessage2.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                chatMessage2.msgType = EnumConverter.values(19)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                chatMessage2.status = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                chatMessage2.source = EnumConverter.values(6)[ordinal];
+                messages[row] = chatMessage2;
+                ++row;
             }
             return messages;
         }
@@ -591,33 +590,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             return readQqMessages(cursor, roomQuery);
         }
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
                 ChatMessage2 chatMessage2 = new ChatMessage2();
-                chatMessage2.msgId = cursor.getLong(n);
-                chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                chatMessage2.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                chatMessage2.timestamp = cursor.getLong(n5);
-                chatMessage2.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                chatMessage2.msgType = EnumConverter.values(19)[n11];
-                n11 = cursor.getInt(n8);
-                chatMessage2.status = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                chatMessage2.source = EnumConverter.values(6)[n11];
-                messages[n10] = chatMessage2;
-                ++n10;
+                chatMessage2.msgId = cursor.getLong(idColumn);
+                chatMessage2.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                chatMessage2.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                chatMessage2.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                chatMessage2.timestamp = cursor.getLong(timeColumn);
+                chatMessage2.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                chatMessage2.msgType = EnumConverter.values(19)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                chatMessage2.status = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                chatMessage2.source = EnumConverter.values(6)[ordinal];
+                messages[row] = chatMessage2;
+                ++row;
             }
             return messages;
         }
@@ -649,33 +648,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(roomQuery, null);
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
                 ChatMessage2 chatMessage2 = new ChatMessage2();
-                chatMessage2.msgId = cursor.getLong(n);
-                chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                chatMessage2.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                chatMessage2.timestamp = cursor.getLong(n5);
-                chatMessage2.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                chatMessage2.msgType = EnumConverter.values(19)[n11];
-                n11 = cursor.getInt(n8);
-                chatMessage2.status = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                chatMessage2.source = EnumConverter.values(6)[n11];
-                messages[n10] = chatMessage2;
-                ++n10;
+                chatMessage2.msgId = cursor.getLong(idColumn);
+                chatMessage2.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                chatMessage2.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                chatMessage2.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                chatMessage2.timestamp = cursor.getLong(timeColumn);
+                chatMessage2.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                chatMessage2.msgType = EnumConverter.values(19)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                chatMessage2.status = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                chatMessage2.source = EnumConverter.values(6)[ordinal];
+                messages[row] = chatMessage2;
+                ++row;
             }
             return messages;
         }
@@ -702,33 +701,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(roomQuery, null);
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
                 ChatMessage2 chatMessage2 = new ChatMessage2();
-                chatMessage2.msgId = cursor.getLong(n);
-                chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                chatMessage2.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                chatMessage2.timestamp = cursor.getLong(n5);
-                chatMessage2.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                chatMessage2.msgType = EnumConverter.values(19)[n11];
-                n11 = cursor.getInt(n8);
-                chatMessage2.status = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                chatMessage2.source = EnumConverter.values(6)[n11];
-                messages[n10] = chatMessage2;
-                ++n10;
+                chatMessage2.msgId = cursor.getLong(idColumn);
+                chatMessage2.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                chatMessage2.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                chatMessage2.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                chatMessage2.timestamp = cursor.getLong(timeColumn);
+                chatMessage2.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                chatMessage2.msgType = EnumConverter.values(19)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                chatMessage2.status = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                chatMessage2.source = EnumConverter.values(6)[ordinal];
+                messages[row] = chatMessage2;
+                ++row;
             }
             return messages;
         }
@@ -816,33 +815,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             return readQqMessages(cursor, roomQuery);
         }
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
                 ChatMessage2 chatMessage2 = new ChatMessage2();
-                chatMessage2.msgId = cursor.getLong(n);
-                chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                chatMessage2.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                chatMessage2.timestamp = cursor.getLong(n5);
-                chatMessage2.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                chatMessage2.msgType = EnumConverter.values(19)[n11];
-                n11 = cursor.getInt(n8);
-                chatMessage2.status = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                chatMessage2.source = EnumConverter.values(6)[n11];
-                messages[n10] = chatMessage2;
-                ++n10;
+                chatMessage2.msgId = cursor.getLong(idColumn);
+                chatMessage2.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                chatMessage2.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                chatMessage2.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                chatMessage2.timestamp = cursor.getLong(timeColumn);
+                chatMessage2.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                chatMessage2.msgType = EnumConverter.values(19)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                chatMessage2.status = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                chatMessage2.source = EnumConverter.values(6)[ordinal];
+                messages[row] = chatMessage2;
+                ++row;
             }
             return messages;
         }
@@ -855,27 +854,27 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
     /** Reads QQ rows, then closes the cursor and releases the query. */
     public NotificationMessage[] readQqMessages(Cursor cursor, RoomQuery roomQuery) {
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             NotificationMessage[] messages = new NotificationMessage[cursor.getCount()];
             for (int i = 0; cursor.moveToNext(); i++) {
                 NotificationMessage notificationMessage = new NotificationMessage();
-                notificationMessage.messageId = cursor.getLong(n);
-                notificationMessage.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                notificationMessage.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                notificationMessage.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                notificationMessage.timestamp = cursor.getLong(n5);
-                notificationMessage.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                notificationMessage.type = EnumConverter.values(29)[cursor.getInt(n7)];
-                notificationMessage.source = EnumConverter.values(2)[cursor.getInt(n8)];
-                notificationMessage.sendState = EnumConverter.values(6)[cursor.getInt(n9)];
+                notificationMessage.messageId = cursor.getLong(idColumn);
+                notificationMessage.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                notificationMessage.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                notificationMessage.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                notificationMessage.timestamp = cursor.getLong(timeColumn);
+                notificationMessage.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                notificationMessage.type = EnumConverter.values(29)[cursor.getInt(contentTypeColumn)];
+                notificationMessage.source = EnumConverter.values(2)[cursor.getInt(typeColumn)];
+                notificationMessage.sendState = EnumConverter.values(6)[cursor.getInt(referenceColumn)];
                 messages[i] = notificationMessage;
             }
             return messages;
