@@ -35,62 +35,62 @@ final public class EntityUpdateDeleteAdapter extends SqlStatementBase {
 
     @Override
     public void bind(SqliteStatement sqlStatement, Object object) {
-        String str;
-        String str2;
-        String str3;
-        String str5;
-        String str6;
+        String ruleTitle;
+        String ruleKeyword;
+        String conditionKeyword;
+        String messageExtra;
+        String chatTitle;
         switch (statementType) {
             case 0:
                 sqlStatement.bindLong(1, ((FilterRule) object).id);
                 return;
             case 1:
-                FilterRule entity2 = (FilterRule) object;
-                sqlStatement.bindLong(1, entity2.id);
-                sqlStatement.bindLong(2, entity2.order);
+                FilterRule condition = (FilterRule) object;
+                sqlStatement.bindLong(1, condition.id);
+                sqlStatement.bindLong(2, condition.order);
                 // Enum values are stored as integers through EnumConverter.
-                sqlStatement.bindLong(3, EnumConverter.toValue(entity2.scope));
-                sqlStatement.bindLong(4, EnumConverter.toValue(entity2.function));
-                str3 = entity2.keyword;
+                sqlStatement.bindLong(3, EnumConverter.toValue(condition.scope));
+                sqlStatement.bindLong(4, EnumConverter.toValue(condition.function));
+                conditionKeyword = condition.keyword;
                 // A null string is bound as SQL NULL, so bindString never receives null.
-                if (str3 == null) {
+                if (conditionKeyword == null) {
                     sqlStatement.bindNull(5);
                 } else {
-                    sqlStatement.bindString(5, str3);
+                    sqlStatement.bindString(5, conditionKeyword);
                 }
-                sqlStatement.bindLong(6, entity2.ruleId);
-                sqlStatement.bindLong(7, EnumConverter.toValue(entity2.software));
+                sqlStatement.bindLong(6, condition.ruleId);
+                sqlStatement.bindLong(7, EnumConverter.toValue(condition.software));
                 // The last parameter is the WHERE id and must equal the id bound first.
-                sqlStatement.bindLong(8, entity2.id);
+                sqlStatement.bindLong(8, condition.id);
                 return;
             case 2:
                 NotificationMessage messageInfo = (NotificationMessage) object;
                 sqlStatement.bindLong(1, messageInfo.messageId);
-                String str21 = messageInfo.title;
-                if (str21 == null) {
+                String messageTitle = messageInfo.title;
+                if (messageTitle == null) {
                     sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.bindString(2, str21);
+                    sqlStatement.bindString(2, messageTitle);
                 }
-                String str22 = messageInfo.sender;
-                if (str22 == null) {
+                String messageSender = messageInfo.sender;
+                if (messageSender == null) {
                     sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.bindString(3, str22);
+                    sqlStatement.bindString(3, messageSender);
                 }
-                String str23 = messageInfo.content;
-                if (str23 == null) {
+                String messageContent = messageInfo.content;
+                if (messageContent == null) {
                     sqlStatement.bindNull(4);
                 } else {
-                    sqlStatement.bindString(4, str23);
+                    sqlStatement.bindString(4, messageContent);
                 }
 
                 sqlStatement.bindLong(5, messageInfo.timestamp);
-                str5 = messageInfo.extra;
-                if (str5 == null) {
+                messageExtra = messageInfo.extra;
+                if (messageExtra == null) {
                     sqlStatement.bindNull(6);
                 } else {
-                    sqlStatement.bindString(6, str5);
+                    sqlStatement.bindString(6, messageExtra);
                 }
 
                 sqlStatement.bindLong(7, EnumConverter.toValue(messageInfo.type));
@@ -103,44 +103,44 @@ final public class EntityUpdateDeleteAdapter extends SqlStatementBase {
                 sqlStatement.bindLong(1, ((MatchRule) object).id);
                 return;
             case 4:
-                MatchRule entity = (MatchRule) object;
-                sqlStatement.bindLong(1, entity.order);
-                str = entity.title;
-                if (str == null) {
+                MatchRule rule = (MatchRule) object;
+                sqlStatement.bindLong(1, rule.order);
+                ruleTitle = rule.title;
+                if (ruleTitle == null) {
                     sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.bindString(2, str);
+                    sqlStatement.bindString(2, ruleTitle);
                 }
-                String str7 = entity.ringName;
-                if (str7 == null) {
+                String ringName = rule.ringName;
+                if (ringName == null) {
                     sqlStatement.bindNull(3);
                 } else {
-                    sqlStatement.bindString(3, str7);
+                    sqlStatement.bindString(3, ringName);
                 }
 
-                sqlStatement.bindLong(4, (long) entity.ringType);
-                str2 = entity.keyword;
-                if (str2 == null) {
+                sqlStatement.bindLong(4, rule.ringType);
+                ruleKeyword = rule.keyword;
+                if (ruleKeyword == null) {
                     sqlStatement.bindNull(5);
                 } else {
-                    sqlStatement.bindString(5, str2);
+                    sqlStatement.bindString(5, ruleKeyword);
                 }
                 // Booleans are stored as 1 or 0.
-                sqlStatement.bindLong(6, entity.enabled ? 1 : 0);
-                sqlStatement.bindLong(7, entity.vibrateWhenSilent ? 1 : 0);
-                sqlStatement.bindLong(8, entity.ringWhenSilent ? 1 : 0);
-                sqlStatement.bindLong(9, entity.id);
-                sqlStatement.bindLong(10, entity.cancelNotification ? 1 : 0);
-                sqlStatement.bindLong(11, entity.showNotification ? 1 : 0);
-                sqlStatement.bindLong(12, entity.noticeOnChatWindow ? 1 : 0);
-                sqlStatement.bindLong(13, entity.repeatReminderEnabled ? 1 : 0);
-                sqlStatement.bindLong(14, entity.repeatReminderIntervalSeconds);
-                sqlStatement.bindLong(15, entity.repeatReminderTimes);
+                sqlStatement.bindLong(6, rule.enabled ? 1 : 0);
+                sqlStatement.bindLong(7, rule.vibrateWhenSilent ? 1 : 0);
+                sqlStatement.bindLong(8, rule.ringWhenSilent ? 1 : 0);
+                sqlStatement.bindLong(9, rule.id);
+                sqlStatement.bindLong(10, rule.cancelNotification ? 1 : 0);
+                sqlStatement.bindLong(11, rule.showNotification ? 1 : 0);
+                sqlStatement.bindLong(12, rule.noticeOnChatWindow ? 1 : 0);
+                sqlStatement.bindLong(13, rule.repeatReminderEnabled ? 1 : 0);
+                sqlStatement.bindLong(14, rule.repeatReminderIntervalSeconds);
+                sqlStatement.bindLong(15, rule.repeatReminderTimes);
 
-                VibrationPattern vibePattern10 = entity.vibration;
+                VibrationPattern vibration = rule.vibration;
                 // Only the pattern's id is stored, with -1 meaning no vibration.
-                sqlStatement.bindLong(16, vibePattern10 == null ? -1 : vibePattern10.id);
-                sqlStatement.bindLong(17, entity.id);
+                sqlStatement.bindLong(16, vibration == null ? -1 : vibration.id);
+                sqlStatement.bindLong(17, rule.id);
                 return;
             case 5:
                 sqlStatement.bindLong(1, ((VibrationPattern) object).id);
@@ -148,11 +148,11 @@ final public class EntityUpdateDeleteAdapter extends SqlStatementBase {
             case 6:
                 VibrationPattern vibePattern = (VibrationPattern) object;
                 sqlStatement.bindLong(1, vibePattern.id);
-                String str17 = vibePattern.title;
-                if (str17 == null) {
+                String vibrationTitle = vibePattern.title;
+                if (vibrationTitle == null) {
                     sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.bindString(2, str17);
+                    sqlStatement.bindString(2, vibrationTitle);
                 }
                 long[] data = vibePattern.vibeList;
                 StringBuilder vibeList = new StringBuilder();
@@ -168,51 +168,51 @@ final public class EntityUpdateDeleteAdapter extends SqlStatementBase {
                 sqlStatement.bindLong(5, vibePattern.id);
                 return;
             default:
-                ChatMessage2 chatMessage1 = (ChatMessage2) object;
-                sqlStatement.bindLong(1, chatMessage1.msgId);
-                str6 = chatMessage1.title;
-                if (str6 == null) {
+                ChatMessage2 chatMessage = (ChatMessage2) object;
+                sqlStatement.bindLong(1, chatMessage.msgId);
+                chatTitle = chatMessage.title;
+                if (chatTitle == null) {
                     sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.bindString(2, str6);
+                    sqlStatement.bindString(2, chatTitle);
                 }
-                String sender = chatMessage1.sender;
+                String sender = chatMessage.sender;
                 if (sender == null) {
                     sqlStatement.bindNull(3);
                 } else {
                     sqlStatement.bindString(3, sender);
                 }
-                String str8 = chatMessage1.content;
-                if (str8 == null) {
+                String chatContent = chatMessage.content;
+                if (chatContent == null) {
                     sqlStatement.bindNull(4);
                 } else {
-                    sqlStatement.bindString(4, str8);
+                    sqlStatement.bindString(4, chatContent);
                 }
 
-                sqlStatement.bindLong(5, chatMessage1.timestamp);
-                String extra = chatMessage1.extra;
+                sqlStatement.bindLong(5, chatMessage.timestamp);
+                String extra = chatMessage.extra;
                 if (extra == null) {
                     sqlStatement.bindNull(6);
                 } else {
                     sqlStatement.bindString(6, extra);
                 }
 
-                sqlStatement.bindLong(7, EnumConverter.toValue(chatMessage1.msgType));
-                sqlStatement.bindLong(8, EnumConverter.toValue(chatMessage1.status));
-                sqlStatement.bindLong(9, EnumConverter.toValue(chatMessage1.source));
-                sqlStatement.bindLong(10, chatMessage1.msgId);
+                sqlStatement.bindLong(7, EnumConverter.toValue(chatMessage.msgType));
+                sqlStatement.bindLong(8, EnumConverter.toValue(chatMessage.status));
+                sqlStatement.bindLong(9, EnumConverter.toValue(chatMessage.source));
+                sqlStatement.bindLong(10, chatMessage.msgId);
                 return;
 
         }
     }
 
-    public EntityUpdateDeleteAdapter(RoomDatabase database, int i) {
+    public EntityUpdateDeleteAdapter(RoomDatabase database, int statementType) {
         super(database);
-        this.statementType = i;
+        this.statementType = statementType;
     }
 
-    public EntityUpdateDeleteAdapter(Object obj, RoomDatabase database, int i) {
+    public EntityUpdateDeleteAdapter(Object owner, RoomDatabase database, int statementType) {
         super(database);
-        this.statementType = i;
+        this.statementType = statementType;
     }
 }

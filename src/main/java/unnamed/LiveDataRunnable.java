@@ -13,9 +13,9 @@ public final class LiveDataRunnable implements Runnable {
     public final int operation;
     public final QueryLiveData owner;
 
-    public LiveDataRunnable(QueryLiveData databaseLiveData, int i) {
-        this.operation = i;
-        this.owner = databaseLiveData;
+    public LiveDataRunnable(QueryLiveData owner, int operation) {
+        this.operation = operation;
+        this.owner = owner;
     }
 
     @Override // java.lang.Runnable
@@ -31,14 +31,14 @@ public final class LiveDataRunnable implements Runnable {
                     // Views are resolved to their tables. Names are lowercased with Locale.US so
                     // the lookup does not depend on the device locale.
                     String[] tableNames = invalidationTracker.resolveViews(tableObserver.tables);
-                    ArrayList arrayList = new ArrayList(tableNames.length);
+                    ArrayList ids = new ArrayList(tableNames.length);
                     for (String name : tableNames) {
-                        LinkedHashMap linkedHashMap = invalidationTracker.tableIdLookup;
+                        LinkedHashMap tableIdLookup = invalidationTracker.tableIdLookup;
                         Locale locale = Locale.US;
                         String lowerCase = name.toLowerCase(locale);
-                        Integer num = (Integer) linkedHashMap.get(lowerCase);
-                        if (num != null) {
-                            arrayList.add(num);
+                        Integer tableId = (Integer) tableIdLookup.get(lowerCase);
+                        if (tableId != null) {
+                            ids.add(tableId);
                         } else {
                             // An unknown table ends this run before anything is computed.
                             // registeredObserver stays true, so later runs skip registration and
@@ -47,15 +47,15 @@ public final class LiveDataRunnable implements Runnable {
                             return;
                         }
                     }
-                    int size = arrayList.size();
+                    int size = ids.size();
                     int[] tableIds = new int[size];
-                    int length2 = arrayList.size();
+                    int count = ids.size();
                     int i = 0;
-                    int i2 = 0;
-                    while (i2 < length2) {
-                        Object obj = arrayList.get(i2);
-                        i2++;
-                        tableIds[i] = ((Number) obj).intValue();
+                    int next = 0;
+                    while (next < count) {
+                        Object id = ids.get(next);
+                        next++;
+                        tableIds[i] = ((Number) id).intValue();
                         i++;
                     }
                     ObserverEntry wrapper = new ObserverEntry(tableObserver, tableIds, tableNames);
