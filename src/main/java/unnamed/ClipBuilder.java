@@ -4,32 +4,32 @@ import android.net.Uri;
 import android.os.Bundle;
 
 /**
- * Builder for a {@link Rule}.
+ * Builder for a {@link ContentInfoCompat}.
  */
 public interface ClipBuilder {
 	/**
-	 * Construct and return a Rule instance.
+	 * Construct and return a ContentInfoCompat instance.
 	 *
 	 * @return The configured rule.
 	 */
-	public Rule build();
+	public ContentInfoCompat build();
 
 	/**
-	 * Sets the data URI of the Rule.
+	 * Sets the data URI of the ContentInfoCompat.
 	 *
 	 * @param data The URI.
 	 */
 	void setData(Uri data);
 
 	/**
-	 * Sets the flags of the Rule.
+	 * Sets the flags of the ContentInfoCompat.
 	 *
 	 * @param flags The flags.
 	 */
 	void setFlags(int flags);
 
 	/**
-	 * Sets the extras of the Rule.
+	 * Sets the extras of the ContentInfoCompat.
 	 *
 	 * @param extras The extras bundle.
 	 */

@@ -8,13 +8,13 @@ public final class MainThreadTableObserver extends TableObserver {
 
     public final QueryLiveData owner;
 
-    public MainThreadTableObserver(String[] strArr, QueryLiveData controller) {
-        super(strArr);
-        owner = controller;
+    public MainThreadTableObserver(String[] tables, QueryLiveData owner) {
+        super(tables);
+        this.owner = owner;
     }
 
     @Override
-    public void onChange(Set set) {
+    public void onChange(Set tables) {
         MainHandler handler = MainHandler.getInstance();
         LiveDataRunnable runnable = owner.updateRunnable;
         boolean isMainThread = Looper.getMainLooper().getThread() == Thread.currentThread();

@@ -92,17 +92,17 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         params.flags = 24;
     }
 
-    public MessageDaoImpl(ProviderRef listenableCallback, ProviderRef replaceAdapter, ProviderRef insertAdapter, ProviderRef replaceAdapter2, CallbackRef deleteCallback, CallbackRef deleteByTitleCallback) {
+    public MessageDaoImpl(GlideExecutor diskCacheExecutor, GlideExecutor sourceExecutor, GlideExecutor sourceUnlimitedExecutor, GlideExecutor animationExecutor, CallbackRef engineJobListener, CallbackRef resourceListener) {
         this.kind = 1;
         // this is handed out before the remaining fields are assigned. Anything reached during
         // this call sees database through deleteByTitleStatement still null.
-        this.clearStatement = AbstractUtils.create(150, new FragmentManagerHolder(24, this));
-        this.database = listenableCallback;
-        this.insertAdapter = replaceAdapter;
-        this.tracker = insertAdapter;
-        this.replaceAdapter = replaceAdapter2;
-        this.deleteStatement = deleteCallback;
-        this.deleteByTitleStatement = deleteByTitleCallback;
+        this.clearStatement = FactoryPool.create(150, new FragmentManagerHolder(24, this));
+        this.database = diskCacheExecutor;
+        this.insertAdapter = sourceExecutor;
+        this.tracker = sourceUnlimitedExecutor;
+        this.replaceAdapter = animationExecutor;
+        this.deleteStatement = engineJobListener;
+        this.deleteByTitleStatement = resourceListener;
     }
 
     @Override

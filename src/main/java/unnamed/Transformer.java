@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Transforms a [Rule].
+ * Transforms a [ContentInfoCompat].
  */
 public interface Transformer {
     /**
-     * Returns the rule to use in place of the given one.
+     * Returns the content to use in place of the given one.
      */
-    public Rule transform(Rule rule);
+    public ContentInfoCompat transform(ContentInfoCompat content);
 }

@@ -5,17 +5,17 @@ import java.util.ArrayDeque;
 /**
  * Glide's FactoryPools.threadSafe: a pool of up to size objects, made by factory when it is empty.
  */
-public final class AbstractUtils {
+public final class FactoryPool {
     public final int size;
     public final FragmentManagerHolder factory;
     public final ArrayDeque pool = new ArrayDeque();
 
-    public AbstractUtils(int size, FragmentManagerHolder factory) {
+    public FactoryPool(int size, FragmentManagerHolder factory) {
         this.size = size;
         this.factory = factory;
     }
 
     public static Object create(int size, FragmentManagerHolder factory) {
-        return new AbstractUtils(size, factory);
+        return new FactoryPool(size, factory);
     }
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Core's ContentInfoCompat, as a Transformer or ClipBuilder hands it on.
  */
-public interface Rule {
+public interface ContentInfoCompat {
 }

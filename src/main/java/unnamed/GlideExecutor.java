@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Glide's executor, as the engine job factory takes it.
+ */
+public interface GlideExecutor {
+}
