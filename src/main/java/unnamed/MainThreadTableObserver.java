@@ -14,7 +14,7 @@ public final class MainThreadTableObserver extends TableObserver {
     }
 
     @Override
-    public void onChange(Set tables) {
+    public void onChange(Set changedTables) {
         MainHandler handler = MainHandler.getInstance();
         LiveDataRunnable runnable = owner.updateRunnable;
         boolean isMainThread = Looper.getMainLooper().getThread() == Thread.currentThread();

@@ -12,5 +12,5 @@ public abstract class TableObserver {
         this.tables = tables;
     }
 
-    public abstract void onChange(Set tables);
+    public abstract void onChange(Set changedTables);
 }

@@ -17,12 +17,12 @@ public final class TableObserverImpl extends TableObserver {
     }
 
     @Override
-    public void onChange(Set set) {
+    public void onChange(Set changedTables) {
         TableObserver observer = (TableObserver) delegate.get();
         if (observer == null) {
             tracker.removeObserver(this);
         } else {
-            observer.onChange(set);
+            observer.onChange(changedTables);
         }
     }
 }
