@@ -30,10 +30,10 @@ public final class AlertDialogController {
     public final AlertDialogHost dialog;
     public final Window window;
     public final int layout;
-    public final int buttonPanelLayout;
     public final int listLayout;
-    public final int multiChoiceLayout;
+    public final int multiChoiceItemLayout;
     public final int listItemLayout;
+    public final int singleChoiceItemLayout;
     public final boolean showTitle;
 
     public TextView titleView;
@@ -65,32 +65,32 @@ public final class AlertDialogController {
 
     public final ActionClickListener2 buttonHandler = new ActionClickListener2(1, this);
 
-    public AlertDialogController(Context c, AlertDialogHost di, Window w) {
-        context = c;
-        dialog = di;
-        window = w;
+    public AlertDialogController(Context context, AlertDialogHost dialog, Window window) {
+        this.context = context;
+        this.dialog = dialog;
+        this.window = window;
         handler = new MessageHandler();
         // The handler holds the dialog only weakly, so a pending message does not keep it
         // reachable.
-        handler.host = new WeakReference<>(di);
+        handler.host = new WeakReference<>(dialog);
 
-        TypedArray a = c.obtainStyledAttributes(null, StyleableAttrs.ALERT_DIALOG, R.attr.alertDialogStyle, 0);
+        TypedArray attributes = context.obtainStyledAttributes(null, StyleableAttrs.ALERT_DIALOG, R.attr.alertDialogStyle, 0);
 
-        // Indices into StyleableAttrs.ALERT_DIALOG, with 0 or true when an attribute is absent;
-        // indices 2 and 1 are read but their values are discarded.
-        layout = a.getResourceId(0, 0);
-        a.getResourceId(2, 0);
-        buttonPanelLayout = a.getResourceId(4, 0);
-        listLayout = a.getResourceId(5, 0);
-        listItemLayout = a.getResourceId(7, 0);
-        multiChoiceLayout = a.getResourceId(3, 0);
-        showTitle = a.getBoolean(6, true);
-        a.getDimensionPixelSize(1, 0);
+        // With 0 or true when an attribute is absent; buttonPanelSideLayout and buttonIconDimen
+        // are read but their values are discarded.
+        layout = attributes.getResourceId(R.styleable.AlertDialog_android_layout, 0);
+        attributes.getResourceId(R.styleable.AlertDialog_buttonPanelSideLayout, 0);
+        listLayout = attributes.getResourceId(R.styleable.AlertDialog_listLayout, 0);
+        multiChoiceItemLayout = attributes.getResourceId(R.styleable.AlertDialog_multiChoiceItemLayout, 0);
+        singleChoiceItemLayout = attributes.getResourceId(R.styleable.AlertDialog_singleChoiceItemLayout, 0);
+        listItemLayout = attributes.getResourceId(R.styleable.AlertDialog_listItemLayout, 0);
+        showTitle = attributes.getBoolean(R.styleable.AlertDialog_showTitle, true);
+        attributes.getDimensionPixelSize(R.styleable.AlertDialog_buttonIconDimen, 0);
 
         // Recycled after the last read; the array must not be touched after this.
-        a.recycle();
+        attributes.recycle();
 
-        di.getDelegate().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import androidx.lifecycle.Lifecycle;
 
@@ -21,11 +20,6 @@ public class AlertDialogHost extends Dialog {
         super(activity, android.R.style.Theme_DeviceDefault_Light_Dialog);
         this.activity = activity;
         this.fragment = fragment;
-    }
-
-    /** AppCompatDialog's delegate: the window takes the feature requests. */
-    public final Window getDelegate() {
-        return getWindow();
     }
 
     @Override
