@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,16 +81,15 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         this.tracker = view.findViewById(R.id.message);
         params.setTitle(MessageDaoImpl.class.getSimpleName());
         params.packageName = context.getPackageName();
-        params.type = 1002;
-        // -2 is WRAP_CONTENT, so the window sizes itself to the inflated view.
-        params.width = -2;
-        params.height = -2;
-        // -3 is PixelFormat.TRANSLUCENT, so the tooltip background can have transparent areas.
-        params.format = -3;
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
+        // WRAP_CONTENT, so the window sizes itself to the inflated view.
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        // TRANSLUCENT, so the tooltip background can have transparent areas.
+        params.format = PixelFormat.TRANSLUCENT;
         params.windowAnimations = R.style.Animation_AppCompat_Tooltip;
-        // 24 combines FLAG_NOT_FOCUSABLE (8) and FLAG_NOT_TOUCHABLE (16), so the window neither
-        // takes focus nor receives touches.
-        params.flags = 24;
+        // The window neither takes focus nor receives touches.
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
     }
 
     public MessageDaoImpl(GlideExecutor diskCacheExecutor, GlideExecutor sourceExecutor, GlideExecutor sourceUnlimitedExecutor, GlideExecutor animationExecutor, CallbackRef engineJobListener, CallbackRef resourceListener) {

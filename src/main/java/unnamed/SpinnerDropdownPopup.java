@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
@@ -48,13 +49,12 @@ public final class SpinnerDropdownPopup extends ListPopup implements DropdownPop
         // the popup was not already open.
         final boolean showing = popup.isShowing();
         this.computeContentWidth();
-        // 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED, which keeps the soft keyboard from covering
-        // the list.
-        popup.setInputMethodMode(2);
+        // INPUT_METHOD_NOT_NEEDED keeps the soft keyboard from covering the list.
+        popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         this.show();
         final AbsListView listView = this.dropDownList;
-        // 1 is CHOICE_MODE_SINGLE, so the spinner's current item can be shown as checked.
-        listView.setChoiceMode(1);
+        // CHOICE_MODE_SINGLE, so the spinner's current item can be shown as checked.
+        listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         ViewTextHelper.setTextDirection(listView, textDirection);
         ViewTextHelper.setTextAlignment(listView, textAlignment);
         final CustomSpinner spinner = this.spinner;
@@ -63,7 +63,7 @@ public final class SpinnerDropdownPopup extends ListPopup implements DropdownPop
         if (popup.isShowing() && list != null) {
             list.setListSelectionHidden(false);
             list.setSelection(selectedItemPosition);
-            if (list.getChoiceMode() != 0) {
+            if (list.getChoiceMode() != AbsListView.CHOICE_MODE_NONE) {
                 list.setItemChecked(selectedItemPosition, true);
             }
         }
@@ -116,10 +116,10 @@ public final class SpinnerDropdownPopup extends ListPopup implements DropdownPop
         final int paddingRight = spinner.getPaddingRight();
         final int width = spinner.getWidth();
         final int dropDownWidth = spinner.dropDownWidth;
-        // -2 is WRAP_CONTENT. Width is capped at screen width minus background padding, but is
+        // Width is capped at screen width minus background padding, but is
         // never narrower than the spinner's content. Example: screen 1080 with padding 16+16 gives
         // a cap of 1048; a spinner 300 wide with padding 20+20 gives a minimum of 260.
-        if (dropDownWidth == -2) {
+        if (dropDownWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
             int contentWidth = spinner.measureContentWidth(this.dropDownAdapter, popup.getBackground());
             final int widthPixels = spinner.getContext().getResources().getDisplayMetrics().widthPixels;
             final int leftPadding = padding.left;
@@ -129,7 +129,7 @@ public final class SpinnerDropdownPopup extends ListPopup implements DropdownPop
                 contentWidth = maxWidth;
             }
             this.setContentWidth(Math.max(contentWidth, width - paddingLeft - paddingRight));
-        } else if (dropDownWidth == -1) {
+        } else if (dropDownWidth == ViewGroup.LayoutParams.MATCH_PARENT) {
             this.setContentWidth(width - paddingLeft - paddingRight);
         } else {
             this.setContentWidth(dropDownWidth);
