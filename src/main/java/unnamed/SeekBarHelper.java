@@ -93,7 +93,7 @@ public final class SeekBarHelper extends RatingHelper {
                 float width = ((float) ((seekBarView.getWidth() - seekBarView.getPaddingLeft()) - seekBarView.getPaddingRight())) / ((float) max);
                 // restoreToCount undoes every translate made in the loop.
                 int save = canvas.save();
-                canvas.translate((float) seekBarView.getPaddingLeft(), (float) (seekBarView.getHeight() / 2));
+                canvas.translate(seekBarView.getPaddingLeft(), seekBarView.getHeight() / 2);
                 for (int tick = 0; tick <= max; tick++) {
                     this.tickMark.draw(canvas);
                     canvas.translate(width, 0.0f);

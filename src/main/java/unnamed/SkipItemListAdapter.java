@@ -12,8 +12,8 @@ public final class SkipItemListAdapter extends SkipItemAdapterBase {
     public final int kind;
     public final Object source;
 
-    public SkipItemListAdapter(Object source, int resource, int index, ItemConfig config, Alignment alignment, int kind) {
-        super(resource, index, config, alignment);
+    public SkipItemListAdapter(Object source, int textColor, int backgroundSelector, ItemConfig formatter, Alignment alignment, int kind) {
+        super(textColor, backgroundSelector, formatter, alignment);
         this.kind = kind;
         this.source = source;
     }

@@ -55,8 +55,8 @@ public final class SpinnerDropdownPopup extends ListPopup implements DropdownPop
         final AbsListView listView = this.dropDownList;
         // CHOICE_MODE_SINGLE, so the spinner's current item can be shown as checked.
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
-        ViewTextHelper.setTextDirection(listView, textDirection);
-        ViewTextHelper.setTextAlignment(listView, textAlignment);
+        listView.setTextDirection(textDirection);
+        listView.setTextAlignment(textAlignment);
         final CustomSpinner spinner = this.spinner;
         final int selectedItemPosition = spinner.getSelectedItemPosition();
         final PopupListView list = this.dropDownList;
