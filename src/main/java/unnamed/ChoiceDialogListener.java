@@ -12,27 +12,27 @@ public final class ChoiceDialogListener implements android.content.DialogInterfa
 	public final int[] values;
 	public final String[] labels;
 
-	public ChoiceDialogListener(DialogViewHolder dialogviewholder, int intArray[], String strArray[], int i) {
-		which = i;
-		owner = dialogviewholder;
-		values = intArray;
-		labels = strArray;
+	public ChoiceDialogListener(DialogViewHolder dialogViewHolder, int choiceValues[], String choiceLabels[], int choice) {
+		which = choice;
+		owner = dialogViewHolder;
+		values = choiceValues;
+		labels = choiceLabels;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int item)
 	{
 		switch(which) {
 			default: {
-				owner.rule.repeatReminderIntervalSeconds = values[i];
-				owner.primaryChoiceText.setText(labels[i]);
+				owner.rule.repeatReminderIntervalSeconds = values[item];
+				owner.primaryChoiceText.setText(labels[item]);
 				((DaoImpl) owner.ruleDao).updateRules(new MatchRule[] {owner.rule});
 				return;
 			}
 
 			case 0: {
-				owner.rule.repeatReminderTimes = values[i];
-				owner.secondaryChoiceText.setText(labels[i]);
+				owner.rule.repeatReminderTimes = values[item];
+				owner.secondaryChoiceText.setText(labels[item]);
 				((DaoImpl) owner.ruleDao).updateRules(new MatchRule[] {owner.rule});
 				return;
 			}

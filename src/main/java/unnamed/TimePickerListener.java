@@ -22,11 +22,10 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
     @Override
     public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
         Calendar calendar = this.calendar;
-        // hour of day, minute, second, millisecond
-        calendar.set(11, hour);
-        calendar.set(12, minute);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         // Seconds and millis are zeroed, so the stored value is minute-aligned. For example,
         // picking 9:30 yields 9:30:00.000 on the calendar's current date.
         long timeInMillis = calendar.getTimeInMillis();

@@ -8,9 +8,9 @@ public final class TypeConverterEntry {
     public final Class targetType;
     public final TypeConverter converter;
 
-    public TypeConverterEntry(Class type1, Class type2, TypeConverter converter) {
-        sourceType = type1;
-        targetType = type2;
+    public TypeConverterEntry(Class sourceClass, Class targetClass, TypeConverter converter) {
+        sourceType = sourceClass;
+        targetType = targetClass;
         this.converter = converter;
     }
 }
