@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * OkHttp's CertificateChainCleaner, held by CertificatePinner.
+ */
+public abstract class CertificateChainCleaner {
+}

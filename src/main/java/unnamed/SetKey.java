@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * OkHttp's CertificateChainCleaner, held as a filter by SetWithKey.
- */
-public abstract class SetKey {
-}
