@@ -7,8 +7,7 @@ import java.util.Set;
 
 /**
  * OkHttp's CertificatePinner: a set of pins with an optional chain cleaner. Equal only when the
- * pin sets are equal and the cleaners are
- * equal or both null.
+ * pin sets are equal and the cleaners are equal or both null.
  */
 public final class CertificatePinner {
 
