@@ -9,13 +9,13 @@ import android.os.Handler;
  * set.
  */
 public final class CursorChangeObserver extends ContentObserver {
-    public final CursorListAdapter state;
+    public final CursorListAdapter adapter;
 
-    public CursorChangeObserver(CursorListAdapter state) {
+    public CursorChangeObserver(CursorListAdapter adapter) {
         // The Handler binds to the constructing thread's Looper, so that thread must have one.
         super(new Handler());
 
-        this.state = state;
+        this.adapter = adapter;
     }
 
     @Override
@@ -25,7 +25,6 @@ public final class CursorChangeObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean selfChange) {
-        BaseCursorAdapter adapter = this.state;
         if (adapter.autoRequery) {
             Cursor cursor = adapter.cursor;
             if (cursor != null && !cursor.isClosed()) {

@@ -43,13 +43,13 @@ public final class ObjectFactory extends ProviderBase implements ValueSupplier {
                 String name = configuration.name;
                 FragmentManagerHolder openHelperDelegate = new FragmentManagerHolder(27, false);
                 openHelperDelegate.value = null;
-                SQLiteOpenHelper sQLiteOpenHelper = (new DatabaseHelper(
+                SQLiteOpenHelper openHelper = (new DatabaseHelper(
                         context, name, openHelperDelegate,
                         configuration.options
                 )
                 );
-                sQLiteOpenHelper.setWriteAheadLoggingEnabled(configuration.writeAheadLogging);
-                return sQLiteOpenHelper;
+                openHelper.setWriteAheadLoggingEnabled(configuration.writeAheadLogging);
+                return openHelper;
             case 2:
                 return (List) source;
             // An SSLPeerUnverifiedException from the supplier yields the shared empty list instead
@@ -63,7 +63,7 @@ public final class ObjectFactory extends ProviderBase implements ValueSupplier {
                     return (List)
                             ((ValueSupplier) source)
                                     .create();
-                } catch (SSLPeerUnverifiedException v) {
+                } catch (SSLPeerUnverifiedException e) {
                     return EmptyLists.EMPTY;
                 }
             case 4: {

@@ -18,9 +18,9 @@ public final class ReflectiveFieldAdapter extends ReflectiveAdapter {
     }
 
     @Override
-    public final Object finish(Object obj) {
+    public final Object finish(Object accumulator) {
         // Fields are set in place on the accumulator, so it is already the result.
-        return obj;
+        return accumulator;
     }
 
     /**
@@ -30,14 +30,14 @@ public final class ReflectiveFieldAdapter extends ReflectiveAdapter {
     @Override
     public final void readField(Object target, TokenReader reader, FieldBinding property) throws IllegalAccessException {
         Field field = property.field;
-        Object object;
-        object = property.adapter.read(reader);
+        Object value;
+        value = property.adapter.read(reader);
         // When ignoreNull is set, a null keeps whatever value the created instance already had.
-        if (object == null && property.ignoreNull) return;
+        if (value == null && property.ignoreNull) return;
         // Static final fields are rejected with an exception instead of being written through
         // reflection.
         if (!property.isStaticFinal) {
-            field.set(target, object);
+            field.set(target, value);
             return;
         }
         String fieldName = ReflectionUtils.describe(field, false);
