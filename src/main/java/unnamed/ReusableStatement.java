@@ -36,7 +36,7 @@ public abstract class ReusableStatement {
         }
     }
 
-    public Object create_stmt;
+    public Object stmt;
     public Object db;
     public Object inUse;
 
@@ -48,7 +48,7 @@ public abstract class ReusableStatement {
         this.inUse = new AtomicBoolean(false);
         // The shared statement is compiled lazily on first use.
         LazyHolder lazyHolder = new LazyHolder(new ObjectFactory(5, this));
-        this.create_stmt = lazyHolder;
+        this.stmt = lazyHolder;
     }
 
     public ReusableStatement() {}
@@ -85,7 +85,7 @@ public abstract class ReusableStatement {
         SqliteStatement statement;
         // Hand out the shared statement unless it is already in use.
         if (((AtomicBoolean) this.inUse).compareAndSet(false, true)) {
-            statement = (SqliteStatement) ((LazyHolder) create_stmt).getValue();
+            statement = (SqliteStatement) ((LazyHolder) stmt).getValue();
         } else {
             statement = database.compileStatement(getSql());
         }
@@ -98,21 +98,21 @@ public abstract class ReusableStatement {
         statement.getClass();
         // Only the shared statement clears the in-use flag; any other statement leaves the flag
         // unchanged.
-        if (statement == (SqliteStatement) ((LazyHolder) this.create_stmt).getValue()) {
+        if (statement == (SqliteStatement) ((LazyHolder) this.stmt).getValue()) {
             ((AtomicBoolean) this.inUse).set(false);
         }
 
     }
 
-    public abstract void removeAt(int arg);
+    public abstract void removeAt(int index);
 
     public abstract void put(Object key, Object value);
 
-    public abstract int find(Object object);
+    public abstract int find(Object value);
 
     public abstract int count();
 
-    public abstract int indexOf(Object object);
+    public abstract int indexOf(Object key);
 
     public abstract Object valueAt(int index, int offset);
 
