@@ -43,8 +43,8 @@ public final class MapCollectionView implements Set {
                 // 4 and true; adding only existing keys gives false.
                 final int before = map.count();
 
-                for (Object aCollection : collection) {
-                    Map.Entry entry = (Map.Entry) aCollection;
+                for (Object element : collection) {
+                    Map.Entry entry = (Map.Entry) element;
                     map.put(entry.getKey(), entry.getValue());
                 }
 
@@ -103,8 +103,8 @@ public final class MapCollectionView implements Set {
         switch (this.kind) {
             case 0: {
                 // An empty collection is contained by either kind and returns true.
-                for (Object aCollection : collection) {
-                    if (!this.contains(aCollection))
+                for (Object element : collection) {
+                    if (!this.contains(element))
                         return false;
                 }
 
