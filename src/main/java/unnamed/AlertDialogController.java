@@ -63,7 +63,7 @@ public final class AlertDialogController {
     public final MessageHandler handler;
     public boolean forceInverseBackground = false;
 
-    public final ActionClickListener2 buttonHandler = new ActionClickListener2(1, this);
+    public final AlertButtonHandler buttonHandler = new AlertButtonHandler(1, this);
 
     public AlertDialogController(Context context, AlertDialogHost dialog, Window window) {
         this.context = context;

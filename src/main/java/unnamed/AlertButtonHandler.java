@@ -7,11 +7,11 @@ import android.view.View;
  * Kind 1: an alert dialog's button handler (AlertController.mButtonHandler): a tap on one of the
  * three buttons sends that button's message, then the dialog is dismissed.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class AlertButtonHandler implements View.OnClickListener {
     public final int kind;
     public final AlertDialogController controller;
 
-    public ActionClickListener2(int kind, AlertDialogController controller) {
+    public AlertButtonHandler(int kind, AlertDialogController controller) {
         this.kind = kind;
         this.controller = controller;
     }
