@@ -151,8 +151,8 @@ public final class MapCollectionView implements Set {
                 // hashes.
                 for (i = count - 1; i >= 0; --i) {
                     Object key = map.valueAt(i, 0);
-                    Object value1 = map.valueAt(i, 1);
-                    hash += (key == null ? 0 : key.hashCode()) ^ (value1 == null ? 0 : value1.hashCode());
+                    Object value = map.valueAt(i, 1);
+                    hash += (key == null ? 0 : key.hashCode()) ^ (value == null ? 0 : value.hashCode());
                 }
 
                 return hash;

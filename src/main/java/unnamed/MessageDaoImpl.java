@@ -316,20 +316,20 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
                 ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
                 int row = 0;
                 while (cursor.moveToNext()) {
-                    ChatMessage2 chatMessage2 = new ChatMessage2();
-                    chatMessage2.msgId = cursor.getLong(idColumn);
-                    chatMessage2.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
-                    chatMessage2.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
-                    chatMessage2.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
-                    chatMessage2.timestamp = cursor.getLong(timeColumn);
-                    chatMessage2.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                    ChatMessage2 message = new ChatMessage2();
+                    message.msgId = cursor.getLong(idColumn);
+                    message.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                    message.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                    message.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                    message.timestamp = cursor.getLong(timeColumn);
+                    message.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
                     int ordinal = cursor.getInt(contentTypeColumn);
-                    chatMessage2.msgType = EnumConverter.values(19)[ordinal];
+                    message.msgType = EnumConverter.values(19)[ordinal];
                     ordinal = cursor.getInt(typeColumn);
-                    chatMessage2.status = EnumConverter.values(2)[ordinal];
+                    message.status = EnumConverter.values(2)[ordinal];
                     ordinal = cursor.getInt(referenceColumn);
-                    chatMessage2.source = EnumConverter.values(6)[ordinal];
-                    messages[row] = chatMessage2;
+                    message.source = EnumConverter.values(6)[ordinal];
+                    messages[row] = message;
                     ++row;
                 }
                 return messages;
@@ -449,23 +449,23 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            long l = ((MessageDao2)this.insertAdapter).insertAndReturnId(notificationMessage);
+            long id = ((MessageDao2)this.insertAdapter).insertAndReturnId(notificationMessage);
             roomDatabase.setTransactionSuccessful();
-            return l;
+            return id;
         }
         finally {
             roomDatabase.endTransaction();
         }
     }
 
-    public long insertWechatMessage(ChatMessage2 chatMessage2) {
+    public long insertWechatMessage(ChatMessage2 message) {
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            long l = ((MessageDao2)this.insertAdapter).insertAndReturnId(chatMessage2);
+            long id = ((MessageDao2)this.insertAdapter).insertAndReturnId(message);
             roomDatabase.setTransactionSuccessful();
-            return l;
+            return id;
         }
         finally {
             roomDatabase.endTransaction();
@@ -500,20 +500,20 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
             int row = 0;
             while (cursor.moveToNext()) {
-                ChatMessage2 chatMessage2 = new ChatMessage2();
-                chatMessage2.msgId = cursor.getLong(idColumn);
-                chatMessage2.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
-                chatMessage2.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
-                chatMessage2.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
-                chatMessage2.timestamp = cursor.getLong(timeColumn);
-                chatMessage2.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                ChatMessage2 message = new ChatMessage2();
+                message.msgId = cursor.getLong(idColumn);
+                message.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                message.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                message.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                message.timestamp = cursor.getLong(timeColumn);
+                message.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
                 int ordinal = cursor.getInt(contentTypeColumn);
-                chatMessage2.msgType = EnumConverter.values(19)[ordinal];
+                message.msgType = EnumConverter.values(19)[ordinal];
                 ordinal = cursor.getInt(typeColumn);
-                chatMessage2.status = EnumConverter.values(2)[ordinal];
+                message.status = EnumConverter.values(2)[ordinal];
                 ordinal = cursor.getInt(referenceColumn);
-                chatMessage2.source = EnumConverter.values(6)[ordinal];
-                messages[row] = chatMessage2;
+                message.source = EnumConverter.values(6)[ordinal];
+                messages[row] = message;
                 ++row;
             }
             return messages;
@@ -553,20 +553,20 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
             int row = 0;
             while (cursor.moveToNext()) {
-                ChatMessage2 chatMessage2 = new ChatMessage2();
-                chatMessage2.msgId = cursor.getLong(idColumn);
-                chatMessage2.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
-                chatMessage2.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
-                chatMessage2.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
-                chatMessage2.timestamp = cursor.getLong(timeColumn);
-                chatMessage2.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                ChatMessage2 message = new ChatMessage2();
+                message.msgId = cursor.getLong(idColumn);
+                message.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                message.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                message.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                message.timestamp = cursor.getLong(timeColumn);
+                message.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
                 int ordinal = cursor.getInt(contentTypeColumn);
-                chatMessage2.msgType = EnumConverter.values(19)[ordinal];
+                message.msgType = EnumConverter.values(19)[ordinal];
                 ordinal = cursor.getInt(typeColumn);
-                chatMessage2.status = EnumConverter.values(2)[ordinal];
+                message.status = EnumConverter.values(2)[ordinal];
                 ordinal = cursor.getInt(referenceColumn);
-                chatMessage2.source = EnumConverter.values(6)[ordinal];
-                messages[row] = chatMessage2;
+                message.source = EnumConverter.values(6)[ordinal];
+                messages[row] = message;
                 ++row;
             }
             return messages;
@@ -602,20 +602,20 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
             int row = 0;
             while (cursor.moveToNext()) {
-                ChatMessage2 chatMessage2 = new ChatMessage2();
-                chatMessage2.msgId = cursor.getLong(idColumn);
-                chatMessage2.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
-                chatMessage2.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
-                chatMessage2.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
-                chatMessage2.timestamp = cursor.getLong(timeColumn);
-                chatMessage2.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                ChatMessage2 message = new ChatMessage2();
+                message.msgId = cursor.getLong(idColumn);
+                message.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                message.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                message.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                message.timestamp = cursor.getLong(timeColumn);
+                message.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
                 int ordinal = cursor.getInt(contentTypeColumn);
-                chatMessage2.msgType = EnumConverter.values(19)[ordinal];
+                message.msgType = EnumConverter.values(19)[ordinal];
                 ordinal = cursor.getInt(typeColumn);
-                chatMessage2.status = EnumConverter.values(2)[ordinal];
+                message.status = EnumConverter.values(2)[ordinal];
                 ordinal = cursor.getInt(referenceColumn);
-                chatMessage2.source = EnumConverter.values(6)[ordinal];
-                messages[row] = chatMessage2;
+                message.source = EnumConverter.values(6)[ordinal];
+                messages[row] = message;
                 ++row;
             }
             return messages;
@@ -660,20 +660,20 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
             int row = 0;
             while (cursor.moveToNext()) {
-                ChatMessage2 chatMessage2 = new ChatMessage2();
-                chatMessage2.msgId = cursor.getLong(idColumn);
-                chatMessage2.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
-                chatMessage2.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
-                chatMessage2.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
-                chatMessage2.timestamp = cursor.getLong(timeColumn);
-                chatMessage2.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                ChatMessage2 message = new ChatMessage2();
+                message.msgId = cursor.getLong(idColumn);
+                message.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                message.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                message.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                message.timestamp = cursor.getLong(timeColumn);
+                message.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
                 int ordinal = cursor.getInt(contentTypeColumn);
-                chatMessage2.msgType = EnumConverter.values(19)[ordinal];
+                message.msgType = EnumConverter.values(19)[ordinal];
                 ordinal = cursor.getInt(typeColumn);
-                chatMessage2.status = EnumConverter.values(2)[ordinal];
+                message.status = EnumConverter.values(2)[ordinal];
                 ordinal = cursor.getInt(referenceColumn);
-                chatMessage2.source = EnumConverter.values(6)[ordinal];
-                messages[row] = chatMessage2;
+                message.source = EnumConverter.values(6)[ordinal];
+                messages[row] = message;
                 ++row;
             }
             return messages;
@@ -713,20 +713,20 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
             int row = 0;
             while (cursor.moveToNext()) {
-                ChatMessage2 chatMessage2 = new ChatMessage2();
-                chatMessage2.msgId = cursor.getLong(idColumn);
-                chatMessage2.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
-                chatMessage2.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
-                chatMessage2.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
-                chatMessage2.timestamp = cursor.getLong(timeColumn);
-                chatMessage2.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                ChatMessage2 message = new ChatMessage2();
+                message.msgId = cursor.getLong(idColumn);
+                message.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                message.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                message.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                message.timestamp = cursor.getLong(timeColumn);
+                message.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
                 int ordinal = cursor.getInt(contentTypeColumn);
-                chatMessage2.msgType = EnumConverter.values(19)[ordinal];
+                message.msgType = EnumConverter.values(19)[ordinal];
                 ordinal = cursor.getInt(typeColumn);
-                chatMessage2.status = EnumConverter.values(2)[ordinal];
+                message.status = EnumConverter.values(2)[ordinal];
                 ordinal = cursor.getInt(referenceColumn);
-                chatMessage2.source = EnumConverter.values(6)[ordinal];
-                messages[row] = chatMessage2;
+                message.source = EnumConverter.values(6)[ordinal];
+                messages[row] = message;
                 ++row;
             }
             return messages;
@@ -827,20 +827,20 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             ChatMessage2[] messages = new ChatMessage2[cursor.getCount()];
             int row = 0;
             while (cursor.moveToNext()) {
-                ChatMessage2 chatMessage2 = new ChatMessage2();
-                chatMessage2.msgId = cursor.getLong(idColumn);
-                chatMessage2.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
-                chatMessage2.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
-                chatMessage2.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
-                chatMessage2.timestamp = cursor.getLong(timeColumn);
-                chatMessage2.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                ChatMessage2 message = new ChatMessage2();
+                message.msgId = cursor.getLong(idColumn);
+                message.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                message.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                message.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                message.timestamp = cursor.getLong(timeColumn);
+                message.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
                 int ordinal = cursor.getInt(contentTypeColumn);
-                chatMessage2.msgType = EnumConverter.values(19)[ordinal];
+                message.msgType = EnumConverter.values(19)[ordinal];
                 ordinal = cursor.getInt(typeColumn);
-                chatMessage2.status = EnumConverter.values(2)[ordinal];
+                message.status = EnumConverter.values(2)[ordinal];
                 ordinal = cursor.getInt(referenceColumn);
-                chatMessage2.source = EnumConverter.values(6)[ordinal];
-                messages[row] = chatMessage2;
+                message.source = EnumConverter.values(6)[ordinal];
+                messages[row] = message;
                 ++row;
             }
             return messages;
@@ -902,12 +902,12 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         }
     }
 
-    public void replaceWechatMessage(ChatMessage2 chatMessage2) {
+    public void replaceWechatMessage(ChatMessage2 message) {
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            ((EntityUpdateDeleteAdapter)this.replaceAdapter).handle(chatMessage2);
+            ((EntityUpdateDeleteAdapter)this.replaceAdapter).handle(message);
             roomDatabase.setTransactionSuccessful();
         }
         finally {
