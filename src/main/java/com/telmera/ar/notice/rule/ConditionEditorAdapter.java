@@ -45,13 +45,13 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
     }
 
     /**
-     * Returns arr1 followed by arr2 in a new array, so {"a"} and {"b","c"} give {"a","b","c"}. A
+     * Returns first followed by second in a new array, so {"a"} and {"b","c"} give {"a","b","c"}. A
      * null argument throws NullPointerException.
      */
-    public static String[] concatArrays(String[] arr1, String[] arr2) {
-        String[] result = new String[arr1.length + arr2.length];
-        System.arraycopy(arr1, 0, result, 0, arr1.length);
-        System.arraycopy(arr2, 0, result, arr1.length, arr2.length);
+    public static String[] concatArrays(String[] first, String[] second) {
+        String[] result = new String[first.length + second.length];
+        System.arraycopy(first, 0, result, 0, first.length);
+        System.arraycopy(second, 0, result, first.length, second.length);
         return result;
     }
 
