@@ -6,19 +6,19 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * OkHttp's CertificatePinner: a set of pins with an optional chain cleaner. Equal only when the
- * pin sets are equal and the cleaners are equal or both null.
+ * Pairs a set with an optional cleaner. Equal only when the sets are equal and the cleaners are
+ * equal or both null.
  */
 public final class CertificatePinner {
 
     public static final CertificatePinner EMPTY;
 
     public final Set pins;
-    public final CertificateChainCleaner certificateChainCleaner;
+    public final CertificateChainCleaner cleaner;
 
-    public CertificatePinner(Set pins, CertificateChainCleaner certificateChainCleaner) {
+    public CertificatePinner(Set pins, CertificateChainCleaner cleaner) {
         this.pins = pins;
-        this.certificateChainCleaner = certificateChainCleaner;
+        this.cleaner = cleaner;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class CertificatePinner {
             return false;
         }
         CertificatePinner other = (CertificatePinner) obj;
-        return other.pins.equals(this.pins) && Objects2.equal(other.certificateChainCleaner, this.certificateChainCleaner);
+        return other.pins.equals(this.pins) && Objects2.equal(other.cleaner, this.cleaner);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class CertificatePinner {
         // E.g. pins hash 0 and no cleaner give (1517 + 0) * 41 = 62197.
         int hash = 1517 + pins.hashCode();
         hash *= 41;
-        return hash + (certificateChainCleaner != null ? certificateChainCleaner.hashCode() : 0);
+        return hash + (cleaner != null ? cleaner.hashCode() : 0);
     }
 
     static {
