@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ConditionEditorAdapter conditionEditorAdapter = (ConditionEditorAdapter) this.owner;
                 FilterRule item = (FilterRule) this.extra;
                 BaseViewHolder baseViewHolder = (BaseViewHolder) this.viewHolder;
-                ConditionDaoImpl conditionStore = (ConditionDaoImpl) conditionEditorAdapter.database;
+                ConditionDaoImpl conditionStore = (ConditionDaoImpl) conditionEditorAdapter.conditionDao;
                 RoomDatabase conditionDatabase = (AppDatabase_Impl) conditionStore.database;
                 // The delete runs inside a transaction. endTransaction in the finally block
                 // commits only when setTransactionSuccessful was reached, so an exception rolls
@@ -339,7 +339,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 VibrationPattern pattern = (VibrationPattern) this.extra;
                 BaseViewHolder baseViewHolder8 = (BaseViewHolder) this.viewHolder;
                 try {
-                    DaoImpl vibrationDao = (DaoImpl) vibrationSummaryAdapter.itemListener;
+                    DaoImpl vibrationDao = (DaoImpl) vibrationSummaryAdapter.vibrationDao;
                     RoomDatabase vibrationDatabase = (AppDatabase_Impl) vibrationDao.database;
                     vibrationDatabase.assertNotSuspendingTransaction();
                     vibrationDatabase.beginTransaction();
@@ -367,7 +367,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 VibrationEditorFragment fragment = new VibrationEditorFragment();
                 fragment.setArguments(args);
                 fragment.saveCallback = new ArgCallback(vibrationSummaryAdapter2, viewContainer, pattern2, 3);
-                vibrationSummaryAdapter2.context.showDialog(fragment);
+                vibrationSummaryAdapter2.host.showDialog(fragment);
                 return;
         }
     }

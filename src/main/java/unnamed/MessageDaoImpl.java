@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase_Impl;
 import com.telmera.ar2.R;
@@ -14,7 +14,7 @@ import com.telmera.ar2.R;
 /**
  * One class plays several roles, chosen by the constructor and recorded in kind, and the Object
  * fields mean something different in each. 2 is the QQ DAO: the database constructor takes its
- * default branch for any n other than 3, but the methods test kind == 2. 3 is the WeChat DAO, 0 a
+ * default branch for any kind other than 3, but the methods test kind == 2. 3 is the WeChat DAO, 0 a
  * tooltip window, 1 a holder of providers and callbacks, and 4 is empty.
  */
 public final class MessageDaoImpl implements QqMessageDao, MessageDao {
@@ -28,12 +28,12 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
     public Object tracker;
 
     /**
-     * kind is set to n as given. Only 2 makes the methods below use the `qq-messages` queries; any
+     * kind is set as given. Only 2 makes the methods below use the `qq-messages` queries; any
      * other value except 3 still builds the QQ adapters but reads through the WeChat queries.
      */
-    public MessageDaoImpl(ChatMonitorDatabase_Impl chatMonitorDatabase_Impl, int n) {
-        this.kind = n;
-        switch (n) {
+    public MessageDaoImpl(ChatMonitorDatabase_Impl chatMonitorDatabase_Impl, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 3:
                 // wechat messages
                 this.tracker = new MessageConverters(25);
@@ -78,32 +78,31 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         // size comes from params below.
         View view = LayoutInflater.from(context).inflate(R.layout.abc_tooltip, null);
         this.insertAdapter = view;
-        this.tracker = (TextView) view.findViewById(R.id.message);
+        this.tracker = view.findViewById(R.id.message);
         params.setTitle(MessageDaoImpl.class.getSimpleName());
         params.packageName = context.getPackageName();
-        params.type = 1002;
-        // -2 is WRAP_CONTENT, so the window sizes itself to the inflated view.
-        params.width = -2;
-        params.height = -2;
-        // -3 is PixelFormat.TRANSLUCENT, so the tooltip background can have transparent areas.
-        params.format = -3;
+        params.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
+        // WRAP_CONTENT, so the window sizes itself to the inflated view.
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        // TRANSLUCENT, so the tooltip background can have transparent areas.
+        params.format = PixelFormat.TRANSLUCENT;
         params.windowAnimations = R.style.Animation_AppCompat_Tooltip;
-        // 24 combines FLAG_NOT_FOCUSABLE (8) and FLAG_NOT_TOUCHABLE (16), so the window neither
-        // takes focus nor receives touches.
-        params.flags = 24;
+        // The window neither takes focus nor receives touches.
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
     }
 
-    public MessageDaoImpl(ProviderRef listenableCallback, ProviderRef replaceAdapter, ProviderRef insertAdapter, ProviderRef replaceAdapter2, CallbackRef deleteCallback, CallbackRef deleteByTitleCallback) {
+    public MessageDaoImpl(GlideExecutor diskCacheExecutor, GlideExecutor sourceExecutor, GlideExecutor sourceUnlimitedExecutor, GlideExecutor animationExecutor, CallbackRef engineJobListener, CallbackRef resourceListener) {
         this.kind = 1;
         // this is handed out before the remaining fields are assigned. Anything reached during
         // this call sees database through deleteByTitleStatement still null.
-        this.clearStatement = AbstractUtils.create(150, new FragmentManagerHolder(24, this));
-        this.database = listenableCallback;
-        this.insertAdapter = replaceAdapter;
-        this.tracker = insertAdapter;
-        this.replaceAdapter = replaceAdapter2;
-        this.deleteStatement = deleteCallback;
-        this.deleteByTitleStatement = deleteByTitleCallback;
+        this.clearStatement = FactoryPool.create(150, new FragmentManagerHolder(24, this));
+        this.database = diskCacheExecutor;
+        this.insertAdapter = sourceExecutor;
+        this.tracker = sourceUnlimitedExecutor;
+        this.replaceAdapter = animationExecutor;
+        this.deleteStatement = engineJobListener;
+        this.deleteByTitleStatement = resourceListener;
     }
 
     @Override
@@ -134,38 +133,38 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             roomDatabase.assertNotSuspendingTransaction();
             Cursor cursor = roomDatabase.query(roomQuery, null);
             try {
-                int n = PrefsHelper.columnIndexOf(cursor, "id");
-                int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-                int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-                int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-                int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-                int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-                int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-                int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-                int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+                int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+                int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+                int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+                int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+                int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+                int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+                int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+                int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+                int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
                 // The array is sized from getCount and filled by moveToNext, which starts before
                 // the first row. Zero rows give an empty array, never null.
                 NotificationMessage[] messages = new NotificationMessage[cursor.getCount()];
-                int n10 = 0;
+                int row = 0;
                 while (cursor.moveToNext()) {
                     NotificationMessage notificationMessage = new NotificationMessage();
-                    notificationMessage.messageId = cursor.getLong(n);
-                    notificationMessage.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                    notificationMessage.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                    notificationMessage.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                    notificationMessage.timestamp = cursor.getLong(n5);
-                    notificationMessage.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                    int n11 = cursor.getInt(n7);
+                    notificationMessage.messageId = cursor.getLong(idColumn);
+                    notificationMessage.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                    notificationMessage.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                    notificationMessage.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                    notificationMessage.timestamp = cursor.getLong(timeColumn);
+                    notificationMessage.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                    int ordinal = cursor.getInt(contentTypeColumn);
                     // Stored integers are used directly as array indices. Each stored value must
                     // be a valid index into the matching converter's values, or the read throws
                     // ArrayIndexOutOfBoundsException.
-                    notificationMessage.type = EnumConverter.values(29)[n11];
-                    n11 = cursor.getInt(n8);
-                    notificationMessage.source = EnumConverter.values(2)[n11];
-                    n11 = cursor.getInt(n9);
-                    notificationMessage.sendState = EnumConverter.values(6)[n11];
-                    messages[n10] = notificationMessage;
-                    ++n10;
+                    notificationMessage.type = EnumConverter.values(29)[ordinal];
+                    ordinal = cursor.getInt(typeColumn);
+                    notificationMessage.source = EnumConverter.values(2)[ordinal];
+                    ordinal = cursor.getInt(referenceColumn);
+                    notificationMessage.sendState = EnumConverter.values(6)[ordinal];
+                    messages[row] = notificationMessage;
+                    ++row;
                 }
                 return messages;
             }
@@ -305,33 +304,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             roomDatabase.assertNotSuspendingTransaction();
             Cursor cursor = roomDatabase.query(roomQuery, null);
             try {
-                int n = PrefsHelper.columnIndexOf(cursor, "id");
-                int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-                int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-                int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-                int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-                int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-                int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-                int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-                int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+                int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+                int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+                int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+                int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+                int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+                int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+                int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+                int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+                int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
                 WechatMessage[] messages = new WechatMessage[cursor.getCount()];
-                int n10 = 0;
+                int row = 0;
                 while (cursor.moveToNext()) {
-                    WechatMessage chatMessage2 = new WechatMessage();
-                    chatMessage2.msgId = cursor.getLong(n);
-                    chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                    chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                    chatMessage2.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                    chatMessage2.timestamp = cursor.getLong(n5);
-                    chatMessage2.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                    int n11 = cursor.getInt(n7);
-                    chatMessage2.msgType = EnumConverter.values(19)[n11];
-                    n11 = cursor.getInt(n8);
-                    chatMessage2.status = EnumConverter.values(2)[n11];
-                    n11 = cursor.getInt(n9);
-                    chatMessage2.source = EnumConverter.values(6)[n11];
-                    messages[n10] = chatMessage2;
-                    ++n10;
+                    WechatMessage message = new WechatMessage();
+                    message.msgId = cursor.getLong(idColumn);
+                    message.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                    message.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                    message.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                    message.timestamp = cursor.getLong(timeColumn);
+                    message.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                    int ordinal = cursor.getInt(contentTypeColumn);
+                    message.msgType = EnumConverter.values(19)[ordinal];
+                    ordinal = cursor.getInt(typeColumn);
+                    message.status = EnumConverter.values(2)[ordinal];
+                    ordinal = cursor.getInt(referenceColumn);
+                    message.source = EnumConverter.values(6)[ordinal];
+                    messages[row] = message;
+                    ++row;
                 }
                 return messages;
             }
@@ -352,33 +351,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(roomQuery, null);
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             NotificationMessage[] messages = new NotificationMessage[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
                 NotificationMessage notificationMessage = new NotificationMessage();
-                notificationMessage.messageId = cursor.getLong(n);
-                notificationMessage.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                notificationMessage.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                notificationMessage.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                notificationMessage.timestamp = cursor.getLong(n5);
-                notificationMessage.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                notificationMessage.type = EnumConverter.values(29)[n11];
-                n11 = cursor.getInt(n8);
-                notificationMessage.source = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                notificationMessage.sendState = EnumConverter.values(6)[n11];
-                messages[n10] = notificationMessage;
-                ++n10;
+                notificationMessage.messageId = cursor.getLong(idColumn);
+                notificationMessage.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                notificationMessage.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                notificationMessage.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                notificationMessage.timestamp = cursor.getLong(timeColumn);
+                notificationMessage.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                notificationMessage.type = EnumConverter.values(29)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                notificationMessage.source = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                notificationMessage.sendState = EnumConverter.values(6)[ordinal];
+                messages[row] = notificationMessage;
+                ++row;
             }
             return messages;
         }
@@ -405,33 +404,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(roomQuery, null);
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             NotificationMessage[] messages = new NotificationMessage[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
                 NotificationMessage notificationMessage = new NotificationMessage();
-                notificationMessage.messageId = cursor.getLong(n);
-                notificationMessage.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                notificationMessage.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                notificationMessage.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                notificationMessage.timestamp = cursor.getLong(n5);
-                notificationMessage.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                notificationMessage.type = EnumConverter.values(29)[n11];
-                n11 = cursor.getInt(n8);
-                notificationMessage.source = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                notificationMessage.sendState = EnumConverter.values(6)[n11];
-                messages[n10] = notificationMessage;
-                ++n10;
+                notificationMessage.messageId = cursor.getLong(idColumn);
+                notificationMessage.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                notificationMessage.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                notificationMessage.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                notificationMessage.timestamp = cursor.getLong(timeColumn);
+                notificationMessage.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                notificationMessage.type = EnumConverter.values(29)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                notificationMessage.source = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                notificationMessage.sendState = EnumConverter.values(6)[ordinal];
+                messages[row] = notificationMessage;
+                ++row;
             }
             return messages;
         }
@@ -450,23 +449,23 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            long l = ((InsertAdapter)this.insertAdapter).insertAndReturnId(notificationMessage);
+            long id = ((InsertAdapter)this.insertAdapter).insertAndReturnId(notificationMessage);
             roomDatabase.setTransactionSuccessful();
-            return l;
+            return id;
         }
         finally {
             roomDatabase.endTransaction();
         }
     }
 
-    public long insertWechatMessage(WechatMessage chatMessage2) {
+    public long insertWechatMessage(WechatMessage message) {
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            long l = ((InsertAdapter)this.insertAdapter).insertAndReturnId(chatMessage2);
+            long id = ((InsertAdapter)this.insertAdapter).insertAndReturnId(message);
             roomDatabase.setTransactionSuccessful();
-            return l;
+            return id;
         }
         finally {
             roomDatabase.endTransaction();
@@ -489,33 +488,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(roomQuery, null);
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             WechatMessage[] messages = new WechatMessage[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
-                WechatMessage chatMessage2 = new WechatMessage();
-                chatMessage2.msgId = cursor.getLong(n);
-                chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                chatMessage2.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                chatMessage2.timestamp = cursor.getLong(n5);
-                chatMessage2.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                chatMessage2.msgType = EnumConverter.values(19)[n11];
-                n11 = cursor.getInt(n8);
-                chatMessage2.status = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                chatMessage2.source = EnumConverter.values(6)[n11];
-                messages[n10] = chatMessage2;
-                ++n10;
+                WechatMessage message = new WechatMessage();
+                message.msgId = cursor.getLong(idColumn);
+                message.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                message.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                message.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                message.timestamp = cursor.getLong(timeColumn);
+                message.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                message.msgType = EnumConverter.values(19)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                message.status = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                message.source = EnumConverter.values(6)[ordinal];
+                messages[row] = message;
+                ++row;
             }
             return messages;
         }
@@ -542,33 +541,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             return readQqMessages(cursor, roomQuery);
         }
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             WechatMessage[] messages = new WechatMessage[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
-                WechatMessage chatMessage2 = new WechatMessage();
-                chatMessage2.msgId = cursor.getLong(n);
-                chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                chatMessage2.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                chatMessage2.timestamp = cursor.getLong(n5);
-                chatMessage2.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                chatMessage2.msgType = EnumConverter.values(19)[n11];
-                n11 = cursor.getInt(n8);
-                chatMessage2.status = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                chatMessage2.source = EnumConverter.values(6)[n11];
-                messages[n10] = chatMessage2;
-                ++n10;
+                WechatMessage message = new WechatMessage();
+                message.msgId = cursor.getLong(idColumn);
+                message.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                message.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                message.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                message.timestamp = cursor.getLong(timeColumn);
+                message.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                message.msgType = EnumConverter.values(19)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                message.status = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                message.source = EnumConverter.values(6)[ordinal];
+                messages[row] = message;
+                ++row;
             }
             return messages;
         }
@@ -591,33 +590,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             return readQqMessages(cursor, roomQuery);
         }
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             WechatMessage[] messages = new WechatMessage[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
-                WechatMessage chatMessage2 = new WechatMessage();
-                chatMessage2.msgId = cursor.getLong(n);
-                chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                chatMessage2.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                chatMessage2.timestamp = cursor.getLong(n5);
-                chatMessage2.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                chatMessage2.msgType = EnumConverter.values(19)[n11];
-                n11 = cursor.getInt(n8);
-                chatMessage2.status = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                chatMessage2.source = EnumConverter.values(6)[n11];
-                messages[n10] = chatMessage2;
-                ++n10;
+                WechatMessage message = new WechatMessage();
+                message.msgId = cursor.getLong(idColumn);
+                message.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                message.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                message.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                message.timestamp = cursor.getLong(timeColumn);
+                message.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                message.msgType = EnumConverter.values(19)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                message.status = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                message.source = EnumConverter.values(6)[ordinal];
+                messages[row] = message;
+                ++row;
             }
             return messages;
         }
@@ -649,33 +648,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(roomQuery, null);
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             WechatMessage[] messages = new WechatMessage[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
-                WechatMessage chatMessage2 = new WechatMessage();
-                chatMessage2.msgId = cursor.getLong(n);
-                chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                chatMessage2.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                chatMessage2.timestamp = cursor.getLong(n5);
-                chatMessage2.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                chatMessage2.msgType = EnumConverter.values(19)[n11];
-                n11 = cursor.getInt(n8);
-                chatMessage2.status = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                chatMessage2.source = EnumConverter.values(6)[n11];
-                messages[n10] = chatMessage2;
-                ++n10;
+                WechatMessage message = new WechatMessage();
+                message.msgId = cursor.getLong(idColumn);
+                message.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                message.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                message.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                message.timestamp = cursor.getLong(timeColumn);
+                message.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                message.msgType = EnumConverter.values(19)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                message.status = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                message.source = EnumConverter.values(6)[ordinal];
+                messages[row] = message;
+                ++row;
             }
             return messages;
         }
@@ -702,33 +701,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         roomDatabase.assertNotSuspendingTransaction();
         Cursor cursor = roomDatabase.query(roomQuery, null);
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             WechatMessage[] messages = new WechatMessage[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
-                WechatMessage chatMessage2 = new WechatMessage();
-                chatMessage2.msgId = cursor.getLong(n);
-                chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                chatMessage2.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                chatMessage2.timestamp = cursor.getLong(n5);
-                chatMessage2.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                chatMessage2.msgType = EnumConverter.values(19)[n11];
-                n11 = cursor.getInt(n8);
-                chatMessage2.status = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                chatMessage2.source = EnumConverter.values(6)[n11];
-                messages[n10] = chatMessage2;
-                ++n10;
+                WechatMessage message = new WechatMessage();
+                message.msgId = cursor.getLong(idColumn);
+                message.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                message.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                message.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                message.timestamp = cursor.getLong(timeColumn);
+                message.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                message.msgType = EnumConverter.values(19)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                message.status = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                message.source = EnumConverter.values(6)[ordinal];
+                messages[row] = message;
+                ++row;
             }
             return messages;
         }
@@ -816,33 +815,33 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             return readQqMessages(cursor, roomQuery);
         }
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             WechatMessage[] messages = new WechatMessage[cursor.getCount()];
-            int n10 = 0;
+            int row = 0;
             while (cursor.moveToNext()) {
-                WechatMessage chatMessage2 = new WechatMessage();
-                chatMessage2.msgId = cursor.getLong(n);
-                chatMessage2.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                chatMessage2.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                chatMessage2.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                chatMessage2.timestamp = cursor.getLong(n5);
-                chatMessage2.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                int n11 = cursor.getInt(n7);
-                chatMessage2.msgType = EnumConverter.values(19)[n11];
-                n11 = cursor.getInt(n8);
-                chatMessage2.status = EnumConverter.values(2)[n11];
-                n11 = cursor.getInt(n9);
-                chatMessage2.source = EnumConverter.values(6)[n11];
-                messages[n10] = chatMessage2;
-                ++n10;
+                WechatMessage message = new WechatMessage();
+                message.msgId = cursor.getLong(idColumn);
+                message.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                message.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                message.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                message.timestamp = cursor.getLong(timeColumn);
+                message.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                int ordinal = cursor.getInt(contentTypeColumn);
+                message.msgType = EnumConverter.values(19)[ordinal];
+                ordinal = cursor.getInt(typeColumn);
+                message.status = EnumConverter.values(2)[ordinal];
+                ordinal = cursor.getInt(referenceColumn);
+                message.source = EnumConverter.values(6)[ordinal];
+                messages[row] = message;
+                ++row;
             }
             return messages;
         }
@@ -855,27 +854,27 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
     /** Reads QQ rows, then closes the cursor and releases the query. */
     public NotificationMessage[] readQqMessages(Cursor cursor, RoomQuery roomQuery) {
         try {
-            int n = PrefsHelper.columnIndexOf(cursor, "id");
-            int n2 = PrefsHelper.columnIndexOf(cursor, "title");
-            int n3 = PrefsHelper.columnIndexOf(cursor, "name");
-            int n4 = PrefsHelper.columnIndexOf(cursor, "content");
-            int n5 = PrefsHelper.columnIndexOf(cursor, "time");
-            int n6 = PrefsHelper.columnIndexOf(cursor, "src");
-            int n7 = PrefsHelper.columnIndexOf(cursor, "contentType");
-            int n8 = PrefsHelper.columnIndexOf(cursor, "type");
-            int n9 = PrefsHelper.columnIndexOf(cursor, "reference");
+            int idColumn = PrefsHelper.columnIndexOf(cursor, "id");
+            int titleColumn = PrefsHelper.columnIndexOf(cursor, "title");
+            int nameColumn = PrefsHelper.columnIndexOf(cursor, "name");
+            int contentColumn = PrefsHelper.columnIndexOf(cursor, "content");
+            int timeColumn = PrefsHelper.columnIndexOf(cursor, "time");
+            int srcColumn = PrefsHelper.columnIndexOf(cursor, "src");
+            int contentTypeColumn = PrefsHelper.columnIndexOf(cursor, "contentType");
+            int typeColumn = PrefsHelper.columnIndexOf(cursor, "type");
+            int referenceColumn = PrefsHelper.columnIndexOf(cursor, "reference");
             NotificationMessage[] messages = new NotificationMessage[cursor.getCount()];
             for (int i = 0; cursor.moveToNext(); i++) {
                 NotificationMessage notificationMessage = new NotificationMessage();
-                notificationMessage.messageId = cursor.getLong(n);
-                notificationMessage.title = cursor.isNull(n2) ? null : cursor.getString(n2);
-                notificationMessage.sender = cursor.isNull(n3) ? null : cursor.getString(n3);
-                notificationMessage.content = cursor.isNull(n4) ? null : cursor.getString(n4);
-                notificationMessage.timestamp = cursor.getLong(n5);
-                notificationMessage.extra = cursor.isNull(n6) ? null : cursor.getString(n6);
-                notificationMessage.type = EnumConverter.values(29)[cursor.getInt(n7)];
-                notificationMessage.source = EnumConverter.values(2)[cursor.getInt(n8)];
-                notificationMessage.sendState = EnumConverter.values(6)[cursor.getInt(n9)];
+                notificationMessage.messageId = cursor.getLong(idColumn);
+                notificationMessage.title = cursor.isNull(titleColumn) ? null : cursor.getString(titleColumn);
+                notificationMessage.sender = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                notificationMessage.content = cursor.isNull(contentColumn) ? null : cursor.getString(contentColumn);
+                notificationMessage.timestamp = cursor.getLong(timeColumn);
+                notificationMessage.extra = cursor.isNull(srcColumn) ? null : cursor.getString(srcColumn);
+                notificationMessage.type = EnumConverter.values(29)[cursor.getInt(contentTypeColumn)];
+                notificationMessage.source = EnumConverter.values(2)[cursor.getInt(typeColumn)];
+                notificationMessage.sendState = EnumConverter.values(6)[cursor.getInt(referenceColumn)];
                 messages[i] = notificationMessage;
             }
             return messages;
@@ -903,12 +902,12 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         }
     }
 
-    public void replaceWechatMessage(WechatMessage chatMessage2) {
+    public void replaceWechatMessage(WechatMessage message) {
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            ((EntityUpdateDeleteAdapter)this.replaceAdapter).handle(chatMessage2);
+            ((EntityUpdateDeleteAdapter)this.replaceAdapter).handle(message);
             roomDatabase.setTransactionSuccessful();
         }
         finally {

@@ -49,7 +49,7 @@ public final class SeekBarHelper extends RatingHelper {
             // The new tick mark invalidates this view and follows its layout direction and
             // drawable state.
             newTickMark.setCallback(seekBarView);
-            DrawableDirection.setLayoutDirection(newTickMark, ViewDirection.getLayoutDirection(seekBarView));
+            newTickMark.setLayoutDirection(seekBarView.getLayoutDirection());
             if (newTickMark.isStateful()) {
                 newTickMark.setState(seekBarView.getDrawableState());
             }
@@ -93,7 +93,7 @@ public final class SeekBarHelper extends RatingHelper {
                 float width = ((float) ((seekBarView.getWidth() - seekBarView.getPaddingLeft()) - seekBarView.getPaddingRight())) / ((float) max);
                 // restoreToCount undoes every translate made in the loop.
                 int save = canvas.save();
-                canvas.translate((float) seekBarView.getPaddingLeft(), (float) (seekBarView.getHeight() / 2));
+                canvas.translate(seekBarView.getPaddingLeft(), seekBarView.getHeight() / 2);
                 for (int tick = 0; tick <= max; tick++) {
                     this.tickMark.draw(canvas);
                     canvas.translate(width, 0.0f);
@@ -112,10 +112,10 @@ public final class SeekBarHelper extends RatingHelper {
             Drawable mutated = drawable.mutate();
             this.tickMark = mutated;
             if (this.hasTickTint) {
-                lj.h(mutated, this.tickTintList);
+                mutated.setTintList(this.tickTintList);
             }
             if (this.hasTickTintMode) {
-                lj.i(this.tickMark, this.tickTintMode);
+                this.tickMark.setTintMode(this.tickTintMode);
             }
             if (this.tickMark.isStateful()) {
                 this.tickMark.setState(this.seekBar.getDrawableState());
