@@ -17,14 +17,14 @@ public final class ActivityResultStateSaver implements StateSaver {
     @Override
     public final Bundle saveState() {
         Bundle out = new Bundle();
-        androidx.activity.result.a registry = activity.registry;
+        androidx.activity.result.ActivityResultRegistry registry = activity.registry;
         // Both lists come from the same map, read back to back, so position i in codes pairs with
         // position i in keys.
-        ArrayList<Integer> codes = new ArrayList<>(registry.b.values());
-        ArrayList<String> keys = new ArrayList<>(registry.b.keySet());
-        ArrayList<String> launched = new ArrayList<>(registry.d);
+        ArrayList<Integer> codes = new ArrayList<>(registry.keyToRequestCode.values());
+        ArrayList<String> keys = new ArrayList<>(registry.keyToRequestCode.keySet());
+        ArrayList<String> launched = new ArrayList<>(registry.launchedKeys);
         // Cloned so that later changes to the pending results do not alter the saved Bundle.
-        Bundle pending = (Bundle) registry.g.clone();
+        Bundle pending = (Bundle) registry.pendingResults.clone();
 
         out.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", codes);
         out.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", keys);

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.ListIterator;
 
 /**
- * Types 0 and default both call owner.b(). Type 1 works on the callback list instead.
+ * Types 0 and default both call owner.onBackPressed(). Type 1 works on the callback list instead.
  */
 public final class BackCallbackAction extends ActionBase implements Action {
     public final int type;
-    public final androidx.activity.b owner;
+    public final androidx.activity.OnBackPressedDispatcher owner;
 
-    public BackCallbackAction(androidx.activity.b owner, int type) {
+    public BackCallbackAction(androidx.activity.OnBackPressedDispatcher owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -17,14 +17,14 @@ public final class BackCallbackAction extends ActionBase implements Action {
     @Override
     public final Object execute() {
         int type = this.type;
-        androidx.activity.b owner = this.owner;
+        androidx.activity.OnBackPressedDispatcher owner = this.owner;
         switch (type) {
             case 0:
-                owner.b();
+                owner.onBackPressed();
                 return KindProvider.UNIT;
             case 1: {
                 // looks up the last enabled callback and clears the one in progress
-                CallbackList callbackList = owner.b;
+                CallbackList callbackList = owner.onBackPressedCallbacks;
                 // The walk runs backwards from the end, so the last enabled entry wins. An empty
                 // list or no enabled entry leaves found null.
                 ListIterator listIterator = callbackList.listIterator(callbackList.getSize());
@@ -41,11 +41,11 @@ public final class BackCallbackAction extends ActionBase implements Action {
                 }
                 CallbackEntry lastEnabled = (CallbackEntry) found;
                 // Cleared whether or not an entry was found.
-                owner.c = null;
+                owner.inProgressCallback = null;
                 return KindProvider.UNIT;
             }
             default:
-                owner.b();
+                owner.onBackPressed();
                 return KindProvider.UNIT;
         }
     }

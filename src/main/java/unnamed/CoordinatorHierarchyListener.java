@@ -18,7 +18,7 @@ public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchy
 
     @Override // android.view.ViewGroup.OnHierarchyChangeListener
     public final void onChildViewAdded(View parent, View child) {
-        ViewGroup.OnHierarchyChangeListener listener = this.layout.q;
+        ViewGroup.OnHierarchyChangeListener listener = this.layout.onHierarchyChangeListener;
         // Events are dropped when no listener is set.
         if (listener != null) {
             listener.onChildViewAdded(parent, child);
@@ -29,8 +29,8 @@ public final class CoordinatorHierarchyListener implements ViewGroup.OnHierarchy
     public final void onChildViewRemoved(View parent, View child) {
         CoordinatorLayout coordinatorLayout = this.layout;
         // let the layout react to the removal before forwarding it
-        coordinatorLayout.p(2);
-        ViewGroup.OnHierarchyChangeListener listener = coordinatorLayout.q;
+        coordinatorLayout.onChildViewsChanged(2);
+        ViewGroup.OnHierarchyChangeListener listener = coordinatorLayout.onHierarchyChangeListener;
         if (listener != null) {
             listener.onChildViewRemoved(parent, child);
         }

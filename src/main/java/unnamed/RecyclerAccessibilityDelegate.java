@@ -103,7 +103,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
         } else if (super.performAccessibilityAction(host, action, args)) {
             return true;
         }
-        androidx.recyclerview.widget.f innerState = this.owner.recyclerView.getLayoutManager().b.b;
+        androidx.recyclerview.widget.Recycler innerState = this.owner.recyclerView.getLayoutManager().b.b;
         return false;
     }
 

@@ -5,13 +5,13 @@ package unnamed;
  * permission under the request code its key was given.
  */
 public final class RequestTask {
-    public final androidx.activity.result.a registry;
+    public final androidx.activity.result.ActivityResultRegistry registry;
     public final String key;
     public final int requestCode;
     public final FragmentBase owner;
     public final RequestCallback contract;
 
-    public RequestTask(androidx.activity.result.a registry, String key, int requestCode, FragmentBase owner, RequestCallback contract) {
+    public RequestTask(androidx.activity.result.ActivityResultRegistry registry, String key, int requestCode, FragmentBase owner, RequestCallback contract) {
         this.registry = registry;
         this.key = key;
         this.requestCode = requestCode;
@@ -20,7 +20,7 @@ public final class RequestTask {
     }
 
     public void request(String input) {
-        registry.d.add(key);
+        registry.launchedKeys.add(key);
         owner.getActivity().requestPermissions(contract.createRequest(input), requestCode);
     }
 }

@@ -10,16 +10,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class CoordinatorLayout extends LinearLayout {
-    /** The hierarchy listener set by the app (CoordinatorLayout's mOnHierarchyChangeListener). */
-    public ViewGroup.OnHierarchyChangeListener q;
+    /** The hierarchy listener set by the app. */
+    public ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener;
 
     public CoordinatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
 
-    /** onChildViewsChanged(type): lays the children out again after a change. */
-    public final void p(int type) {
+    /** Lays the children out again after a change. */
+    public final void onChildViewsChanged(int type) {
         requestLayout();
     }
 }

@@ -31,7 +31,7 @@ public class RecyclerView extends ViewGroup {
     /** k0: an animator run is posted (mPostedAnimatorRunner). */
     public boolean k0;
     /** b: the recycler (mRecycler). */
-    public final f b = new f();
+    public final Recycler b = new Recycler();
 
     Adapter adapter;
     LayoutManager layoutManager;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for androidx.activity.OnBackPressedDispatcher (obfuscated name b): hands a back press
+ * Stand-in for androidx.activity.OnBackPressedDispatcher: hands a back press
  * to the last enabled callback, or to the fallback when none is enabled.
  */
 package androidx.activity;
@@ -9,24 +9,23 @@ import java.util.ListIterator;
 import unnamed.CallbackEntry;
 import unnamed.CallbackList;
 
-public class b {
-    /** The callbacks (onBackPressedCallbacks). */
-    public final CallbackList b = new CallbackList();
-    /** The callback of a back gesture in progress (inProgressCallback). */
-    public CallbackEntry c;
+public class OnBackPressedDispatcher {
+    /** The registered callbacks, oldest first. */
+    public final CallbackList onBackPressedCallbacks = new CallbackList();
+    /** The callback of a back gesture in progress. */
+    public CallbackEntry inProgressCallback;
     public final Runnable fallbackOnBackPressed;
 
-    public b(Runnable fallbackOnBackPressed) {
+    public OnBackPressedDispatcher(Runnable fallbackOnBackPressed) {
         this.fallbackOnBackPressed = fallbackOnBackPressed;
     }
 
-    /** onBackPressed(). */
-    public final void b() {
-        ListIterator<CallbackEntry> iterator = b.listIterator(b.getSize());
+    public final void onBackPressed() {
+        ListIterator<CallbackEntry> iterator = onBackPressedCallbacks.listIterator(onBackPressedCallbacks.getSize());
         while (iterator.hasPrevious()) {
             CallbackEntry entry = iterator.previous();
             if (entry.enabled) {
-                c = null;
+                inProgressCallback = null;
                 entry.handleOnBackPressed();
                 return;
             }

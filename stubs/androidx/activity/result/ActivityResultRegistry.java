@@ -1,5 +1,5 @@
 /*
- * Stand-in for androidx ActivityResultRegistry (obfuscated as `a`): the request codes by key, the
+ * Stand-in for androidx ActivityResultRegistry: the request codes by key, the
  * launched keys and the pending results.
  */
 package androidx.activity.result;
@@ -15,17 +15,17 @@ import unnamed.RequestCallback;
 import unnamed.RequestOptions2;
 import unnamed.RequestTask;
 
-public class a {
-    public final Map<String, Integer> b = new HashMap<>();
-    public final ArrayList<String> d = new ArrayList<>();
-    public final Bundle g = new Bundle();
+public class ActivityResultRegistry {
+    public final Map<String, Integer> keyToRequestCode = new HashMap<>();
+    public final ArrayList<String> launchedKeys = new ArrayList<>();
+    public final Bundle pendingResults = new Bundle();
 
     /** register(key, owner, contract, callback): gives the key a request code and returns its launcher. */
     public final RequestTask register(String key, FragmentBase owner, RequestCallback contract, RequestOptions2 callback) {
-        Integer code = b.get(key);
+        Integer code = keyToRequestCode.get(key);
         if (code == null) {
-            code = 0x10000 + b.size();
-            b.put(key, code);
+            code = 0x10000 + keyToRequestCode.size();
+            keyToRequestCode.put(key, code);
         }
         return new RequestTask(this, key, code, owner, contract);
     }

@@ -1,6 +1,0 @@
-// Stands in for AndroidX RecyclerView.Recycler under its obfuscated name `f`, which the first
-// commit's code names (RecyclerView.b). The stand-in list keeps no scrap or view pool.
-package androidx.recyclerview.widget;
-
-public final class f {
-}
