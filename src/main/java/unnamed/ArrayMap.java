@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Objects;
 
 /** The image loader's option and transformation maps (androidx ArrayMap over SimpleArrayMap). */
-public final class ArrayMap<K, V> extends TimingMap {
+public final class ArrayMap<K, V> extends SimpleArrayMap {
     @SuppressWarnings("unchecked")
     public K keyAt(int index) {
         return (K) keys[index];

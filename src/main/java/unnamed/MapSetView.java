@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Map views are created lazily and cached, so repeated calls return the same view instance.
  */
-public class MapSetView extends TimingMap implements Map {
+public class MapSetView extends SimpleArrayMap implements Map {
     public MapViews viewCache;
 
     @Override

@@ -64,7 +64,7 @@ public final class OutputStreamSink implements ByteSink {
                         // A call that returned normally but ran past the deadline still fails,
                         // with a timeout exception that has no cause.
                         if (timeout.exit()) {
-                            throw timeout.createTimeoutException((IOException) null);
+                            throw timeout.createTimeoutException(null);
                         }
 
                         byteCount -= toWrite;
@@ -120,7 +120,7 @@ public final class OutputStreamSink implements ByteSink {
                         throw e;
                     }
                     if (timeout.exit()) {
-                        throw timeout.createTimeoutException((IOException) null);
+                        throw timeout.createTimeoutException(null);
                     }
                 }
                 break;
@@ -150,7 +150,7 @@ public final class OutputStreamSink implements ByteSink {
                         throw e;
                     }
                     if (timeout.exit()) {
-                        throw timeout.createTimeoutException((IOException) null);
+                        throw timeout.createTimeoutException(null);
                     }
                 }
                 break;
@@ -180,12 +180,12 @@ public final class OutputStreamSink implements ByteSink {
     }
 
     /**
-     * Wrapping mode: every call is delegated to iSink, timed by iTimeout.
+     * Wrapping mode: every call is delegated to sink, timed by timeout.
      */
-    public OutputStreamSink(TimeoutTask iTimeout, OutputStreamSink iSink) {
+    public OutputStreamSink(TimeoutTask timeout, OutputStreamSink sink) {
         this.kind = 0;
-        this.timeout = iTimeout;
-        this.target = iSink;
+        this.timeout = timeout;
+        this.target = sink;
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -34,9 +34,9 @@ public final class PathDataNode {
         // All start at 0.
         float[] current = new float[6];
         for (int i = 0; i < node.length; i++) {
-            PathDataNode xi = node[i];
-            char currentCommand = xi.type;
-            float[] params = xi.params;
+            PathDataNode pathNode = node[i];
+            char currentCommand = pathNode.type;
+            float[] params = pathNode.params;
             float currentX;
             float currentY;
             float ctrlPointX;
@@ -341,7 +341,9 @@ public final class PathDataNode {
         current[0] = currentX;
         current[1] = currentY;
         current[2] = ctrlPointX;
-        current[3] = ctrlPointY;                 current[4] = currentSegmentStartX;                 current[5] = currentSegmentStartY;
+        current[3] = ctrlPointY;
+        current[4] = currentSegmentStartX;
+        current[5] = currentSegmentStartY;
 
             previousCommand = node[i].type;
         }
@@ -453,7 +455,8 @@ public final class PathDataNode {
                                     double radiusY, double x0, double y0, double theta,
                                     double eta1, double dArc) {
         // One cubic segment per quarter of a half-turn of the swept angle.
-        int segments = (int) Math.ceil(Math.abs(dArc * 4D / Math.PI) );                   double eta2 = eta1;
+        int segments = (int) Math.ceil(Math.abs(dArc * 4D / Math.PI));
+        double eta2 = eta1;
         double sFrag = Math.sin(eta1);
         double cFrag = Math.cos(eta1);
         double fragA = Math.sin(Math.toRadians(theta));
@@ -480,7 +483,8 @@ public final class PathDataNode {
             dF12 = -radiusX * fragA * sF12 + radiusY * fragB * cF12;
 
             tmpSweep = eta1 - eta2;
-            double t = Math.tan(tmpSweep / 2d);                   double ts = Math.sin(tmpSweep);
+            double t = Math.tan(tmpSweep / 2d);
+            double ts = Math.sin(tmpSweep);
             // Tangent-length factor for approximating an elliptical arc with a cubic. For a π/4
             // step it is about 0.2651.
             double fA2Frag = ts * (Math.sqrt(4d + 3d * t * t) - 1d) / 3d;

@@ -12,6 +12,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -146,9 +147,9 @@ public final class PaymentRequestUtil {
             if (isBlank(text)) {
                 return null;
             }
-            MessageDigest instance = MessageDigest.getInstance("SHA-1");
-            instance.update(text.getBytes("UTF-8"));
-            byte[] digest = instance.digest();
+            MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+            sha1.update(text.getBytes("UTF-8"));
+            byte[] digest = sha1.digest();
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 sb.append(String.format("%02x", Byte.valueOf(b)));
@@ -172,8 +173,8 @@ public final class PaymentRequestUtil {
             byte[] result = new byte[byteArrayOutputStream.toByteArray().length + 4];
             System.arraycopy(lengthPrefix, 0, result, 0, 4);
             System.arraycopy(byteArrayOutputStream.toByteArray(), 0, result, 4, byteArrayOutputStream.toByteArray().length);
-            // Flag 8 is Base64.URL_SAFE. Any failure, including null text, returns "".
-            return Base64.encodeToString(result, 8);
+            // Any failure, including null text, returns "".
+            return Base64.encodeToString(result, Base64.URL_SAFE);
         } catch (Exception ignored) {
             return "";
         }
@@ -339,9 +340,9 @@ public final class PaymentRequestUtil {
                         pos = closingQuote + 1;
                     } else {
                         int parameterStart = pos;
-                        int length2 = value.length();
+                        int valueLength = value.length();
                         while (true) {
-                            if (pos >= length2) {
+                            if (pos >= valueLength) {
                                 pos = value.length();
                                 break;
                             }
@@ -405,13 +406,13 @@ public final class PaymentRequestUtil {
         ArrayList<Integer> codePoints = new ArrayList<>();
         for (int i = 0; i < length; i++) {
             int codePoint = chars[i];
-            if (codePoint >= 55296 && codePoint <= 56319) {
+            if (codePoint >= Character.MIN_HIGH_SURROGATE && codePoint <= Character.MAX_HIGH_SURROGATE) {
                 int next = i + 1;
                 if (next < length) {
                     // Worked example: the units 55357 and 56832 give (55357 - 55296) * 1024 +
                     // 65536 + 56832 - 56320 = 128512. A high unit at the very end of the text is
                     // kept unchanged.
-                    codePoint = (codePoint - 55296) * 1024 + 65536 + chars[next] - 56320;
+                    codePoint = (codePoint - Character.MIN_HIGH_SURROGATE) * 1024 + Character.MIN_SUPPLEMENTARY_CODE_POINT + chars[next] - Character.MIN_LOW_SURROGATE;
                     i = next;
                 }
             }
@@ -515,10 +516,10 @@ public final class PaymentRequestUtil {
     }
 
     public static void setElevationAnimator(AppBarLayout appBarLayout, float elevation) {
-        int integer = appBarLayout.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
+        int animDuration = appBarLayout.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator stateListAnimator = new StateListAnimator();
         int[] liftableStates = {android.R.attr.state_enabled, R.attr.state_liftable, -2130969678};
-        long duration = integer;
+        long duration = animDuration;
         // StateListAnimator uses the first spec that matches, so the more specific liftable set
         // must come before the plain enabled one. The empty spec last is the catch-all, with zero
         // duration so it applies at once.
@@ -536,8 +537,7 @@ public final class PaymentRequestUtil {
         TextView textView = new TextView(context);
         textView.setText(heading);
         textView.setPadding(0, ArApp.dpToPx(20.0f), 0, ArApp.dpToPx(20.0f));
-        // 17 is Gravity.CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setTextSize(20.0f);
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
@@ -692,7 +692,7 @@ public final class PaymentRequestUtil {
                 }
                 try {
                     merged.put("external_info", data);
-                    merged.put("tid", (String) clientInfo.tid);
+                    merged.put("tid", clientInfo.tid);
                     merged.put("user_agent", DeviceInfoUtil.getInstance().getUserAgent(errorLogger, clientInfo));
                     merged.put("has_alipay", CommonUtil.isAppInstalled(errorLogger, sdkContext.context, ConfigKeys.ALIPAY_PACKAGES));
                     Context appContext = sdkContext.context;
@@ -707,7 +707,7 @@ public final class PaymentRequestUtil {
                     merged.put("has_msp_app", hasMspApp);
                     merged.put("app_key", "YOUR_APP_KEY");
                     merged.put("utdid", sdkContext.getUtdid());
-                    merged.put("new_client_key", (String) clientInfo.clientKey);
+                    merged.put("new_client_key", clientInfo.clientKey);
                     merged.put("pa", DeviceInfoUtil.getPa(sdkContext.context));
                 } catch (Throwable e) {
                     AnalyticsLogger.recordError(errorLogger, "biz", "BodyErr", e);
@@ -824,9 +824,9 @@ public final class PaymentRequestUtil {
             responseHeader = new String(headerPart);
             byte[] bodyLength = new byte[5];
             byteArrayInputStream.read(bodyLength);
-            int parseInt = Integer.parseInt(new String(bodyLength));
-            if (parseInt > 0) {
-                byte[] encryptedBody = new byte[parseInt];
+            int bodySize = Integer.parseInt(new String(bodyLength));
+            if (bodySize > 0) {
+                byte[] encryptedBody = new byte[bodySize];
                 byteArrayInputStream.read(encryptedBody);
                 byte[] decrypted = CryptoUtil.decrypt(sessionKey, responseIsr, encryptedBody);
                 // The body is decrypted first and only then gunzipped, mirroring the request,

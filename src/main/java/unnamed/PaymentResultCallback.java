@@ -69,12 +69,12 @@ public final class PaymentResultCallback implements CompletionCallback, UserCall
 
         // Results that are not successful skip the payment step but still show any toast the
         // server sent.
-        BuyResult jsonObject = (BuyResult) new JsonParser(2).parse(msg, BuyResult.class);
-        if (jsonObject.success) {
-            switch (jsonObject.paymentMethod) {
+        BuyResult buyResult = (BuyResult) new JsonParser(2).parse(msg, BuyResult.class);
+        if (buyResult.success) {
+            switch (buyResult.paymentMethod) {
                 case "AlipayApp": {
                     // Runs the task on its own thread rather than the calling one.
-                    Thread thread = new Thread(new UiUpdateTask(page, 4, jsonObject));
+                    Thread thread = new Thread(new UiUpdateTask(page, 4, buyResult));
                     thread.start();
                     break;
                 }
@@ -83,7 +83,7 @@ public final class PaymentResultCallback implements CompletionCallback, UserCall
                     // Mark a trade as open before handing off to the payment app, so it stays
                     // recorded if the app never returns.
                     PrefsHelper.putBoolean(R.string.bool_has_unclosed_trade, true);
-                    WeChatPayResult payResult = (WeChatPayResult) new JsonParser(2).parse(jsonObject.result, WeChatPayResult.class);
+                    WeChatPayResult payResult = (WeChatPayResult) new JsonParser(2).parse(buyResult.result, WeChatPayResult.class);
                     // The API object is created once per page and registered with the first app id
                     // it sees.
                     if (page.wxApi == null) {
@@ -103,7 +103,7 @@ public final class PaymentResultCallback implements CompletionCallback, UserCall
                     break;
                 }
                 case "Alipay": {
-                    Thread thread = new Thread(new UiUpdateTask(page, 4, jsonObject));
+                    Thread thread = new Thread(new UiUpdateTask(page, 4, buyResult));
                     thread.start();
                     break;
                 }
@@ -115,7 +115,7 @@ public final class PaymentResultCallback implements CompletionCallback, UserCall
                 case "AlipayF2F":
                     try {
                         PrefsHelper.putBoolean(R.string.bool_has_unclosed_trade, true);
-                        Uri uri = Uri.parse("alipays://platformapi/startapp?saId=10000007&clientVersion=3.7.0.0718&qrcode=" + jsonObject.result);
+                        Uri uri = Uri.parse("alipays://platformapi/startapp?saId=10000007&clientVersion=3.7.0.0718&qrcode=" + buyResult.result);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         if (page.getActivity() != null)
                             page.getActivity().startActivity(intent);
@@ -125,7 +125,7 @@ public final class PaymentResultCallback implements CompletionCallback, UserCall
                     break;
             }
         }
-        if (jsonObject.toast != null && !jsonObject.toast.isEmpty())
-            Toast.makeText(ArApp.appContext, jsonObject.toast, Toast.LENGTH_LONG).show();
+        if (buyResult.toast != null && !buyResult.toast.isEmpty())
+            Toast.makeText(ArApp.appContext, buyResult.toast, Toast.LENGTH_LONG).show();
     }
 }

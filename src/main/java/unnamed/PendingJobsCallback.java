@@ -1,8 +1,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
  * On success, clears every job that is neither complete nor abandoned. It then keeps the job aside
@@ -24,14 +22,14 @@ public final class PendingJobsCallback implements BooleanCallback {
             // together.
             synchronized (this.lock) {
                 JobState state = this.state;
-                ArrayList<PendingJob> jobs = ProfileCodec.toList((Set) state.jobs);
+                ArrayList<PendingJob> jobs = ProfileCodec.toList(state.jobs);
                 int i = 0;
                 for (int size = jobs.size(); i < size; i++) {
                     PendingJob job = jobs.get(i);
                     if (!job.isComplete() && !job.isAbandoned()) {
                         job.clear();
                         if (state.retain) {
-                            ((HashSet) state.retainedJobs).add(job);
+                            state.retainedJobs.add(job);
                         } else {
                             job.reschedule();
                         }

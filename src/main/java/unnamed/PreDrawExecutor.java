@@ -42,11 +42,11 @@ public final class PreDrawExecutor implements ViewTreeObserver.OnDrawListener, R
             this.pendingRunnable.run();
             this.pendingRunnable = null;
             DrawnReporter reporter = this.activity.drawnReporter;
-            boolean queueStatus;
+            boolean reported;
             synchronized (reporter.lock) {
-                queueStatus = reporter.reported;
+                reported = reporter.reported;
             }
-            if (queueStatus) {
+            if (reported) {
                 this.drawn = false;
                 // The removal is posted because an OnDrawListener cannot be removed from inside
                 // onDraw.

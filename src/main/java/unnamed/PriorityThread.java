@@ -32,19 +32,19 @@ public final class PriorityThread extends Thread {
                 //noinspection InfiniteLoopStatement
                 while (true) {
                     try {
-                        Task stuff;
+                        Task task;
                         // Taking the task and checking for the poison pill under one lock means
                         // the pill is cleared before another worker can see it, so each pill stops
                         // only one worker. A null poll, with no pill set, is no pill.
                         synchronized (Task.class) {
-                            stuff = ConfigHelper.next();
-                            if (stuff != null && stuff == Task.poisonPill) {
+                            task = ConfigHelper.next();
+                            if (task != null && task == Task.poisonPill) {
                                 Task.poisonPill = null;
                                 return;
                             }
                         }
-                        if (stuff != null) {
-                            stuff.execute();
+                        if (task != null) {
+                            task.execute();
                         }
                     } catch (InterruptedException ignored) {}
                 }

@@ -22,12 +22,11 @@ public abstract class PushInfoUpdater {
 
     public static void requestPushInfo(Context context) {
         MultiActionHandler handler = new MultiActionHandler(8, context);
-        String baseUrl = ServerApi.BASE_URL;
         RequestBuilder builder = new RequestBuilder(3);
         builder.url(ServerApi.BASE_URL + "pushinfo.json");
         // Replace any existing User-Agent header.
-        ((HeaderList) builder.headers).removeAll("User-Agent");
-        HeaderList headers = (HeaderList) builder.headers;
+        builder.headers.removeAll("User-Agent");
+        HeaderList headers = builder.headers;
         ProfileCodec.checkName("User-Agent");
         ProfileCodec.checkValue("Anti-recall/v5.9.1", "User-Agent");
         headers.add("User-Agent", "Anti-recall/v5.9.1");
@@ -35,8 +34,8 @@ public abstract class PushInfoUpdater {
         HttpRequest request = builder.build();
         // A no-argument Handler binds to the calling thread's Looper, so this must run on a thread
         // that has one.
-        Handler h = new Handler();
-        Thread thread = new Thread(new CaptchaResultAction(request, handler, h, 2));
+        Handler replyHandler = new Handler();
+        Thread thread = new Thread(new CaptchaResultAction(request, handler, replyHandler, 2));
         thread.start();
     }
 

@@ -36,7 +36,6 @@ public abstract class RequestOptions implements Cloneable {
     public RequestOptions applyOptions(RequestOptions other) {
         // An immutable instance is never changed; the merge goes into a fresh clone.
         if (this.immutable) return this.clone().applyOptions(other);
-        int other_flags = other.flags;
         if (isFlagSet(other.flags, 1048576)) this.unlimitedSize = other.unlimitedSize;
         if (isFlagSet(other.flags, 4)) this.diskCacheStrategy = other.diskCacheStrategy;
         if (isFlagSet(other.flags, 8)) this.priority = other.priority;

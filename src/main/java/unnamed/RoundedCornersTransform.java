@@ -96,8 +96,7 @@ public final class RoundedCornersTransform extends BitmapTransform {
             Canvas canvas = new Canvas(result);
             // Clears pixels left over in a pooled bitmap before the rounded shape is drawn.
             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            float cornerRadius = radius;
-            canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
+            canvas.drawRoundRect(rect, radius, radius, paint);
             // Detaches the result so the canvas keeps no reference to it.
             canvas.setBitmap(null);
         } finally {

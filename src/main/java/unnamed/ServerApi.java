@@ -119,8 +119,8 @@ public abstract class ServerApi {
     inputMap.putAll(formData);
 
     RatingHelper data = new RatingHelper(17);
-    ArrayList<String> names = (ArrayList<String>) data.keys,
-        values = (ArrayList<String>) data.values;
+    ArrayList<String> names = data.keys,
+        values = data.values;
 
     for (String name : inputMap.keySet()) {
       String value = inputMap.get(name);
@@ -135,8 +135,8 @@ public abstract class ServerApi {
 
     RequestBuilder requestBuilder = new RequestBuilder(3);
     requestBuilder.url(BASE_URL + path);
-    ((HeaderList) requestBuilder.headers).removeAll("User-Agent");
-    HeaderList headers = (HeaderList) requestBuilder.headers;
+    requestBuilder.headers.removeAll("User-Agent");
+    HeaderList headers = requestBuilder.headers;
     ProfileCodec.checkName("User-Agent");
     ProfileCodec.checkValue("Anti-recall/v5.9.1", "User-Agent");
     headers.add("User-Agent", "Anti-recall/v5.9.1");

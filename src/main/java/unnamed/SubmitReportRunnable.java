@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Handler;
 
 import java.net.UnknownHostException;
-import java.util.ArrayList;
 
 /**
  * Sends a request and delivers the body to the callback through the handler. On failure it retries
@@ -16,12 +15,12 @@ public final class SubmitReportRunnable implements Runnable {
     public final String url;
     public final RatingHelper payload;
 
-    public SubmitReportRunnable(HttpRequest httpRequest, ResponseCallback callback, Handler handler, String url, RatingHelper ratingHelper) {
-        this.request = httpRequest;
+    public SubmitReportRunnable(HttpRequest request, ResponseCallback callback, Handler handler, String url, RatingHelper payload) {
+        this.request = request;
         this.callback = callback;
         this.handler = handler;
         this.url = url;
-        this.payload = ratingHelper;
+        this.payload = payload;
     }
 
     @Override
@@ -55,18 +54,17 @@ public final class SubmitReportRunnable implements Runnable {
                 throw e;
             }
             response.close();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception requestError) {
+            requestError.printStackTrace();
             // fall back to posting the payload to the fixed host
             RequestBuilder requestBuilder = new RequestBuilder(3);
             requestBuilder.url("https://api.example/".concat(this.url));
-            ((HeaderList) requestBuilder.headers).removeAll("User-Agent");
-            HeaderList headers = (HeaderList) requestBuilder.headers;
+            requestBuilder.headers.removeAll("User-Agent");
+            HeaderList headers = requestBuilder.headers;
             ProfileCodec.checkName("User-Agent");
             ProfileCodec.checkValue("Anti-recall/v5.9.1", "User-Agent");
             headers.add("User-Agent", "Anti-recall/v5.9.1");
-            RatingHelper ratingHelper = this.payload;
-            requestBuilder.method("POST", new FormContent((ArrayList) ratingHelper.keys, (ArrayList) ratingHelper.values));
+            requestBuilder.method("POST", new FormContent(this.payload.keys, this.payload.values));
             HttpRequest builtRequest = requestBuilder.build();
             try {
                 HttpClient client = ApiClient.client();
@@ -92,11 +90,11 @@ public final class SubmitReportRunnable implements Runnable {
                     throw e;
                 }
                 response.close();
-            } catch (UnknownHostException e3) {
-                e3.printStackTrace();
+            } catch (UnknownHostException unknownHost) {
+                unknownHost.printStackTrace();
                 handler.post(new ShowToastTask(4));
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception fallbackError) {
+                fallbackError.printStackTrace();
                 handler.post(new ShowToastTask(5));
             }
         }

@@ -12,10 +12,10 @@ public final class TimeoutTask extends Task {
     public final int kind;
     public final Object target;
 
-    public TimeoutTask(int kindIn, Object targetIn)
+    public TimeoutTask(int kind, Object target)
     {
-        kind = kindIn;
-        target = targetIn;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -71,11 +71,11 @@ public final class TimeoutTask extends Task {
                 } catch (Exception e) {
                     SocketLogging.logger.log(Level.WARNING, "Failed to close timed out socket " + timedOutSocket, e);
                 }
-                catch (AssertionError tlsInfoFromClose) {
+                catch (AssertionError error) {
                     // Only errors the predicate accepts are logged; any other AssertionError
                     // propagates.
-                    if (!Preconditions.isIgnorableSocketError(tlsInfoFromClose)) throw tlsInfoFromClose;
-                    SocketLogging.logger.log(Level.WARNING, "Failed to close timed out socket " + timedOutSocket, tlsInfoFromClose);
+                    if (!Preconditions.isIgnorableSocketError(error)) throw error;
+                    SocketLogging.logger.log(Level.WARNING, "Failed to close timed out socket " + timedOutSocket, error);
                 }
                 break;
         }
@@ -96,12 +96,12 @@ public final class TimeoutTask extends Task {
     }
 
     public IOException createTimeoutException(IOException cause) {
-        SocketTimeoutException ste = new SocketTimeoutException("timeout");
+        SocketTimeoutException exception = new SocketTimeoutException("timeout");
         if (cause != null) {
-            ste.initCause(cause);
+            exception.initCause(cause);
         }
 
-        return ste;
+        return exception;
     }
 
     /**

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import java.util.WeakHashMap;
 
 /**
  * The value of type decides what target is cast to. Type 0 expects a WrapperHolder, 1 a
@@ -26,14 +25,13 @@ public final class TransitionAction extends AnimatorListenerBase2 {
         Object target = this.target;
         switch (type) {
             case 0:
-                ((WrapperHolder) target).holder.view.setVisibility(0);
+                ((WrapperHolder) target).holder.view.setVisibility(View.VISIBLE);
                 return;
             case 1: {
                 PopupHolder popupHolder = (PopupHolder) target;
-                popupHolder.view.setVisibility(0);
+                popupHolder.view.setVisibility(View.VISIBLE);
                 if (popupHolder.view.getParent() instanceof View) {
                     View parent = (View) popupHolder.view.getParent();
-                    WeakHashMap tags = ViewCompatStore.tags;
                     ViewCompatStore.requestApplyInsets(parent);
                     return;
                 }
@@ -68,15 +66,14 @@ public final class TransitionAction extends AnimatorListenerBase2 {
             }
             default: {
                 PopupHolder popupHolder = (PopupHolder) ((RatingHelper) target).holder;
-                // 8 is View.GONE. If there is a popup it is dismissed; otherwise the parent's
-                // state is refreshed instead.
-                popupHolder.view.setVisibility(8);
+                // If there is a popup it is dismissed; otherwise the parent's state is refreshed
+                // instead.
+                popupHolder.view.setVisibility(View.GONE);
                 PopupWindow popupWindow = popupHolder.popup;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 } else if (popupHolder.view.getParent() instanceof View) {
                     View parent = (View) popupHolder.view.getParent();
-                    WeakHashMap tags = ViewCompatStore.tags;
                     ViewCompatStore.requestApplyInsets(parent);
                 }
                 popupHolder.view.clearAnimations();
@@ -84,7 +81,6 @@ public final class TransitionAction extends AnimatorListenerBase2 {
                 popupHolder.animator = null;
                 // The container is refreshed last, after the animator has been released.
                 ViewGroup container = popupHolder.container;
-                WeakHashMap tags = ViewCompatStore.tags;
                 ViewCompatStore.requestApplyInsets(container);
                 return;
             }

@@ -34,7 +34,7 @@ public final class TrustedCertificateIndex implements CertificateIndex {
 
     @Override
     public final X509Certificate findIssuer(X509Certificate certificate) {
-        Object issuer;
+        X509Certificate issuer;
         certificate.getClass();
         X500Principal issuerX500Principal = certificate.getIssuerX500Principal();
         issuer = null;
@@ -53,7 +53,7 @@ public final class TrustedCertificateIndex implements CertificateIndex {
             } catch (Exception ignored) {
             }
         }
-        return (X509Certificate) issuer;
+        return issuer;
     }
 
     @Override

@@ -93,11 +93,11 @@ public final class TypedAttribute {
 
 		// Nothing is stored unless both a name and a value were read.
 		if (name != null && value != null) {
-			TypedAttribute typedattribute = new TypedAttribute();
-			typedattribute.type = attrType;
-			typedattribute.isReference = reference;
-			typedattribute.setValue(value);
-			targetMap.put(name, typedattribute);
+			TypedAttribute attribute = new TypedAttribute();
+			attribute.type = attrType;
+			attribute.isReference = reference;
+			attribute.setValue(value);
+			targetMap.put(name, attribute);
 		}
 		array.recycle();
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.util.ArrayList;
+import android.view.View;
 
 /**
  * Mode 0 drives one row's visibility. Mode 1 tracks a group of animators, reusing count as the
@@ -13,12 +13,12 @@ public final class VisibilityAnimationListener extends AnimatorListenerBase2 {
     public boolean cancelled;
 
     /**
-     * i is the visibility applied to the row when the animation ends without cancellation.
+     * visibility is applied to the row when the animation ends without cancellation.
      */
-    public VisibilityAnimationListener(ViewHolderRow viewHolderRow, int i) {
+    public VisibilityAnimationListener(ViewHolderRow viewHolderRow, int visibility) {
         this.mode = 0;
         this.target = viewHolderRow;
-        this.count = i;
+        this.count = visibility;
         this.cancelled = false;
     }
 
@@ -50,8 +50,8 @@ public final class VisibilityAnimationListener extends AnimatorListenerBase2 {
                 int i = this.count + 1;
                 this.count = i;
                 AnimationGroup animationGroup = (AnimationGroup) this.target;
-                if (i == ((ArrayList) animationGroup.animators).size()) {
-                    AnimationCallback animationCallback = (AnimationCallback) animationGroup.callback;
+                if (i == animationGroup.animators.size()) {
+                    AnimationCallback animationCallback = animationGroup.callback;
                     if (animationCallback != null) {
                         animationCallback.onFinish();
                     }
@@ -68,14 +68,14 @@ public final class VisibilityAnimationListener extends AnimatorListenerBase2 {
     public final void onStart() {
         switch (this.mode) {
             case 0:
-                ((ViewHolderRow) this.target).view.setVisibility(0);
+                ((ViewHolderRow) this.target).view.setVisibility(View.VISIBLE);
                 return;
             default:
                 // The flag makes the group's onStart callback fire once per run, not once per
                 // animator.
                 if (!this.cancelled) {
                     this.cancelled = true;
-                    AnimationCallback animationCallback = (AnimationCallback) ((AnimationGroup) this.target).callback;
+                    AnimationCallback animationCallback = ((AnimationGroup) this.target).callback;
                     if (animationCallback != null) {
                         animationCallback.onStart();
                         return;

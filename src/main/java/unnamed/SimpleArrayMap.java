@@ -6,7 +6,7 @@ import java.util.Objects;
 /**
  * androidx.collection's SimpleArrayMap: keys and values in two arrays, in insertion order.
  */
-public class TimingMap {
+public class SimpleArrayMap {
     public Object[] keys = new Object[0];
     public Object[] values = new Object[0];
     public int size;
