@@ -160,7 +160,7 @@ public final class AlertDialogController {
             // Only positive, negative and neutral are accepted; any other value is passed to
             // throwIllegalArgumentMessage with "Button does not exist".
             default:
-                NodeFilterTask.throwIllegalArgumentMessage("Button does not exist");
+                ThrowHelper.throwIllegalArgumentMessage("Button does not exist");
                 break;
         }
     }

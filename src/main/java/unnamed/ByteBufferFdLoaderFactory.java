@@ -29,7 +29,7 @@ public final class ByteBufferFdLoaderFactory implements DataFetcherFactory {
     public DataFetcher createFetcher(Object model) {
         switch (kind) {
             default: return new com.bumptech.glide.load.data.ParcelFileDescriptorRewinder((ParcelFileDescriptor) model);
-            case 1: return new ModelFetcher(model);
+            case 1: return new DefaultRewinder(model);
             case 0: return new ByteBufferFetcher((ByteBuffer) model, 0);
         }
     }

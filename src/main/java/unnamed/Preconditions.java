@@ -1,10 +1,19 @@
 package unnamed;
 
-/**
- * Errors some Android versions throw from a socket's close, which are safe to log and ignore.
- */
+/** Argument checks of the image loader (Glide's Preconditions). */
 public final class Preconditions {
-    public static boolean isIgnorableSocketError(AssertionError error) {
-        return error.getCause() != null && error.getMessage() != null && error.getMessage().contains("getsockname failed");
+    public static Object checkNotNull(Object value) {
+        return checkNotNull("Argument must not be null", value);
+    }
+
+    public static Object checkNotNull(String message, Object value) {
+        if (value == null)
+            throw new NullPointerException(message);
+        return value;
+    }
+
+    public static void require(String message, boolean condition) {
+        if (!condition)
+            throw new IllegalArgumentException(message);
     }
 }

@@ -28,7 +28,7 @@ public abstract class RequestOptions implements Cloneable {
     public RequestOptions() { }
 
     public final void checkLocked() {
-        if (this.locked) NodeFilterTask.throwIllegalState("You cannot modify locked T, consider clone()");
+        if (this.locked) ThrowHelper.throwIllegalState("You cannot modify locked T, consider clone()");
     }
 
     public static boolean isFlagSet(int flags, int flag) { return (flags & flag) != 0; }
@@ -171,7 +171,7 @@ public abstract class RequestOptions implements Cloneable {
      */
     public final RequestOptions setOption(Option option, ScaleStrategy value) {
         if (this.immutable) return this.clone().setOption(option, value);
-        Preconditions2.checkNotNull(option);
+        Preconditions.checkNotNull(option);
         this.options.values.put(option, value);
         this.checkLocked();
         return this;
@@ -209,7 +209,7 @@ public abstract class RequestOptions implements Cloneable {
 
     public final RequestOptions transformFor(Class resourceClass, ResourceTransform transformation, boolean isRequired) {
         if (this.immutable) return this.clone().transformFor(resourceClass, transformation, isRequired);
-        Preconditions2.checkNotNull(transformation);
+        Preconditions.checkNotNull(transformation);
         this.transformations.put(resourceClass, transformation);
         // 0x800 (2048) makes applyOptions merge the map.
         this.flags |= 0x10800;

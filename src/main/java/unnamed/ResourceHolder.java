@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A loaded resource in use (Glide's EngineResource); isLongLived: it may go to the memory cache. */
+/** A loaded resource in use (Glide's EngineResource); isCacheable: it may go to the memory cache. */
 public class ResourceHolder {
-    public boolean isLongLived;
+    public boolean isCacheable;
 }

@@ -4,19 +4,19 @@ import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
 /**
- * The key and the long-lived flag are copied eagerly, so they stay readable after the referent is
+ * The key and the cacheable flag are copied eagerly, so they stay readable after the referent is
  * cleared.
  */
 public final class ResourceWeakReference extends WeakReference {
-    public RequestState pendingRequest;
-    public final boolean isLongLived;
+    public Resource resource;
+    public final boolean isCacheable;
     public final Key key;
 
-    public ResourceWeakReference(Key key, ResourceHolder resource, ReferenceQueue queue) {
-        super(resource, queue);
-        Preconditions2.checkNotNull("Argument must not be null", key);
+    public ResourceWeakReference(Key key, ResourceHolder referent, ReferenceQueue queue) {
+        super(referent, queue);
+        Preconditions.checkNotNull("Argument must not be null", key);
         this.key = key;
-        this.isLongLived = resource.isLongLived;
-        this.pendingRequest = null;
+        this.isCacheable = referent.isCacheable;
+        this.resource = null;
     }
 }

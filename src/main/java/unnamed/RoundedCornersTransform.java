@@ -61,7 +61,7 @@ public final class RoundedCornersTransform extends BitmapTransform {
         Paint defaultPaint = BitmapDrawing.DEFAULT_PAINT;
         int radius = this.radius;
         // The only constructor sets 45, so this check cannot fail for instances built here.
-        Preconditions2.require("roundingRadius must be greater than 0.", radius > 0);
+        Preconditions.require("roundingRadius must be greater than 0.", radius > 0);
         Lock lock = BitmapDrawing.CANVAS_LOCK;
         int sdk = Build.VERSION.SDK_INT;
         // A 16-bit float bitmap on API 26+ keeps its format; every other input is drawn as

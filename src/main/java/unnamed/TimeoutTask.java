@@ -74,7 +74,7 @@ public final class TimeoutTask extends Task {
                 catch (AssertionError error) {
                     // Only errors the predicate accepts are logged; any other AssertionError
                     // propagates.
-                    if (!Preconditions.isIgnorableSocketError(error)) throw error;
+                    if (!SocketErrors.isIgnorableSocketError(error)) throw error;
                     SocketLogging.logger.log(Level.WARNING, "Failed to close timed out socket " + timedOutSocket, error);
                 }
                 break;

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A loaded resource (Glide's Resource) as an active reference keeps it. */
-public interface RequestState {
+public interface Resource {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Static throw helpers. */
-public final class NodeFilterTask {
+public final class ThrowHelper {
     public static void throwIllegalState(String message) {
         throw new IllegalStateException(message);
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Holds data that needs no rewinding (Glide's DefaultRewinder). */
-public final class ModelFetcher extends DataFetcher {
-    public ModelFetcher(Object model) {
+public final class DefaultRewinder extends DataFetcher {
+    public DefaultRewinder(Object model) {
         super(model, 0, null);
     }
 }
