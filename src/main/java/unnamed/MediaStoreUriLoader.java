@@ -6,19 +6,19 @@ import android.os.Build;
 
 public final class MediaStoreUriLoader implements ModelLoader {
   public final Context context;
-  public final ModelLoader fileLoader;
+  public final ModelLoader uriDelegate;
 
-  public final ModelLoader imageLoader;
+  public final ModelLoader fileDelegate;
 
 
   public final Class dataClass;
 
-  public MediaStoreUriLoader(Context context, ModelLoader imageLoader, ModelLoader fileLoader,
+  public MediaStoreUriLoader(Context context, ModelLoader fileDelegate, ModelLoader uriDelegate,
                       Class dataClass) {
     // The application context is kept so the loader holds no activity.
     this.context = context.getApplicationContext();
-    this.imageLoader = imageLoader;
-    this.fileLoader = fileLoader;
+    this.fileDelegate = fileDelegate;
+    this.uriDelegate = uriDelegate;
     this.dataClass = dataClass;
   }
 
@@ -34,6 +34,6 @@ public final class MediaStoreUriLoader implements ModelLoader {
     Uri source = (Uri) model;
     return new LoadRequest(
       new ObjectKey(source),
-      new MediaStoreFetcher(context, imageLoader, fileLoader, source, width, height, options, dataClass));
+      new MediaStoreFetcher(context, fileDelegate, uriDelegate, source, width, height, options, dataClass));
   }
 }

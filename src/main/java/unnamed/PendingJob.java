@@ -7,10 +7,10 @@ public interface PendingJob {
     boolean isComplete();
 
     /** True once the load was cleared. */
-    boolean isAbandoned();
+    boolean isCleared();
 
     void clear();
 
-    /** Starts the load again (begin). */
-    void reschedule();
+    /** Starts the load again. */
+    void begin();
 }

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * On success, clears every job that is neither complete nor abandoned. It then keeps the job aside
- * when state.retain is set, or reschedules it otherwise. A failed result does nothing.
+ * On success, clears every job that is neither complete nor cleared. It then keeps the job aside
+ * when state.retain is set, or begins it again otherwise. A failed result does nothing.
  */
 public final class PendingJobsCallback implements BooleanCallback {
     public final SyncLock lock;
@@ -26,12 +26,12 @@ public final class PendingJobsCallback implements BooleanCallback {
                 int i = 0;
                 for (int size = jobs.size(); i < size; i++) {
                     PendingJob job = jobs.get(i);
-                    if (!job.isComplete() && !job.isAbandoned()) {
+                    if (!job.isComplete() && !job.isCleared()) {
                         job.clear();
                         if (state.retain) {
                             state.retainedJobs.add(job);
                         } else {
-                            job.reschedule();
+                            job.begin();
                         }
                     }
                 }

@@ -15,15 +15,15 @@ public abstract class RequestOptions implements Cloneable {
     public ArrayMap transformations       = new ArrayMap();
     public Class resourceClass  = Object.class;
     public int flags;
-    public boolean transformationSet;
+    public boolean isTransformationRequired;
     public boolean locked;
     public boolean immutable;
     public int overrideHeight     = -1;
     public int overrideWidth      = -1;
-    public boolean animationEnabled = true;
-    public boolean unlimitedSize;
+    public boolean isCacheable = true;
+    public boolean useAnimationPool;
     public Key signature        = EmptyKey.INSTANCE;
-    public boolean isTransformationAllowed = true;
+    public boolean isScaleOnlyOrNoTransform = true;
 
     public RequestOptions() { }
 
@@ -36,7 +36,7 @@ public abstract class RequestOptions implements Cloneable {
     public RequestOptions applyOptions(RequestOptions other) {
         // An immutable instance is never changed; the merge goes into a fresh clone.
         if (this.immutable) return this.clone().applyOptions(other);
-        if (isFlagSet(other.flags, 1048576)) this.unlimitedSize = other.unlimitedSize;
+        if (isFlagSet(other.flags, 1048576)) this.useAnimationPool = other.useAnimationPool;
         if (isFlagSet(other.flags, 4)) this.diskCacheStrategy = other.diskCacheStrategy;
         if (isFlagSet(other.flags, 8)) this.priority = other.priority;
         // Bits 16/32, 64/128 and 8192/16384 form exclusive pairs. Setting one in other clears its
@@ -46,15 +46,15 @@ public abstract class RequestOptions implements Cloneable {
         if (isFlagSet(other.flags, 32)) this.flags &= ~0x10;
         if (isFlagSet(other.flags, 64)) this.flags &= ~0x80;
         if (isFlagSet(other.flags, 128)) this.flags &= ~0x40;
-        if (isFlagSet(other.flags, 256)) this.animationEnabled = other.animationEnabled;
+        if (isFlagSet(other.flags, 256)) this.isCacheable = other.isCacheable;
         if (isFlagSet(other.flags, 512)) { this.overrideHeight = other.overrideHeight; this.overrideWidth = other.overrideWidth; }
         if (isFlagSet(other.flags, 1024)) this.signature = other.signature;
         if (isFlagSet(other.flags, 4096)) this.resourceClass = other.resourceClass;
         if (isFlagSet(other.flags, 8192)) this.flags &= ~0x4000;
         if (isFlagSet(other.flags, 16384)) this.flags &= ~0x2000;
-        if (isFlagSet(other.flags, 131072)) this.transformationSet = other.transformationSet;
+        if (isFlagSet(other.flags, 131072)) this.isTransformationRequired = other.isTransformationRequired;
         // Entries from other replace same-class entries here; the other entries are kept.
-        if (isFlagSet(other.flags, 2048)) { this.transformations.putAll(other.transformations); this.isTransformationAllowed = other.isTransformationAllowed; }
+        if (isFlagSet(other.flags, 2048)) { this.transformations.putAll(other.transformations); this.isScaleOnlyOrNoTransform = other.isScaleOnlyOrNoTransform; }
         // This comes after the pair clearing, so the bits other set are always kept.
         this.flags |= other.flags;
         // Options have no flag bit and are always merged.
@@ -100,13 +100,13 @@ public abstract class RequestOptions implements Cloneable {
     }
 
     /**
-     * Ignores flags, unlimitedSize and isTransformationAllowed. hashCode must cover the same
+     * Ignores flags, useAnimationPool and isScaleOnlyOrNoTransform. hashCode must cover the same
      * fields or equal objects could hash differently.
      */
     public boolean equals(Object o) {
         if (o instanceof RequestOptions) {
             RequestOptions other = (RequestOptions)o;
-            if (Float.compare(1.0f, 1.0f) == 0 && this.animationEnabled == other.animationEnabled && this.overrideWidth == other.overrideWidth && this.overrideHeight == other.overrideHeight && this.transformationSet == other.transformationSet && this.diskCacheStrategy.equals(other.diskCacheStrategy) && this.priority == other.priority && this.options.equals(other.options) && this.transformations.equals(other.transformations) && this.resourceClass.equals(other.resourceClass) && this.signature.equals(other.signature)) return true;
+            if (Float.compare(1.0f, 1.0f) == 0 && this.isCacheable == other.isCacheable && this.overrideWidth == other.overrideWidth && this.overrideHeight == other.overrideHeight && this.isTransformationRequired == other.isTransformationRequired && this.diskCacheStrategy.equals(other.diskCacheStrategy) && this.priority == other.priority && this.options.equals(other.options) && this.transformations.equals(other.transformations) && this.resourceClass.equals(other.resourceClass) && this.signature.equals(other.signature)) return true;
         }
         return false;
     }
@@ -149,10 +149,10 @@ public abstract class RequestOptions implements Cloneable {
         result = CollectionUtil.hashObject(result, null);
         result = CollectionUtil.hashInt(0, result);
         result = CollectionUtil.hashObject(result, null);
-        result = CollectionUtil.hashInt(this.animationEnabled ? 1 : 0, result);
+        result = CollectionUtil.hashInt(this.isCacheable ? 1 : 0, result);
         result = CollectionUtil.hashInt(this.overrideWidth, result);
         result = CollectionUtil.hashInt(this.overrideHeight, result);
-        result = CollectionUtil.hashInt(this.transformationSet ? 1 : 0, result);
+        result = CollectionUtil.hashInt(this.isTransformationRequired ? 1 : 0, result);
         result = CollectionUtil.hashInt(1, result);
         result = CollectionUtil.hashInt(0, result);
         result = CollectionUtil.hashInt(0, result);
@@ -185,9 +185,9 @@ public abstract class RequestOptions implements Cloneable {
         return this;
     }
 
-    public final RequestOptions dontAnimate() {
-        if (this.immutable) return this.clone().dontAnimate();
-        this.animationEnabled = false;
+    public final RequestOptions skipMemoryCache() {
+        if (this.immutable) return this.clone().skipMemoryCache();
+        this.isCacheable = false;
         this.flags |= 0x100;
         this.checkLocked();
         return this;
@@ -213,19 +213,19 @@ public abstract class RequestOptions implements Cloneable {
         this.transformations.put(resourceClass, transformation);
         // 0x800 (2048) makes applyOptions merge the map.
         this.flags |= 0x10800;
-        this.isTransformationAllowed = false;
+        this.isScaleOnlyOrNoTransform = false;
         if (isRequired) {
-            // Adds 0x20000 (131072), so applyOptions also carries transformationSet over.
+            // Adds 0x20000 (131072), so applyOptions also carries isTransformationRequired over.
             this.flags |= 0x30800;
-            this.transformationSet = true;
+            this.isTransformationRequired = true;
         }
         this.checkLocked();
         return this;
     }
 
-    public final RequestOptions unlimitedSize() {
-        if (this.immutable) return this.clone().unlimitedSize();
-        this.unlimitedSize = true;
+    public final RequestOptions useAnimationPool() {
+        if (this.immutable) return this.clone().useAnimationPool();
+        this.useAnimationPool = true;
         // 0x100000 equals 1048576, the bit applyOptions checks.
         this.flags |= 0x100000;
         this.checkLocked();

@@ -27,9 +27,9 @@ public final class ViewAttributes {
             } else if (attr == 0) {
                 // the raw attribute value is mapped through a lookup table
                 this.mode = typedArray.getInt(attr, this.mode);
-                // The raw value is an index into ModeValues.TABLE, so a value outside the table
+                // The raw value is an index into ModeValues.VISIBILITY_FLAGS, so a value outside the table
                 // throws ArrayIndexOutOfBoundsException.
-                this.mode = ModeValues.TABLE[this.mode];
+                this.mode = ModeValues.VISIBILITY_FLAGS[this.mode];
             } else if (attr == 4) {
                 this.flags = typedArray.getInt(attr, this.flags);
             } else if (attr == 3) {
