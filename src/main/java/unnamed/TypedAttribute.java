@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 public final class TypedAttribute {
 	public int type;
-	public boolean isReference;
+	public boolean isMethod;
 	// Other data values
 	public int intValue;
 	public float floatValue;
@@ -21,12 +21,12 @@ public final class TypedAttribute {
 	public boolean boolValue;
 
 	/**
-	 * Copies only the type and never marks the copy as a reference, so data must suit that type's
+	 * Copies only the type and never marks the copy as a method, so data must suit that type's
 	 * cast in setValue.
 	 */
 	public TypedAttribute(TypedAttribute attr, Object data) {
 		this.type = attr.type;
-		isReference = false;
+		isMethod = false;
 
 		setValue(data);
 	}
@@ -40,7 +40,7 @@ public final class TypedAttribute {
 		int count = array.getIndexCount();
 		String name = null;
 		int attrType = 0;
-		boolean reference = false;
+		boolean method = false;
 		Object value = null;
 		for (int i = 0; i < count; i++) {
 			int index = array.getIndex(i);
@@ -52,9 +52,9 @@ public final class TypedAttribute {
 					name = Character.toUpperCase(name.charAt(0)) + name.substring(1);
 				}
 			} else if (index == 10) {
-				// A name from this index is kept as written and marks the entry as a reference.
+				// A method name is kept as written and marks the entry as a method.
 				name = array.getString(index);
-				reference = true;
+				method = true;
 			} else if (index == 1) {
 				value = Boolean.valueOf(array.getBoolean(index, false));
 				attrType = 6;
@@ -95,7 +95,7 @@ public final class TypedAttribute {
 		if (name != null && value != null) {
 			TypedAttribute attribute = new TypedAttribute();
 			attribute.type = attrType;
-			attribute.isReference = reference;
+			attribute.isMethod = method;
 			attribute.setValue(value);
 			targetMap.put(name, attribute);
 		}

@@ -8,10 +8,10 @@ import android.util.AttributeSet;
  * Holds values read from the VIEW_ATTRS styleable.
  */
 public final class ViewAttributes {
-    public int mode;
-    public float ratio;
-    public int flags;
-    public float weight;
+    public int visibility;
+    public float progress;
+    public int visibilityMode;
+    public float alpha;
 
     /**
      * Only indices 0, 1, 3 and 4 are read. Attributes that are absent keep the current field
@@ -23,17 +23,17 @@ public final class ViewAttributes {
         for (int i = 0; i < indexCount; i++) {
             int attr = typedArray.getIndex(i);
             if (attr == 1) {
-                this.weight = typedArray.getFloat(attr, this.weight);
+                this.alpha = typedArray.getFloat(attr, this.alpha);
             } else if (attr == 0) {
                 // the raw attribute value is mapped through a lookup table
-                this.mode = typedArray.getInt(attr, this.mode);
+                this.visibility = typedArray.getInt(attr, this.visibility);
                 // The raw value is an index into ModeValues.VISIBILITY_FLAGS, so a value outside the table
                 // throws ArrayIndexOutOfBoundsException.
-                this.mode = ModeValues.VISIBILITY_FLAGS[this.mode];
+                this.visibility = ModeValues.VISIBILITY_FLAGS[this.visibility];
             } else if (attr == 4) {
-                this.flags = typedArray.getInt(attr, this.flags);
+                this.visibilityMode = typedArray.getInt(attr, this.visibilityMode);
             } else if (attr == 3) {
-                this.ratio = typedArray.getFloat(attr, this.ratio);
+                this.progress = typedArray.getFloat(attr, this.progress);
             }
         }
         typedArray.recycle();
