@@ -9,11 +9,11 @@ public final class ConscryptSocketPolicy implements TlsSocketPolicy {
     /**
      * Requires both the Conscrypt platform flag and a Conscrypt socket.
      */
-    public boolean isSupported(SSLSocket sslSocket) {
+    public boolean matchesSocket(SSLSocket sslSocket) {
         return ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket);
     }
 
-    public TlsSocketAdapter selectSpec(SSLSocket sslSocket) {
+    public TlsSocketAdapter create(SSLSocket sslSocket) {
         // The socket is ignored; every call returns a new adapter.
         return new ConscryptSocketAdapter();
     }

@@ -26,7 +26,7 @@ public final class DeviceNetwork implements ObjectSource {
     }
 
     @Override
-    public Object rethrow() {
+    public Object construct() {
         switch (kind) {
             case 0:
                 throw new WrappedException(macAddress);

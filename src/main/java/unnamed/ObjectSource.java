@@ -4,5 +4,5 @@ package unnamed;
  * Makes an object for the JSON reader (Gson ObjectConstructor); a source that cannot throws why.
  */
 public interface ObjectSource {
-    Object rethrow();
+    Object construct();
 }

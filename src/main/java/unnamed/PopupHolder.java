@@ -25,7 +25,7 @@ public final class PopupHolder {
         }
 
         /** Drops the finished mode's views. */
-        public final void clearAnimations() {
+        public final void killMode() {
             removeAllViews();
         }
     }

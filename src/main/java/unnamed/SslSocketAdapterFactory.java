@@ -5,7 +5,7 @@ import javax.net.ssl.SSLSocket;
 public final class SslSocketAdapterFactory implements TlsSocketPolicy {
 
     @Override
-    public boolean isSupported(SSLSocket sslSocket) {
+    public boolean matchesSocket(SSLSocket sslSocket) {
         // The flag is read but never affects the result. This policy always reports the socket as
         // unsupported.
         boolean supported = Flags.supported;
@@ -13,7 +13,7 @@ public final class SslSocketAdapterFactory implements TlsSocketPolicy {
     }
 
     @Override
-    public TlsSocketAdapter selectSpec(SSLSocket sslSocket) {
+    public TlsSocketAdapter create(SSLSocket sslSocket) {
         // Returns a new adapter on every call and ignores the socket.
         return new PlatformSocketAdapter();
     }

@@ -6,14 +6,14 @@ import javax.net.ssl.SSLSocket;
 public interface TlsSocketPolicy {
 
 	/**
-	 * True when selectSpec can create an adapter for this socket.
+	 * True when create can make an adapter for this socket.
 	 */
-	boolean isSupported(SSLSocket sslSocket);
+	boolean matchesSocket(SSLSocket sslSocket);
 
 	/**
 	 * Creates the adapter for an SSL socket.
 	 *
 	 * @param sslSocket the socket to adapt.
 	 */
-	TlsSocketAdapter selectSpec(SSLSocket sslSocket) throws NoSuchMethodException;
+	TlsSocketAdapter create(SSLSocket sslSocket) throws NoSuchMethodException;
 }

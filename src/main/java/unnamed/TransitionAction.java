@@ -76,7 +76,7 @@ public final class TransitionAction extends AnimatorListenerBase2 {
                     View parent = (View) popupHolder.view.getParent();
                     ViewCompatStore.requestApplyInsets(parent);
                 }
-                popupHolder.view.clearAnimations();
+                popupHolder.view.killMode();
                 popupHolder.animator.setListener(null);
                 popupHolder.animator = null;
                 // The container is refreshed last, after the animator has been released.
