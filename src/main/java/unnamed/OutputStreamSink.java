@@ -47,7 +47,6 @@ public final class OutputStreamSink implements ByteSink {
                         }
 
                         OutputStreamSink sink = (OutputStreamSink) target;
-                        TimeoutTask timeout = this.timeout;
                         timeout.enter();
                         try {
                             // The inner sink consumes toWrite bytes from source, so the next pass
@@ -108,7 +107,6 @@ public final class OutputStreamSink implements ByteSink {
             switch (kind) {
                 case 0: {
                     OutputStreamSink sink = (OutputStreamSink) target;
-                    TimeoutTask timeout = this.timeout;
                     timeout.enter();
                     try {
                         sink.flush();
@@ -138,7 +136,6 @@ public final class OutputStreamSink implements ByteSink {
             switch (kind) {
                 case 0: {
                     OutputStreamSink sink = (OutputStreamSink) target;
-                    TimeoutTask timeout = this.timeout;
                     timeout.enter();
                     try {
                         sink.close();

@@ -40,7 +40,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 import java.util.zip.GZIPOutputStream;
 
@@ -584,7 +583,6 @@ public final class PaymentRequestUtil {
                 headers.put("Content-Encoding", "Gzip");
                 headers.put("productVersion", "15.7.5");
                 HttpResponse httpResponse = HttpClient2.execute(context, new HttpRequest("https://loggw-exsdk.alipay.com/loggw/logUpload.do", headers, body));
-                Objects.toString(httpResponse);
                 // A null response throws. A body that cannot be decoded is logged and returns null
                 // instead.
                 if (httpResponse == null) {
@@ -604,9 +602,6 @@ public final class PaymentRequestUtil {
                 return new HttpResponse("", 15, responseText);
             }
             default:
-                if (context != null) {
-                    TextUtils.isEmpty("https://mobilegw.alipay.com/mgw.htm");
-                }
                 return doRequest(errorLogger, context, data, "https://mobilegw.alipay.com/mgw.htm", true);
         }
     }

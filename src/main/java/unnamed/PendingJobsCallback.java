@@ -21,7 +21,6 @@ public final class PendingJobsCallback implements BooleanCallback {
             // Held for the whole pass, so state.jobs and state.retainedJobs are read and updated
             // together.
             synchronized (this.lock) {
-                JobState state = this.state;
                 ArrayList<PendingJob> jobs = ProfileCodec.toList(state.jobs);
                 int i = 0;
                 for (int size = jobs.size(); i < size; i++) {

@@ -59,7 +59,6 @@ public final class RoundedCornersTransform extends BitmapTransform {
     @Override
     public final Bitmap transform(BitmapCache pool, Bitmap toTransform, int outWidth, int outHeight) {
         Paint defaultPaint = BitmapDrawing.DEFAULT_PAINT;
-        int radius = this.radius;
         // The only constructor sets 45, so this check cannot fail for instances built here.
         Preconditions.require("roundingRadius must be greater than 0.", radius > 0);
         Lock lock = BitmapDrawing.CANVAS_LOCK;

@@ -6,9 +6,7 @@ public final class SslSocketAdapterFactory implements TlsSocketPolicy {
 
     @Override
     public boolean matchesSocket(SSLSocket sslSocket) {
-        // The flag is read but never affects the result. This policy always reports the socket as
-        // unsupported.
-        boolean supported = Flags.supported;
+        // This policy always reports the socket as unsupported.
         return false;
     }
 

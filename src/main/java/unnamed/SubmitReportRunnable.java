@@ -25,14 +25,11 @@ public final class SubmitReportRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HttpRequest originalRequest = this.request;
-        ResponseCallback callback = this.callback;
-        Handler handler = this.handler;
         try {
             HttpClient client = ApiClient.client();
             // The response is closed on both paths. If closing fails while an error is in flight,
             // that failure is attached as suppressed.
-            Response response = new HttpCall(client, originalRequest).execute();
+            Response response = new HttpCall(client, request).execute();
             try {
                 ResponseBody body = response.body;
                 if (body == null) {

@@ -21,8 +21,6 @@ public final class TransitionAction extends AnimatorListenerBase2 {
 
     @Override
     public void onStart() {
-        int type = this.type;
-        Object target = this.target;
         switch (type) {
             case 0:
                 ((WrapperHolder) target).holder.view.setVisibility(View.VISIBLE);
@@ -45,8 +43,6 @@ public final class TransitionAction extends AnimatorListenerBase2 {
 
     @Override
     public final void onEnd() {
-        int type = this.type;
-        Object target = this.target;
         switch (type) {
             case 0: {
                 PopupHolder holder = ((WrapperHolder) target).holder;
