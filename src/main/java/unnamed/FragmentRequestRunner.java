@@ -6,10 +6,10 @@ public final class FragmentRequestRunner {
     public final PermissionCheckFragment fragment;
     public final FragmentManagerHolder host;
     public final AtomicReference result;
-    public final RequestCallback callback;
+    public final ActivityResultContract callback;
     public final RequestOptions2 options;
 
-    public FragmentRequestRunner(PermissionCheckFragment fragment, FragmentManagerHolder host, AtomicReference result, RequestCallback callback, RequestOptions2 options) {
+    public FragmentRequestRunner(PermissionCheckFragment fragment, FragmentManagerHolder host, AtomicReference result, ActivityResultContract callback, RequestOptions2 options) {
         this.fragment = fragment;
         this.host = host;
         this.result = result;
@@ -34,7 +34,7 @@ public final class FragmentRequestRunner {
         ActivityHostDelegate hostDelegate = fragmentBase.host;
         // Uses the host delegate's registry owner when one is attached; otherwise the fragment's
         // required owner.
-        RequestTask task = (hostDelegate != null ? hostDelegate.activity : (ActivityHost) fragmentBase.requireContext()).registry.register(requestIdString, fragment, this.callback, this.options);
+        ActivityResultLauncher task = (hostDelegate != null ? hostDelegate.activity : (ActivityHost) fragmentBase.requireContext()).registry.register(requestIdString, fragment, this.callback, this.options);
         this.result.set(task);
     }
 }

@@ -90,7 +90,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 				// POST_NOTIFICATIONS is a runtime permission only from API 33; older versions get
 				// the notification settings screen instead.
 				if(Build.VERSION.SDK_INT >= 33) {
-					fragment.permissionResultHolder.request(Manifest.permission.POST_NOTIFICATIONS);
+					fragment.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
 				} else {
 					// Open the system notification settings of this app
 					PermissionDetector detector = fragment.permissionDetector;

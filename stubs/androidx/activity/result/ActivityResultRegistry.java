@@ -11,9 +11,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.FragmentBase;
-import unnamed.RequestCallback;
+import unnamed.ActivityResultContract;
 import unnamed.RequestOptions2;
-import unnamed.RequestTask;
+import unnamed.ActivityResultLauncher;
 
 public class ActivityResultRegistry {
     public final Map<String, Integer> keyToRequestCode = new HashMap<>();
@@ -21,12 +21,12 @@ public class ActivityResultRegistry {
     public final Bundle pendingResults = new Bundle();
 
     /** register(key, owner, contract, callback): gives the key a request code and returns its launcher. */
-    public final RequestTask register(String key, FragmentBase owner, RequestCallback contract, RequestOptions2 callback) {
+    public final ActivityResultLauncher register(String key, FragmentBase owner, ActivityResultContract contract, RequestOptions2 callback) {
         Integer code = keyToRequestCode.get(key);
         if (code == null) {
             code = 0x10000 + keyToRequestCode.size();
             keyToRequestCode.put(key, code);
         }
-        return new RequestTask(this, key, code, owner, contract);
+        return new ActivityResultLauncher(this, key, code, owner, contract);
     }
 }

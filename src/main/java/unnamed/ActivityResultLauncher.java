@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * A registered result request (androidx's ActivityResultLauncher): request asks the system for the
- * permission under the request code its key was given.
+ * A registered result request: launch asks the system for the permission under the request code
+ * its key was given.
  */
-public final class RequestTask {
+public final class ActivityResultLauncher {
     public final androidx.activity.result.ActivityResultRegistry registry;
     public final String key;
     public final int requestCode;
     public final FragmentBase owner;
-    public final RequestCallback contract;
+    public final ActivityResultContract contract;
 
-    public RequestTask(androidx.activity.result.ActivityResultRegistry registry, String key, int requestCode, FragmentBase owner, RequestCallback contract) {
+    public ActivityResultLauncher(androidx.activity.result.ActivityResultRegistry registry, String key, int requestCode, FragmentBase owner, ActivityResultContract contract) {
         this.registry = registry;
         this.key = key;
         this.requestCode = requestCode;
@@ -19,7 +19,7 @@ public final class RequestTask {
         this.contract = contract;
     }
 
-    public void request(String input) {
+    public void launch(String input) {
         registry.launchedKeys.add(key);
         owner.getActivity().requestPermissions(contract.createRequest(input), requestCode);
     }
