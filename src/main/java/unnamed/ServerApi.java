@@ -27,7 +27,6 @@ public abstract class ServerApi {
   public static HttpClient newHttpClient() {
     HttpClientBuilder builder = new HttpClientBuilder();
     Proxy proxy = Proxy.NO_PROXY;
-    Objects2.equal(proxy, builder.proxy);
     builder.proxy = proxy;
     return new HttpClient(builder);
   }
