@@ -20,7 +20,7 @@ public class ActivityResultRegistry {
     public final ArrayList<String> launchedKeys = new ArrayList<>();
     public final Bundle pendingResults = new Bundle();
 
-    /** register(key, owner, contract, callback): gives the key a request code and returns its launcher. */
+    /** Gives the key a request code and returns its launcher. */
     public final ActivityResultLauncher register(String key, FragmentBase owner, ActivityResultContract contract, RequestOptions2 callback) {
         Integer code = keyToRequestCode.get(key);
         if (code == null) {
