@@ -411,7 +411,8 @@ public final class PaymentRequestUtil {
                     // Worked example: the units 55357 and 56832 give (55357 - 55296) * 1024 +
                     // 65536 + 56832 - 56320 = 128512. A high unit at the very end of the text is
                     // kept unchanged.
-                    codePoint = (codePoint - Character.MIN_HIGH_SURROGATE) * 1024 + Character.MIN_SUPPLEMENTARY_CODE_POINT + chars[next] - Character.MIN_LOW_SURROGATE;
+                    codePoint = (codePoint - Character.MIN_HIGH_SURROGATE) * 1024
+                            + Character.MIN_SUPPLEMENTARY_CODE_POINT + chars[next] - Character.MIN_LOW_SURROGATE;
                     i = next;
                 }
             }
