@@ -47,7 +47,6 @@ public final class OutputStreamSink implements ByteSink {
                         }
 
                         OutputStreamSink sink = (OutputStreamSink) target;
-                        TimeoutTask timeout = this.timeout;
                         timeout.enter();
                         try {
                             // The inner sink consumes toWrite bytes from source, so the next pass
@@ -64,7 +63,7 @@ public final class OutputStreamSink implements ByteSink {
                         // A call that returned normally but ran past the deadline still fails,
                         // with a timeout exception that has no cause.
                         if (timeout.exit()) {
-                            throw timeout.createTimeoutException((IOException) null);
+                            throw timeout.createTimeoutException(null);
                         }
 
                         byteCount -= toWrite;
@@ -108,7 +107,6 @@ public final class OutputStreamSink implements ByteSink {
             switch (kind) {
                 case 0: {
                     OutputStreamSink sink = (OutputStreamSink) target;
-                    TimeoutTask timeout = this.timeout;
                     timeout.enter();
                     try {
                         sink.flush();
@@ -120,7 +118,7 @@ public final class OutputStreamSink implements ByteSink {
                         throw e;
                     }
                     if (timeout.exit()) {
-                        throw timeout.createTimeoutException((IOException) null);
+                        throw timeout.createTimeoutException(null);
                     }
                 }
                 break;
@@ -138,7 +136,6 @@ public final class OutputStreamSink implements ByteSink {
             switch (kind) {
                 case 0: {
                     OutputStreamSink sink = (OutputStreamSink) target;
-                    TimeoutTask timeout = this.timeout;
                     timeout.enter();
                     try {
                         sink.close();
@@ -150,7 +147,7 @@ public final class OutputStreamSink implements ByteSink {
                         throw e;
                     }
                     if (timeout.exit()) {
-                        throw timeout.createTimeoutException((IOException) null);
+                        throw timeout.createTimeoutException(null);
                     }
                 }
                 break;
@@ -180,12 +177,12 @@ public final class OutputStreamSink implements ByteSink {
     }
 
     /**
-     * Wrapping mode: every call is delegated to iSink, timed by iTimeout.
+     * Wrapping mode: every call is delegated to sink, timed by timeout.
      */
-    public OutputStreamSink(TimeoutTask iTimeout, OutputStreamSink iSink) {
+    public OutputStreamSink(TimeoutTask timeout, OutputStreamSink sink) {
         this.kind = 0;
-        this.timeout = iTimeout;
-        this.target = iSink;
+        this.timeout = timeout;
+        this.target = sink;
     }
 
     // Rethrows checked exceptions without declaring them.

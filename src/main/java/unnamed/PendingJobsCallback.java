@@ -1,12 +1,10 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
 
 /**
- * On success, clears every job that is neither complete nor abandoned. It then keeps the job aside
- * when state.retain is set, or reschedules it otherwise. A failed result does nothing.
+ * On success, clears every job that is neither complete nor cleared. It then keeps the job aside
+ * when state.retain is set, or begins it again otherwise. A failed result does nothing.
  */
 public final class PendingJobsCallback implements BooleanCallback {
     public final SyncLock lock;
@@ -23,17 +21,16 @@ public final class PendingJobsCallback implements BooleanCallback {
             // Held for the whole pass, so state.jobs and state.retainedJobs are read and updated
             // together.
             synchronized (this.lock) {
-                JobState state = this.state;
-                ArrayList<PendingJob> jobs = ProfileCodec.toList((Set) state.jobs);
+                ArrayList<PendingJob> jobs = ProfileCodec.toList(state.jobs);
                 int i = 0;
                 for (int size = jobs.size(); i < size; i++) {
                     PendingJob job = jobs.get(i);
-                    if (!job.isComplete() && !job.isAbandoned()) {
+                    if (!job.isComplete() && !job.isCleared()) {
                         job.clear();
                         if (state.retain) {
-                            ((HashSet) state.retainedJobs).add(job);
+                            state.retainedJobs.add(job);
                         } else {
-                            job.reschedule();
+                            job.begin();
                         }
                     }
                 }

@@ -59,9 +59,8 @@ public final class RoundedCornersTransform extends BitmapTransform {
     @Override
     public final Bitmap transform(BitmapCache pool, Bitmap toTransform, int outWidth, int outHeight) {
         Paint defaultPaint = BitmapDrawing.DEFAULT_PAINT;
-        int radius = this.radius;
         // The only constructor sets 45, so this check cannot fail for instances built here.
-        Preconditions2.require("roundingRadius must be greater than 0.", radius > 0);
+        Preconditions.require("roundingRadius must be greater than 0.", radius > 0);
         Lock lock = BitmapDrawing.CANVAS_LOCK;
         int sdk = Build.VERSION.SDK_INT;
         // A 16-bit float bitmap on API 26+ keeps its format; every other input is drawn as
@@ -96,8 +95,7 @@ public final class RoundedCornersTransform extends BitmapTransform {
             Canvas canvas = new Canvas(result);
             // Clears pixels left over in a pooled bitmap before the rounded shape is drawn.
             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            float cornerRadius = radius;
-            canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
+            canvas.drawRoundRect(rect, radius, radius, paint);
             // Detaches the result so the canvas keeps no reference to it.
             canvas.setBitmap(null);
         } finally {

@@ -5,15 +5,13 @@ import javax.net.ssl.SSLSocket;
 public final class SslSocketAdapterFactory implements TlsSocketPolicy {
 
     @Override
-    public boolean isSupported(SSLSocket sslSocket) {
-        // The flag is read but never affects the result. This policy always reports the socket as
-        // unsupported.
-        boolean supported = Flags.supported;
+    public boolean matchesSocket(SSLSocket sslSocket) {
+        // This policy always reports the socket as unsupported.
         return false;
     }
 
     @Override
-    public TlsSocketAdapter selectSpec(SSLSocket sslSocket) {
+    public TlsSocketAdapter create(SSLSocket sslSocket) {
         // Returns a new adapter on every call and ignores the socket.
         return new PlatformSocketAdapter();
     }

@@ -31,7 +31,7 @@ public class RecyclerView extends ViewGroup {
     /** An animator run is posted. */
     public boolean postedAnimatorRunner;
     /** The recycler. */
-    public final f recycler = new f();
+    public final Recycler recycler = new Recycler();
 
     Adapter adapter;
     LayoutManager layoutManager;
