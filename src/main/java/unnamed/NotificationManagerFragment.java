@@ -11,7 +11,6 @@ import android.widget.ImageButton;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.telmera.ar.app.AppDatabase;
 import com.telmera.ar.notice.rule.RulesSummaryAdapter;
@@ -97,8 +96,6 @@ public class NotificationManagerFragment extends ToolbarFragment {
 
         ruleAdapter.setOnItemDragListener(new DragListener(8, this));
 
-        final BaseQuickAdapter adapter = ruleAdapter;
-
         // 添加预设项目
         VibrationPattern[] vibrations = ((DaoImpl) vibrationDao).getAllVibrations();
         // All seven patterns are built every time, because the preset rules below refer to them.
@@ -123,7 +120,7 @@ public class NotificationManagerFragment extends ToolbarFragment {
 
         // Presets are seeded only when no rules were loaded; the order of addData calls becomes
         // the list order.
-        if (adapter.getData().isEmpty()) {
+        if (ruleAdapter.getData().isEmpty()) {
             List<FilterRule> filterRules;
 
             MatchRule rule = new MatchRule(1, "特别关心", vib05s, "_close_friend.mp3", new ArrayList<>());
@@ -134,7 +131,7 @@ public class NotificationManagerFragment extends ToolbarFragment {
             // through updateRules.
             rule.ringWhenSilent = true;
             rule.vibrateWhenSilent = true;
-            adapter.addData(rule);
+            ruleAdapter.addData(rule);
 
             // filterRules is the rule's own conditions list, so each add updates the in-memory
             // rule as well as the database.
@@ -155,7 +152,7 @@ public class NotificationManagerFragment extends ToolbarFragment {
             rule.id = ((DaoImpl) rulesDao).insertRule(rule);
             rule.vibrateWhenSilent = true;
             rule.showNotification = true;
-            adapter.addData(rule);
+            ruleAdapter.addData(rule);
             filterRules = rule.conditions;
             FilterRule importRule = new FilterRule(rule.id, 1, 4, 3, "@我的微信名 - 请编辑");
             filterRules.add(importRule);
@@ -171,7 +168,7 @@ public class NotificationManagerFragment extends ToolbarFragment {
             rule = new MatchRule(4, "取消提醒", null, "", new ArrayList<>());
             rule.id = ((DaoImpl) rulesDao).insertRule(rule);
             rule.cancelNotification = true;
-            adapter.addData(rule);
+            ruleAdapter.addData(rule);
             filterRules = rule.conditions;
             FilterRule cancelRule = new FilterRule(rule.id, 1, 4, 1, "$上一条消息内容");
             filterRules.add(cancelRule);
@@ -187,7 +184,7 @@ public class NotificationManagerFragment extends ToolbarFragment {
             rule = new MatchRule(5, "群消息免打扰", null, "", new ArrayList<>());
             rule.id = ((DaoImpl) rulesDao).insertRule(rule);
             rule.cancelNotification = true;
-            adapter.addData(rule);
+            ruleAdapter.addData(rule);
             filterRules = rule.conditions;
             FilterRule groupSilentRule = new FilterRule(rule.id, 1, 2, 1, "免打扰但想看撤回的群 - 请编辑");
             filterRules.add(groupSilentRule);
@@ -196,7 +193,7 @@ public class NotificationManagerFragment extends ToolbarFragment {
             // 好友响铃
             rule = new MatchRule(6, "好友-震动+叮咚", vibDefault, "_dingdong.mp3", new ArrayList<>());
             rule.id = ((DaoImpl) rulesDao).insertRule(rule);
-            adapter.addData(rule);
+            ruleAdapter.addData(rule);
             filterRules = rule.conditions;
             FilterRule friendRingRule = new FilterRule(rule.id, 1, 1, 7, "/");
             filterRules.add(friendRingRule);
@@ -205,7 +202,7 @@ public class NotificationManagerFragment extends ToolbarFragment {
             // 群响铃
             rule = new MatchRule(7, "群-震动", vib80ms, "", new ArrayList<>());
             rule.id = ((DaoImpl) rulesDao).insertRule(rule);
-            adapter.addData(rule);
+            ruleAdapter.addData(rule);
             filterRules = rule.conditions;
             FilterRule groupRingRule = new FilterRule(rule.id, 1, 2, 7, "/");
             filterRules.add(groupRingRule);

@@ -192,11 +192,11 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
             // Thumbnail paths are swapped for a full-size sibling when one exists. For example,
             // "/a/th_1" first tries "/a/1.jpg", then "/a/1hd", and otherwise stays as it is.
             if (path.contains("th_")) {
-                String temp = path.replace("th_", "");
-                if (new File(temp + ".jpg").exists())
-                    path = temp + ".jpg";
-                else if (new File(temp + "hd").exists())
-                    path = temp + "hd";
+                String basePath = path.replace("th_", "");
+                if (new File(basePath + ".jpg").exists())
+                    path = basePath + ".jpg";
+                else if (new File(basePath + "hd").exists())
+                    path = basePath + "hd";
             }
             // decodeFile returns null for a missing or undecodable file. In that case the image
             // view is cleared, so a recycled holder keeps no picture or click of another message.
