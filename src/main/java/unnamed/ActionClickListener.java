@@ -139,7 +139,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TextView text = (TextView) this.owner;
                 String str = (String) this.extra;
                 ScrollView scrollView = (ScrollView) this.viewHolder;
-                int i = MainActivity.state;
+                int i = MainActivity.selectedTab;
                 text.setText(str);
                 // Integer math, multiplying before dividing: a 1920 px screen gives 1920 * 2 / 3 =
                 // 1280 px.

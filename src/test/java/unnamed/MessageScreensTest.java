@@ -73,7 +73,7 @@ public class MessageScreensTest {
     ActivityController<MainActivity> controller;
 
     MessageFragment open(Intent intent) {
-        MainActivity.state = 0;
+        MainActivity.selectedTab = 0;
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         screen = (MessageFragment) controller.get().fragmentManager.current;
         settle();

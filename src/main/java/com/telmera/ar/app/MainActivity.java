@@ -29,8 +29,7 @@ import unnamed.ToolbarFragment;
  * arguments.
  */
 public class MainActivity extends ActivityHost {
-    /** The selected tab. */
-    public static int state;
+    public static int selectedTab;
 
     public List<String> tabs;
 
@@ -54,7 +53,7 @@ public class MainActivity extends ActivityHost {
 
         String name = getIntent().getStringExtra("fragment");
         int tab = tabs.indexOf(name);
-        tabBar.setModelIndex(tab >= 0 ? tab : state, true);
+        tabBar.setModelIndex(tab >= 0 ? tab : selectedTab, true);
         if (name != null && tab < 0)
             ((ToolbarFragment) fragmentManager.current).navigateTo(createScreen(name));
         if (PrefsHelper.getBoolean(R.string.bool_agreed_with_privacy, false))
@@ -84,7 +83,7 @@ public class MainActivity extends ActivityHost {
     }
 
     public final void showTab(int index) {
-        state = index;
+        selectedTab = index;
         fragmentManager.clearBackStack(R.id.content);
         ToolbarFragment fragment = createScreen(tabs.get(index));
         fragment.showNavigationTabBar = true;

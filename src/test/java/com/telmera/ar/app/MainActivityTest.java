@@ -53,7 +53,7 @@ public class MainActivityTest {
 
         tabBar.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, MainActivity.state);
+        assertEquals(2, MainActivity.selectedTab);
         ToolbarFragment tab = (ToolbarFragment) activity.fragmentManager.current;
         assertNotNull(tab.view.getParent());
         assertNull(first.view);
