@@ -6,7 +6,7 @@ import android.widget.ListAdapter;
 public interface DropdownPopupInterface {
     void setPrompt(CharSequence prompt);
 
-    void setHorizontalOffset(int horizontalOffset);
+    void setHorizontalOriginalOffset(int originalHorizontalOffset);
 
     void show(int textDirection, int textAlignment);
 

@@ -21,7 +21,7 @@ public final class SpinnerDropdownPopup extends ListPopup implements DropdownPop
     public final Rect tempRect = new Rect();
     public CharSequence prompt;
     public DropdownAdapter dropDownAdapter;
-    public int horizontalOffset;
+    public int originalHorizontalOffset;
 
     public SpinnerDropdownPopup(final CustomSpinner spinner, final Context context, final AttributeSet attrs) {
         super(context, attrs, R.attr.spinnerStyle, 0);
@@ -38,8 +38,8 @@ public final class SpinnerDropdownPopup extends ListPopup implements DropdownPop
     }
 
     @Override
-    public final void setHorizontalOffset(final int horizontalOffset) {
-        this.horizontalOffset = horizontalOffset;
+    public final void setHorizontalOriginalOffset(final int originalHorizontalOffset) {
+        this.originalHorizontalOffset = originalHorizontalOffset;
     }
 
     @Override
@@ -138,9 +138,9 @@ public final class SpinnerDropdownPopup extends ListPopup implements DropdownPop
         // left edges line up, pulled left by the background's left padding. Example: paddingLeft
         // 20, offset 0, background left padding 8 gives 12.
         if (ViewLayoutUtils.isLayoutRtl(spinner)) {
-            this.dropDownHorizontalOffset = width - paddingRight - this.popupWidth - this.horizontalOffset + right;
+            this.dropDownHorizontalOffset = width - paddingRight - this.popupWidth - this.originalHorizontalOffset + right;
         } else {
-            this.dropDownHorizontalOffset = paddingLeft + this.horizontalOffset + right;
+            this.dropDownHorizontalOffset = paddingLeft + this.originalHorizontalOffset + right;
         }
     }
 }
