@@ -19,12 +19,12 @@ public final class ConditionEditorBinding implements Observer<String[]> {
     public final ConditionEditorAdapter adapter;
     public final QueryLiveData controller;
 
-    public ConditionEditorBinding(ConditionEditorAdapter conditionEditorAdapter, AutoCompleteTextView autoCompleteTextView, QueryLiveData conditionController, int kind) {
+    public ConditionEditorBinding(ConditionEditorAdapter adapter, AutoCompleteTextView view, QueryLiveData controller, int kind) {
         this.kind = kind;
-        this.adapter = conditionEditorAdapter;
-        this.view = autoCompleteTextView;
-        this.controller = conditionController;
-        autoCompleteTextView.setTag(this);
+        this.adapter = adapter;
+        this.view = view;
+        this.controller = controller;
+        view.setTag(this);
     }
 
     @Override
