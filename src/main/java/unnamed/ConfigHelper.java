@@ -6,7 +6,7 @@ package unnamed;
  * Task.poisonPill, which ends the watchdog when one is set (null: it waits again).
  */
 public final class ConfigHelper {
-    public static Task next() throws InterruptedException {
+    public static Task awaitTimeout() throws InterruptedException {
         Task.class.wait(60000L);
         return Task.poisonPill;
     }

@@ -37,7 +37,7 @@ public final class PriorityThread extends Thread {
                         // the pill is cleared before another worker can see it, so each pill stops
                         // only one worker. A null poll, with no pill set, is no pill.
                         synchronized (Task.class) {
-                            stuff = ConfigHelper.next();
+                            stuff = ConfigHelper.awaitTimeout();
                             if (stuff != null && stuff == Task.poisonPill) {
                                 Task.poisonPill = null;
                                 return;
