@@ -15,11 +15,11 @@ public interface ClipBuilder {
 	public Rule build();
 
 	/**
-	 * Sets the data URI of the Rule.
+	 * Sets the link URI of the Rule.
 	 *
-	 * @param data The URI.
+	 * @param linkUri The URI.
 	 */
-	void setData(Uri data);
+	void setLinkUri(Uri linkUri);
 
 	/**
 	 * Sets the flags of the Rule.
