@@ -6,7 +6,7 @@ package unnamed;
 public final class SinePathOffset extends AnimatorListenerBase2 {
 
 	@Override
-	public final void applyOffset(PathRecorder path, float x, float amplitude) {
+	public final void getCornerPath(PathRecorder path, float x, float amplitude) {
 		path.arcTo(amplitude * x, 180.0f, 90.0f);
 		path.lineTo(
 				(float) (Math.sin(Math.toRadians(90.0)) * amplitude * x),
