@@ -2,14 +2,14 @@ package unnamed;
 
 public final class CancelSignal {
     public OnCancelListener onCancelListener;
-    public boolean transitioning;
-    public boolean isReady = false;
+    public boolean cancelInProgress;
+    public boolean isCanceled = false;
 
     public final void setOnCancelListener(OnCancelListener listener) {
         synchronized (this) {
-            // Blocks until no transition is in progress. Interrupts are swallowed, so the wait
+            // Blocks until no cancel is in progress. Interrupts are swallowed, so the wait
             // simply resumes.
-            while (this.transitioning) {
+            while (this.cancelInProgress) {
                 try {
                     wait();
                 } catch (InterruptedException ignored) {
@@ -20,8 +20,8 @@ public final class CancelSignal {
                 return;
             }
             this.onCancelListener = listener;
-            // Nothing is notified until the signal is ready, and a null listener never.
-            if (!this.isReady || listener == null) {
+            // Nothing is notified until the signal is cancelled, and a null listener never.
+            if (!this.isCanceled || listener == null) {
                 return;
             }
         }
