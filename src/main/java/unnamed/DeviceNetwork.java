@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 /**
@@ -87,49 +88,49 @@ public final class DeviceNetwork implements ObjectSource {
                     int networkSubtype;
                     switch (netType) {
                         case 1:
-                            networkSubtype = 0;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_UNKNOWN;
                             break;
                         case 2:
-                            networkSubtype = 1;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_GPRS;
                             break;
                         case 3:
-                            networkSubtype = 2;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_EDGE;
                             break;
                         case 4:
-                            networkSubtype = 4;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_CDMA;
                             break;
                         case 5:
-                            networkSubtype = 5;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_EVDO_0;
                             break;
                         case 6:
-                            networkSubtype = 6;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_EVDO_A;
                             break;
                         case 7:
-                            networkSubtype = 12;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_EVDO_B;
                             break;
                         case 8:
-                            networkSubtype = 8;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_HSDPA;
                             break;
                         case 9:
-                            networkSubtype = 3;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_UMTS;
                             break;
                         case 10:
-                            networkSubtype = 13;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_LTE;
                             break;
                         case 11:
-                            networkSubtype = 11;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_IDEN;
                             break;
                         case 12:
-                            networkSubtype = 9;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_HSUPA;
                             break;
                         case 13:
-                            networkSubtype = 10;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_HSPA;
                             break;
                         case 14:
-                            networkSubtype = 15;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_HSPAP;
                             break;
                         case 15:
-                            networkSubtype = 20;
+                            networkSubtype = TelephonyManager.NETWORK_TYPE_NR;
                             break;
                         case 16:
                             // 16 maps to -1, so an unmatched subtype ends up at the final return
