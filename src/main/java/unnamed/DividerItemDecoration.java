@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +24,8 @@ public final class DividerItemDecoration extends ListDecoration {
     public final int orientation;
 
     public DividerItemDecoration(Context context) {
-        final TypedArray a = context.obtainStyledAttributes(ATTRS);
-        divider = a.getDrawable(0);
+        final TypedArray attributes = context.obtainStyledAttributes(ATTRS);
+        divider = attributes.getDrawable(0);
         // A missing theme attribute leaves divider null; offsets are then zero and nothing is
         // drawn.
         if (divider == null) {
@@ -32,8 +33,8 @@ public final class DividerItemDecoration extends ListDecoration {
                     + "DividerItemDecoration. Please set that attribute all call setDrawable()");
         }
         // The TypedArray must be recycled after reading.
-        a.recycle();
-        orientation = 1;
+        attributes.recycle();
+        orientation = LinearLayout.VERTICAL;
     }
 
     @Override
@@ -42,7 +43,7 @@ public final class DividerItemDecoration extends ListDecoration {
             outRect.set(0, 0, 0, 0);
             return;
         }
-        if (orientation == 1) {
+        if (orientation == LinearLayout.VERTICAL) {
             // Reserves the divider's intrinsic height below each item; onDraw paints into exactly
             // this space.
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
@@ -56,7 +57,7 @@ public final class DividerItemDecoration extends ListDecoration {
         if (parent.getLayoutManager() == null || divider == null) {
             return;
         }
-        if (orientation == 1) {
+        if (orientation == LinearLayout.VERTICAL) {
             drawVertical(c, parent);
         } else {
             drawHorizontal(c, parent);
