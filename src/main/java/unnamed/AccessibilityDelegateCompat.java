@@ -144,7 +144,7 @@ public class AccessibilityDelegateCompat {
                     // spans.
                     CharSequence text = host.createAccessibilityNodeInfo().getText();
                     ClickableSpan[] sourceSpans = (text instanceof Spanned) ?
-                            (ClickableSpan[]) ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class)
+                            ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class)
                             : null;
                     // Now loop through all the ClickableSpans in this View to find the one the user
                     // wants to click
