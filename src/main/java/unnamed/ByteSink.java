@@ -15,5 +15,5 @@ public interface ByteSink extends Closeable, Flushable {
 	@Override
 	void close();
 
-	Timeout getTimeout();
+	Timeout timeout();
 }

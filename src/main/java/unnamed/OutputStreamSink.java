@@ -163,7 +163,7 @@ public final class OutputStreamSink implements ByteSink {
     }
 
     @Override
-    public Timeout getTimeout() {
+    public Timeout timeout() {
         switch (kind) {
             // Both modes hand out the same timeout object.
             case 0: return this.timeout;
