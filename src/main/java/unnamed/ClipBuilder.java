@@ -15,11 +15,11 @@ public interface ClipBuilder {
 	public ContentInfoCompat build();
 
 	/**
-	 * Sets the data URI of the ContentInfoCompat.
+	 * Sets the link URI of the ContentInfoCompat.
 	 *
-	 * @param data The URI.
+	 * @param linkUri The URI.
 	 */
-	void setData(Uri data);
+	void setLinkUri(Uri linkUri);
 
 	/**
 	 * Sets the flags of the ContentInfoCompat.

@@ -7,7 +7,7 @@ package unnamed;
 public final class CutCornerTreatment extends AnimatorListenerBase2 {
 
 	@Override
-	public final void applyOffset(PathRecorder path, float interpolation, float size) {
+	public final void getCornerPath(PathRecorder path, float interpolation, float size) {
 		path.reset(size * interpolation, 180.0f, 90.0f);
 		path.lineTo(
 				(float) (Math.sin(Math.toRadians(90.0)) * size * interpolation),
