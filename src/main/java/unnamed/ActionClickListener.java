@@ -67,10 +67,10 @@ public final class ActionClickListener implements View.OnClickListener {
      * Always action 8. Here extra is the name field that the rule dialog's result listener
      * receives.
      */
-    public ActionClickListener(RulesSummaryAdapter rulesSummaryAdapter, BaseViewHolder baseViewHolder, EditText editText) {
+    public ActionClickListener(RulesSummaryAdapter rulesSummaryAdapter, BaseViewHolder conditionHolder, EditText editText) {
         this.actionId = 8;
         this.owner = rulesSummaryAdapter;
-        this.viewHolder = baseViewHolder;
+        this.viewHolder = conditionHolder;
         this.extra = editText;
     }
 
@@ -80,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 ConditionEditorAdapter conditionEditorAdapter = (ConditionEditorAdapter) this.owner;
                 FilterRule item = (FilterRule) this.extra;
-                BaseViewHolder baseViewHolder = (BaseViewHolder) this.viewHolder;
+                BaseViewHolder conditionHolder = (BaseViewHolder) this.viewHolder;
                 ConditionDaoImpl conditionStore = (ConditionDaoImpl) conditionEditorAdapter.conditionDao;
                 RoomDatabase conditionDatabase = (AppDatabase_Impl) conditionStore.database;
                 // The delete runs inside a transaction. endTransaction in the finally block
@@ -95,13 +95,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     conditionDatabase.endTransaction();
                 }
                 // A second tap on a row already removed finds no position.
-                if (baseViewHolder.getAdapterPosition() >= 0)
-                    conditionEditorAdapter.remove(baseViewHolder.getAdapterPosition());
+                if (conditionHolder.getAdapterPosition() >= 0)
+                    conditionEditorAdapter.remove(conditionHolder.getAdapterPosition());
                 return;
             case 1:
                 ImageFragment.ImageAdapter imageAdapter = (ImageFragment.ImageAdapter) this.owner;
                 File entry = (File) this.extra;
-                BaseViewHolder baseViewHolder2 = (BaseViewHolder) this.viewHolder;
+                BaseViewHolder imageHolder = (BaseViewHolder) this.viewHolder;
                 // Opens a full-screen zoom dialog. A tap dismisses it, and a long press goes to
                 // ImageLongClickListener with action 2.
                 Dialog zoomDialog = new Dialog(imageAdapter.context);
@@ -109,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 zoomImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 zoomImageView.setImageBitmap(BitmapFactory.decodeFile(entry.getPath()));
                 zoomImageView.setOnClickListener(new DialogClickListener(zoomDialog, 0));
-                zoomImageView.setOnLongClickListener(new ImageLongClickListener(imageAdapter, entry, baseViewHolder2, 2));
+                zoomImageView.setOnLongClickListener(new ImageLongClickListener(imageAdapter, entry, imageHolder, 2));
                 zoomDialog.setContentView(zoomImageView);
                 Window window = zoomDialog.getWindow();
                 if (window != null) {
@@ -148,15 +148,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 MessageAdapter messageAdapter = (MessageAdapter) this.owner;
-                ChatMessage item2 = (ChatMessage) this.extra;
-                BaseViewHolder baseViewHolder3 = (BaseViewHolder) this.viewHolder;
+                ChatMessage titledMessage = (ChatMessage) this.extra;
+                BaseViewHolder messageHolder = (BaseViewHolder) this.viewHolder;
                 // Deletes every stored message with this title, not just the clicked one.
-                messageAdapter.messageStore.deleteByTitle(item2.getTitle());
+                messageAdapter.messageStore.deleteByTitle(titledMessage.getTitle());
                 // While a keyword filter is active, the shown list is rebuilt without every row of
                 // that title. Without a filter, only the clicked row is removed.
                 if (!messageAdapter.keyword.isEmpty()) {
                     // drop every shown message with the same title
-                    String title = item2.getTitle();
+                    String title = titledMessage.getTitle();
                     // The adapter's data is copied, filtered and then handed back through
                     // setNewData.
                     ArrayList remaining = new ArrayList(messageAdapter.getData());
@@ -170,8 +170,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         index--;
                     }
                     messageAdapter.setNewData(remaining);
-                } else if (baseViewHolder3.getAdapterPosition() >= 0) {
-                    messageAdapter.remove(baseViewHolder3.getAdapterPosition());
+                } else if (messageHolder.getAdapterPosition() >= 0) {
+                    messageAdapter.remove(messageHolder.getAdapterPosition());
                 }
                 // The flag defaults to true and is set false after the hint, so the hint appears
                 // only on the first deletion.
@@ -184,18 +184,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 MultiMessagesAdapter multiMessagesAdapter = (MultiMessagesAdapter) this.owner;
                 ChatMessage chatMessage = (ChatMessage) this.extra;
-                BaseViewHolder baseViewHolder4 = (BaseViewHolder) this.viewHolder;
+                BaseViewHolder multiMessageHolder = (BaseViewHolder) this.viewHolder;
                 // Deletes by both title and id, so only this one message goes.
                 multiMessagesAdapter.messageStore.deleteByTitleAndId(chatMessage.getTitle(), chatMessage.getId());
-                if (baseViewHolder4.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    multiMessagesAdapter.remove(baseViewHolder4.getAdapterPosition());
+                if (multiMessageHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    multiMessagesAdapter.remove(multiMessageHolder.getAdapterPosition());
                     return;
                 }
                 return;
             case 6:
                 MultiNotificationAdapter multiNotificationAdapter = (MultiNotificationAdapter) this.owner;
                 Notification2 notification = (Notification2) this.extra;
-                BaseViewHolder baseViewHolder5 = (BaseViewHolder) this.viewHolder;
+                BaseViewHolder multiNotificationHolder = (BaseViewHolder) this.viewHolder;
                 NotificationDao notificationDao = multiNotificationAdapter.notificationDao;
                 long notificationId = notification.id;
                 DaoImpl notificationDaoImpl = (DaoImpl) notificationDao;
@@ -218,20 +218,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 } finally {
                     deleteById.release(idStatement);
                 }
-                if (baseViewHolder5.getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    multiNotificationAdapter.remove(baseViewHolder5.getAdapterPosition());
+                if (multiNotificationHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    multiNotificationAdapter.remove(multiNotificationHolder.getAdapterPosition());
                     return;
                 }
                 return;
             case 7:
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.owner;
-                Notification2 notification2 = (Notification2) this.extra;
-                BaseViewHolder baseViewHolder6 = (BaseViewHolder) this.viewHolder;
+                Notification2 groupNotification = (Notification2) this.extra;
+                BaseViewHolder notificationHolder = (BaseViewHolder) this.viewHolder;
                 NotificationDao keyDao = notificationAdapter.notificationDao;
                 // The whole group goes: each of its notifications is deleted by title and text.
-                List<Notification2> group = Collections.singletonList(notification2);
+                List<Notification2> group = Collections.singletonList(groupNotification);
                 for (ArrayList<Notification2> shown : notificationAdapter.getData()) {
-                    if (shown.contains(notification2)) {
+                    if (shown.contains(groupNotification)) {
                         group = shown;
                     }
                 }
@@ -266,10 +266,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         deleteByKeys.release(keysStatement);
                     }
                 }
-                if (baseViewHolder6.getAdapterPosition() >= 0) {
+                if (notificationHolder.getAdapterPosition() >= 0) {
                     try {
                         // The holder's position counts the filter panel above the rows.
-                        notificationAdapter.remove(baseViewHolder6.getAdapterPosition() - notificationAdapter.getHeaderLayoutCount());
+                        notificationAdapter.remove(notificationHolder.getAdapterPosition() - notificationAdapter.getHeaderLayoutCount());
                         return;
                     } catch (IndexOutOfBoundsException outOfBounds) {
                         // The list changed: the deleted group's row goes, wherever it now is.
@@ -289,26 +289,26 @@ public final class ActionClickListener implements View.OnClickListener {
                 // rebound has no position, and the click does nothing.
                 if (holder.getAdapterPosition() < 0) return;
                 MatchRule rule = (MatchRule) rulesSummaryAdapter.getData().get(holder.getAdapterPosition());
-                RuleEditorFragment dialogHolder = RuleEditorFragment.newInstance(rule);
-                dialogHolder.resultListener = new ActionListener(nameEditText, 7, holder);
-                rulesSummaryAdapter.host.showDialog(dialogHolder);
+                RuleEditorFragment ruleEditor = RuleEditorFragment.newInstance(rule);
+                ruleEditor.resultListener = new ActionListener(nameEditText, 7, holder);
+                rulesSummaryAdapter.host.showDialog(ruleEditor);
                 return;
             case 9:
-                RulesSummaryAdapter rulesSummaryAdapter2 = (RulesSummaryAdapter) this.owner;
-                MatchRule rule2 = (MatchRule) this.extra;
-                BaseViewHolder baseViewHolder7 = (BaseViewHolder) this.viewHolder;
-                DaoImpl ruleDao = (DaoImpl) rulesSummaryAdapter2.ruleStore;
+                RulesSummaryAdapter rulesAdapter = (RulesSummaryAdapter) this.owner;
+                MatchRule deletedRule = (MatchRule) this.extra;
+                BaseViewHolder ruleHolder = (BaseViewHolder) this.viewHolder;
+                DaoImpl ruleDao = (DaoImpl) rulesAdapter.ruleStore;
                 RoomDatabase ruleDatabase = (AppDatabase_Impl) ruleDao.database;
                 ruleDatabase.assertNotSuspendingTransaction();
                 ruleDatabase.beginTransaction();
                 try {
-                    ((SqlStatementBase) ruleDao.deleteHandler).handle(rule2);
+                    ((SqlStatementBase) ruleDao.deleteHandler).handle(deletedRule);
                     ruleDatabase.setTransactionSuccessful();
                 } finally {
                     ruleDatabase.endTransaction();
                 }
-                if (baseViewHolder7.getAdapterPosition() >= 0) {
-                    rulesSummaryAdapter2.remove(baseViewHolder7.getAdapterPosition());
+                if (ruleHolder.getAdapterPosition() >= 0) {
+                    rulesAdapter.remove(ruleHolder.getAdapterPosition());
                     return;
                 }
                 return;
@@ -337,7 +337,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11:
                 VibrationSummaryAdapter vibrationSummaryAdapter = (VibrationSummaryAdapter) this.owner;
                 VibrationPattern pattern = (VibrationPattern) this.extra;
-                BaseViewHolder baseViewHolder8 = (BaseViewHolder) this.viewHolder;
+                BaseViewHolder vibrationHolder = (BaseViewHolder) this.viewHolder;
                 try {
                     DaoImpl vibrationDao = (DaoImpl) vibrationSummaryAdapter.vibrationDao;
                     RoomDatabase vibrationDatabase = (AppDatabase_Impl) vibrationDao.database;
@@ -350,24 +350,24 @@ public final class ActionClickListener implements View.OnClickListener {
                         vibrationDatabase.endTransaction();
                     }
                     // Only a stored delete takes the row off the list.
-                    vibrationSummaryAdapter.remove(baseViewHolder8.getAdapterPosition());
+                    vibrationSummaryAdapter.remove(vibrationHolder.getAdapterPosition());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             default:
-                VibrationSummaryAdapter vibrationSummaryAdapter2 = (VibrationSummaryAdapter) this.owner;
-                VibrationPattern pattern2 = (VibrationPattern) this.extra;
+                VibrationSummaryAdapter vibrationsAdapter = (VibrationSummaryAdapter) this.owner;
+                VibrationPattern editedPattern = (VibrationPattern) this.extra;
                 LinearLayout viewContainer = (LinearLayout) this.viewHolder;
                 // The pattern's timings go to the editor under ARG_VIBE_LIST. On save, ArgCallback
                 // with action 3 receives the adapter, the container and the pattern.
-                long[] timings = pattern2.vibeList;
+                long[] timings = editedPattern.vibeList;
                 final Bundle args = new Bundle();
                 args.putLongArray("ARG_VIBE_LIST", timings);
                 VibrationEditorFragment fragment = new VibrationEditorFragment();
                 fragment.setArguments(args);
-                fragment.saveCallback = new ArgCallback(vibrationSummaryAdapter2, viewContainer, pattern2, 3);
-                vibrationSummaryAdapter2.host.showDialog(fragment);
+                fragment.saveCallback = new ArgCallback(vibrationsAdapter, viewContainer, editedPattern, 3);
+                vibrationsAdapter.host.showDialog(fragment);
                 return;
         }
     }

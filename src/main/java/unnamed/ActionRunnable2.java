@@ -59,10 +59,10 @@ public final class ActionRunnable2 implements Runnable {
                 final MessageAdapter adapter = (MessageAdapter) owner;
                 ChatMessage chatMessage = (ChatMessage) payload;
                 MultiMessagesAdapter multiMessagesAdapter = (MultiMessagesAdapter) target;
-                final RecyclerView recyclerView1 = (RecyclerView) context;
+                final RecyclerView messageList = (RecyclerView) context;
                 // indexOf gives -1 when the message is not in the adapter data, and that value is
                 // passed on unchanged.
-                recyclerView1.scrollToPosition(multiMessagesAdapter.getData().indexOf(chatMessage));
+                messageList.scrollToPosition(multiMessagesAdapter.getData().indexOf(chatMessage));
                 if (adapter.targetMessage != null) {
                     adapter.targetMessage = null;
                 }

@@ -12,9 +12,9 @@ public final class ChoiceDialogListener implements android.content.DialogInterfa
 	public final int[] values;
 	public final String[] labels;
 
-	public ChoiceDialogListener(RuleEditorFragment dialogViewHolder, int choiceValues[], String choiceLabels[], int choice) {
+	public ChoiceDialogListener(RuleEditorFragment ruleEditor, int choiceValues[], String choiceLabels[], int choice) {
 		which = choice;
-		owner = dialogViewHolder;
+		owner = ruleEditor;
 		values = choiceValues;
 		labels = choiceLabels;
 	}

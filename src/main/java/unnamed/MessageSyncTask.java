@@ -51,15 +51,15 @@ public final class MessageSyncTask implements Runnable {
         switch (classId) {
             case 0:
                 WechatMessage[] batchArray = (WechatMessage[]) batch;
-                MessageDao messageRepository = ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
-                final MessageDaoImpl messageDao = (MessageDaoImpl) messageRepository;
+                MessageDao wechatMessages = ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
+                final MessageDaoImpl wechatDao = (MessageDaoImpl) wechatMessages;
                 // Loads every row whose id would collide with the batch, which takes ids startId
                 // through startId plus its length minus one.
                 query = RoomQuery.acquire(1, "SELECT * FROM `wechat-messages` WHERE id >= ?");
                 query.bindLong(1, nextId);
-                ChatMonitorDatabase_Impl chatMonitorDatabase_Impl = (ChatMonitorDatabase_Impl) messageDao.database;
-                chatMonitorDatabase_Impl.assertNotSuspendingTransaction();
-                final Cursor cursor = chatMonitorDatabase_Impl.query(query, null);
+                ChatMonitorDatabase_Impl wechatDatabase = (ChatMonitorDatabase_Impl) wechatDao.database;
+                wechatDatabase.assertNotSuspendingTransaction();
+                final Cursor cursor = wechatDatabase.query(query, null);
                 int count;
                 WechatMessage[] conflictingRows;
                 try {
@@ -107,7 +107,7 @@ public final class MessageSyncTask implements Runnable {
                 max = count - 1;
                 // The shifts and the batch insert commit together in one transaction, however many
                 // rows are at or after startId, so a failure partway leaves every id as it was.
-                chatMonitorDatabase_Impl.beginTransaction();
+                wechatDatabase.beginTransaction();
                 try {
                     // Overwrites the ids on the caller's entities in place, so the caller's array
                     // sees the new ids.
@@ -159,9 +159,9 @@ public final class MessageSyncTask implements Runnable {
                     } finally {
                         insertDatabase.endTransaction();
                     }
-                    chatMonitorDatabase_Impl.setTransactionSuccessful();
+                    wechatDatabase.setTransactionSuccessful();
                 } finally {
-                    chatMonitorDatabase_Impl.endTransaction();
+                    wechatDatabase.endTransaction();
                 }
                 break;
             default:
@@ -173,13 +173,13 @@ public final class MessageSyncTask implements Runnable {
                     qqMessage.messageId = nextId + j;
                     qqMessage.sendState = 5;
                 }
-                QqMessageDao messageRepository2 = ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
-                final MessageDaoImpl messageDao2 = (MessageDaoImpl) messageRepository2;
+                QqMessageDao qqMessages = ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
+                final MessageDaoImpl qqDao = (MessageDaoImpl) qqMessages;
                 query = RoomQuery.acquire(1, "SELECT * FROM `qq-messages` WHERE id >= ?");
                 query.bindLong(1, nextId);
-                ChatMonitorDatabase_Impl chatMonitorDatabase_Impl2 = (ChatMonitorDatabase_Impl) messageDao2.database;
-                chatMonitorDatabase_Impl2.assertNotSuspendingTransaction();
-                final Cursor qqCursor = chatMonitorDatabase_Impl2.query(query, null);
+                ChatMonitorDatabase_Impl qqDatabase = (ChatMonitorDatabase_Impl) qqDao.database;
+                qqDatabase.assertNotSuspendingTransaction();
+                final Cursor qqCursor = qqDatabase.query(query, null);
                 int qqCount;
                 NotificationMessage[] qqConflictingRows;
                 try {
@@ -222,7 +222,7 @@ public final class MessageSyncTask implements Runnable {
                 // Same highest-first shift as the first branch, using the batch length as the
                 // offset, in the same one transaction with the insert.
                 qqMax = qqCount - 1;
-                chatMonitorDatabase_Impl2.beginTransaction();
+                qqDatabase.beginTransaction();
                 try {
                     // Shift existing rows up, highest id first, to make room for the batch
                     while (qqMax >= 0) {
@@ -259,9 +259,9 @@ public final class MessageSyncTask implements Runnable {
                     } finally {
                         qqInsertDatabase.endTransaction();
                     }
-                    chatMonitorDatabase_Impl2.setTransactionSuccessful();
+                    qqDatabase.setTransactionSuccessful();
                 } finally {
-                    chatMonitorDatabase_Impl2.endTransaction();
+                    qqDatabase.endTransaction();
                 }
                 break;
         }

@@ -197,7 +197,7 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                 ItemBinding header = ringListFragment.header;
                 if (header != null) {
                     String ringName = (String) ringListFragment.adapter.getItem(position);
-                    RuleEditorFragment dialogViewHolder = header.dialog;
+                    RuleEditorFragment ruleEditor = header.dialog;
                     TextView labelView = (TextView) header.labelView;
                     MatchRule matchRule = header.rule;
                     // Null or empty picks show the placeholder label, but the raw value is still
@@ -216,14 +216,14 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                     // The adapter must not return null here, because isEmpty() is called on the
                     // stored value next.
                     matchRule.ringName = ringName;
-                    dialogViewHolder.updateState();
+                    ruleEditor.updateState();
                     if (matchRule.ringName.isEmpty()) {
                         // View.GONE hides the ringtone options whenever no ringtone is set.
-                        dialogViewHolder.ringtoneOptionView.setVisibility(View.GONE);
-                        dialogViewHolder.ringtoneOptionTitle.setVisibility(View.GONE);
+                        ruleEditor.ringtoneOptionView.setVisibility(View.GONE);
+                        ruleEditor.ringtoneOptionTitle.setVisibility(View.GONE);
                     } else {
-                        dialogViewHolder.ringtoneOptionView.setVisibility(View.VISIBLE);
-                        dialogViewHolder.ringtoneOptionTitle.setVisibility(View.VISIBLE);
+                        ruleEditor.ringtoneOptionView.setVisibility(View.VISIBLE);
+                        ruleEditor.ringtoneOptionTitle.setVisibility(View.VISIBLE);
                     }
                     // The silent option is shown only when no ringtone and no named vibration are
                     // set. Otherwise its switch is unchecked and it is hidden. The vibration
@@ -231,51 +231,51 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                     if (matchRule.ringName.isEmpty()) {
                         VibrationPattern vibrationPattern = matchRule.vibration;
                         if (vibrationPattern == null || vibrationPattern.title.isEmpty()) {
-                            dialogViewHolder.silentOptionView.setVisibility(View.VISIBLE);
+                            ruleEditor.silentOptionView.setVisibility(View.VISIBLE);
                         } else {
-                            dialogViewHolder.silentSwitch.setChecked(false);
-                            dialogViewHolder.silentOptionView.setVisibility(View.GONE);
+                            ruleEditor.silentSwitch.setChecked(false);
+                            ruleEditor.silentOptionView.setVisibility(View.GONE);
                         }
                     } else {
-                        dialogViewHolder.silentSwitch.setChecked(false);
-                        dialogViewHolder.silentOptionView.setVisibility(View.GONE);
+                        ruleEditor.silentSwitch.setChecked(false);
+                        ruleEditor.silentOptionView.setVisibility(View.GONE);
                     }
                 }
                 // Runs even when the header is null.
                 ringListFragment.hideKeyboard(view.findFocus());
                 return;
             default:
-                VibrationListFragment spinnerFragment = (VibrationListFragment) this.target;
-                ItemBinding itemBinding4 = spinnerFragment.header;
-                if (itemBinding4 != null) {
-                    VibrationPattern vibrationPattern2 = (VibrationPattern) spinnerFragment.adapter.getItem(position);
-                    RuleEditorFragment dialogViewHolder2 = itemBinding4.dialog;
-                    TextView textView2 = (TextView) itemBinding4.labelView;
-                    MatchRule matchRule2 = itemBinding4.rule;
+                VibrationListFragment vibrationListFragment = (VibrationListFragment) this.target;
+                ItemBinding vibrationHeader = vibrationListFragment.header;
+                if (vibrationHeader != null) {
+                    VibrationPattern pickedPattern = (VibrationPattern) vibrationListFragment.adapter.getItem(position);
+                    RuleEditorFragment vibrationRuleEditor = vibrationHeader.dialog;
+                    TextView vibrationLabelView = (TextView) vibrationHeader.labelView;
+                    MatchRule vibrationRule = vibrationHeader.rule;
                     // The picked pattern and its name must be non-null.
-                    textView2.setText(vibrationPattern2.title.isEmpty() ? "无" : vibrationPattern2.title);
-                    matchRule2.vibration = vibrationPattern2;
-                    dialogViewHolder2.updateState();
-                    VibrationPattern vibrationPattern3 = matchRule2.vibration;
-                    if (vibrationPattern3 == null || vibrationPattern3.title.isEmpty()) {
-                        dialogViewHolder2.vibrationOptionView.setVisibility(View.GONE);
+                    vibrationLabelView.setText(pickedPattern.title.isEmpty() ? "无" : pickedPattern.title);
+                    vibrationRule.vibration = pickedPattern;
+                    vibrationRuleEditor.updateState();
+                    VibrationPattern ruleVibration = vibrationRule.vibration;
+                    if (ruleVibration == null || ruleVibration.title.isEmpty()) {
+                        vibrationRuleEditor.vibrationOptionView.setVisibility(View.GONE);
                     } else {
-                        dialogViewHolder2.vibrationOptionView.setVisibility(View.VISIBLE);
+                        vibrationRuleEditor.vibrationOptionView.setVisibility(View.VISIBLE);
                     }
-                    if (matchRule2.ringName.isEmpty()) {
-                        VibrationPattern vibrationPattern4 = matchRule2.vibration;
-                        if (vibrationPattern4 == null || vibrationPattern4.title.isEmpty()) {
-                            dialogViewHolder2.silentOptionView.setVisibility(View.VISIBLE);
+                    if (vibrationRule.ringName.isEmpty()) {
+                        VibrationPattern namedVibration = vibrationRule.vibration;
+                        if (namedVibration == null || namedVibration.title.isEmpty()) {
+                            vibrationRuleEditor.silentOptionView.setVisibility(View.VISIBLE);
                         } else {
-                            dialogViewHolder2.silentSwitch.setChecked(false);
-                            dialogViewHolder2.silentOptionView.setVisibility(View.GONE);
+                            vibrationRuleEditor.silentSwitch.setChecked(false);
+                            vibrationRuleEditor.silentOptionView.setVisibility(View.GONE);
                         }
                     } else {
-                        dialogViewHolder2.silentSwitch.setChecked(false);
-                        dialogViewHolder2.silentOptionView.setVisibility(View.GONE);
+                        vibrationRuleEditor.silentSwitch.setChecked(false);
+                        vibrationRuleEditor.silentOptionView.setVisibility(View.GONE);
                     }
                 }
-                spinnerFragment.hideKeyboard(view.findFocus());
+                vibrationListFragment.hideKeyboard(view.findFocus());
                 return;
         }
     }

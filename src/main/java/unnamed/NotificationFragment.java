@@ -63,9 +63,9 @@ public class NotificationFragment extends ToolbarFragment {
         // Starts at now and drops to the earliest active notification time. Times of 100 or less
         // are skipped, so a missing timestamp cannot pull the query back to the epoch.
         long minTime = new Date().getTime();
-        for (Notification2 notification2 : latest) {
-            if (notification2.time < minTime && notification2.time > 100) {
-                minTime = notification2.time;
+        for (Notification2 notification : latest) {
+            if (notification.time < minTime && notification.time > 100) {
+                minTime = notification.time;
             }
         }
         long filterTimeWindow = 0L;
