@@ -194,7 +194,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 MultiNotificationAdapter multiNotificationAdapter = (MultiNotificationAdapter) this.owner;
-                Notification2 notification = (Notification2) this.extra;
+                NotificationRecord notification = (NotificationRecord) this.extra;
                 BaseViewHolder multiNotificationHolder = (BaseViewHolder) this.viewHolder;
                 NotificationDao notificationDao = multiNotificationAdapter.notificationDao;
                 long notificationId = notification.id;
@@ -225,17 +225,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 7:
                 NotificationAdapter notificationAdapter = (NotificationAdapter) this.owner;
-                Notification2 groupNotification = (Notification2) this.extra;
+                NotificationRecord groupNotification = (NotificationRecord) this.extra;
                 BaseViewHolder notificationHolder = (BaseViewHolder) this.viewHolder;
                 NotificationDao keyDao = notificationAdapter.notificationDao;
                 // The whole group goes: each of its notifications is deleted by title and text.
-                List<Notification2> group = Collections.singletonList(groupNotification);
-                for (ArrayList<Notification2> shown : notificationAdapter.getData()) {
+                List<NotificationRecord> group = Collections.singletonList(groupNotification);
+                for (ArrayList<NotificationRecord> shown : notificationAdapter.getData()) {
                     if (shown.contains(groupNotification)) {
                         group = shown;
                     }
                 }
-                for (Notification2 member : group) {
+                for (NotificationRecord member : group) {
                     String notificationTitle = member.title;
                     String notificationText = member.text;
                     DaoImpl keyDaoImpl = (DaoImpl) keyDao;

@@ -14,7 +14,7 @@ import org.angmarch.views.OnSpinnerItemSelectedListener;
 /**
  * A merged listener; kind picks the role, and target and extra have that role's types:
  * 0: a condition's function spinner (FilterRule, keyword field): stores the picked function.
- * 4: a notification cell's toggle (NotificationAdapter, the group's first Notification2): keeps
+ * 4: a notification cell's toggle (NotificationAdapter, the group's first NotificationRecord): keeps
  * whether the group is unfolded.
  * 5: the "no title and no text" filter toggle (title toggle, text toggle): turning it on turns
  * the two single toggles off; the choice is saved.
@@ -55,7 +55,7 @@ public final class ActionListener implements Runnable, CheckChangeListener, OnSp
 
     @Override
     public void onToggle(MyFoldingCell cell, boolean unfolding) {
-        ((NotificationAdapter) target).expandedMap.put(((Notification2) extra).packageName, unfolding);
+        ((NotificationAdapter) target).expandedMap.put(((NotificationRecord) extra).packageName, unfolding);
     }
 
     /** The rule editor closed with this rule. */

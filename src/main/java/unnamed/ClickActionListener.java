@@ -131,7 +131,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                Notification2 notification = (Notification2) payload;
+                NotificationRecord notification = (NotificationRecord) payload;
                 MultiNotificationAdapter adapter = (MultiNotificationAdapter) target;
 
                 ClipboardManager clipboard = (ClipboardManager) adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -47,7 +47,7 @@ public final class DaoImpl implements RuleDao, VibrationDao, NotificationDao {
     }
 
     @Override
-    public long insert(Notification2 notification) {
+    public long insert(NotificationRecord notification) {
         return insertOne(notification);
     }
 
@@ -177,23 +177,23 @@ public final class DaoImpl implements RuleDao, VibrationDao, NotificationDao {
     }
 
     @Override
-    public Notification2[] getAllFromLimit() {
+    public NotificationRecord[] getAllFromLimit() {
         return queryNotifications(RoomQuery.acquire(0, "SELECT * FROM `notification-messages` ORDER BY time"));
     }
 
     @Override
-    public Notification2[] getAllFromTimeLimit(long time) {
+    public NotificationRecord[] getAllFromTimeLimit(long time) {
         RoomQuery query = RoomQuery.acquire(1, "SELECT * FROM `notification-messages` WHERE time >= ? ORDER BY time");
         query.bindLong(1, time);
         return queryNotifications(query);
     }
 
-    public Notification2[] queryNotifications(RoomQuery query) {
+    public NotificationRecord[] queryNotifications(RoomQuery query) {
         Cursor cursor = run(query);
         try {
-            Notification2[] records = new Notification2[cursor.getCount()];
+            NotificationRecord[] records = new NotificationRecord[cursor.getCount()];
             for (int i = 0; cursor.moveToNext(); i++) {
-                Notification2 record = new Notification2();
+                NotificationRecord record = new NotificationRecord();
                 record.id = cursor.getLong(column(cursor, "id"));
                 record.title = text(cursor, "title");
                 record.text = text(cursor, "text");

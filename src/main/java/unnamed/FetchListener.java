@@ -18,13 +18,13 @@ public final class FetchListener implements BaseQuickAdapter.UpFetchListener {
 
     public final NotificationAdapter notificationAdapter;
     public final RecyclerView recyclerView;
-    public final Notification2[] before;
+    public final NotificationRecord[] before;
     public final boolean notShowNoTitle;
     public final boolean notShowNoText;
     public final boolean notShowBothNo;
     public final MultiNotificationAdapter adapter;
 
-    public FetchListener(NotificationAdapter notificationAdapter, RecyclerView recyclerView, Notification2[] before, boolean notShowNoTitle, boolean notShowNoText, boolean notShowBothNo, MultiNotificationAdapter adapter) {
+    public FetchListener(NotificationAdapter notificationAdapter, RecyclerView recyclerView, NotificationRecord[] before, boolean notShowNoTitle, boolean notShowNoText, boolean notShowBothNo, MultiNotificationAdapter adapter) {
         this.notificationAdapter = notificationAdapter;
         this.recyclerView = recyclerView;
         this.before = before;
@@ -39,10 +39,10 @@ public final class FetchListener implements BaseQuickAdapter.UpFetchListener {
         // A folded group's list is not on screen, so nothing is fetched for it.
         if (!recyclerView.isShown()) return;
         adapter.setUpFetching(true);
-        Notification2 oldest = before[0];
+        NotificationRecord oldest = before[0];
         NotificationFilter filter = new NotificationFilter(0, notShowNoTitle, notShowNoText, notShowBothNo);
-        ArrayList<Notification2> older = new ArrayList<>();
-        for (Notification2 record : notificationAdapter.notificationDao.getAllFromLimit()) {
+        ArrayList<NotificationRecord> older = new ArrayList<>();
+        for (NotificationRecord record : notificationAdapter.notificationDao.getAllFromLimit()) {
             if (record.packageName.equals(oldest.packageName) && record.time < oldest.time && filter.test(record)) {
                 older.add(record);
             }

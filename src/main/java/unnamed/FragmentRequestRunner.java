@@ -6,15 +6,15 @@ public final class FragmentRequestRunner {
     public final PermissionCheckFragment fragment;
     public final FragmentManagerHolder host;
     public final AtomicReference result;
-    public final ActivityResultContract callback;
-    public final RequestOptions2 options;
+    public final ActivityResultContract contract;
+    public final ResultCallback resultCallback;
 
-    public FragmentRequestRunner(PermissionCheckFragment fragment, FragmentManagerHolder host, AtomicReference result, ActivityResultContract callback, RequestOptions2 options) {
+    public FragmentRequestRunner(PermissionCheckFragment fragment, FragmentManagerHolder host, AtomicReference result, ActivityResultContract contract, ResultCallback resultCallback) {
         this.fragment = fragment;
         this.host = host;
         this.result = result;
-        this.callback = callback;
-        this.options = options;
+        this.contract = contract;
+        this.resultCallback = resultCallback;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class FragmentRequestRunner {
         ActivityHostDelegate hostDelegate = fragmentBase.host;
         // Uses the host delegate's registry owner when one is attached; otherwise the fragment's
         // required owner.
-        ActivityResultLauncher task = (hostDelegate != null ? hostDelegate.activity : (ActivityHost) fragmentBase.requireContext()).registry.register(requestIdString, fragment, this.callback, this.options);
-        this.result.set(task);
+        ActivityResultLauncher launcher = (hostDelegate != null ? hostDelegate.activity : (ActivityHost) fragmentBase.requireContext()).registry.register(requestIdString, fragment, this.contract, this.resultCallback);
+        this.result.set(launcher);
     }
 }

@@ -25,7 +25,7 @@ public final class HttpRequest {
         this.body = body;
     }
 
-    /** The payment SDK's request (HttpClient2): a POST of data with those headers. */
+    /** The payment SDK's request (PayHttpClient): a POST of data with those headers. */
     public byte[] data;
 
     /** TintTypedArray: the TypedArray of obtain(); null for a request. */

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A reply of the payment SDK's gateway client. As HttpClient2 gives it, headers is the reply's
+ * A reply of the payment SDK's gateway client. As PayHttpClient gives it, headers is the reply's
  * header map (name to list of values) and body its bytes; as a decoded packet (kind 15), headers
  * is the packet's header JSON and body its text.
  */

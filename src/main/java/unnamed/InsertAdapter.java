@@ -55,7 +55,7 @@ public final class InsertAdapter extends SharedStatement {
                 return;
             }
             case 1: {
-                Notification2 record = (Notification2) entity;
+                NotificationRecord record = (NotificationRecord) entity;
                 statement.bindLong(1, record.id);
                 bindText(statement, 2, record.title);
                 bindText(statement, 3, record.text);

@@ -12,10 +12,10 @@ import com.telmera.ar2.R;
  * posted it, so its unwanted notifications can be turned off. The long-press hint then goes.
  */
 public final class LongClickListener implements View.OnLongClickListener {
-    public final Notification2 notification;
+    public final NotificationRecord notification;
     public final BaseViewHolder holder;
 
-    public LongClickListener(Notification2 notification, BaseViewHolder holder) {
+    public LongClickListener(NotificationRecord notification, BaseViewHolder holder) {
         this.notification = notification;
         this.holder = holder;
     }

@@ -28,7 +28,7 @@ public final class NavClickListener implements View.OnClickListener {
                 ((ToolbarFragment) target).popBackStack();
                 break;
             case 4: {
-                Notification2 notification = (Notification2) target;
+                NotificationRecord notification = (NotificationRecord) target;
                 Intent intent = view.getContext().getPackageManager().getLaunchIntentForPackage(notification.packageName);
                 if (intent != null) {
                     view.getContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

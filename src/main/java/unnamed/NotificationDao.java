@@ -5,10 +5,10 @@ package unnamed;
  */
 public interface NotificationDao {
     /** Every kept notification, oldest first. */
-    Notification2[] getAllFromLimit();
+    NotificationRecord[] getAllFromLimit();
 
     /** The notifications kept from time (ms) on, oldest first. */
-    Notification2[] getAllFromTimeLimit(long time);
+    NotificationRecord[] getAllFromTimeLimit(long time);
 
-    long insert(Notification2 notification);
+    long insert(NotificationRecord notification);
 }

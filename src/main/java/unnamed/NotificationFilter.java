@@ -6,7 +6,7 @@ import java.util.function.Predicate;
  * Keeps the notifications posted since timeWindow (0: any time) that the three filter toggles do
  * not hide: no title, no text, or neither.
  */
-public final class NotificationFilter implements Predicate<Notification2> {
+public final class NotificationFilter implements Predicate<NotificationRecord> {
     public final long timeWindow;
     public final boolean notShowNoTitle;
     public final boolean notShowNoText;
@@ -20,7 +20,7 @@ public final class NotificationFilter implements Predicate<Notification2> {
     }
 
     @Override
-    public boolean test(Notification2 notification) {
+    public boolean test(NotificationRecord notification) {
         boolean noTitle = notification.title == null || notification.title.isEmpty();
         boolean noText = notification.text == null || notification.text.isEmpty();
         return notification.time >= timeWindow

@@ -43,33 +43,33 @@ public class NotificationFragment extends ToolbarFragment {
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public Handler handler;
-    private ArrayList<ArrayList<Notification2>> cachedData = new ArrayList<>();
+    private ArrayList<ArrayList<NotificationRecord>> cachedData = new ArrayList<>();
 
     /**
      * Reads the active notifications and the stored rows, saves active ones not yet stored, then
      * filters and groups them. The grouped result is posted to the main looper, so this can run on
      * a background thread, as refreshOnShow does.
      */
-    public final ArrayList<ArrayList<Notification2>> loadNotifications() {
-        List<Notification2> latest = new ArrayList<>();
+    public final ArrayList<ArrayList<NotificationRecord>> loadNotifications() {
+        List<NotificationRecord> latest = new ArrayList<>();
         NotificationListenerService service = ChatMonitorNotificationListenerService.instance;
         // The service instance is null until the listener is connected; then only stored rows are
         // listed.
         if (service != null) {
             for (StatusBarNotification sbn : service.getActiveNotifications()) {
-                latest.add(Notification2.fromStatusBarNotification(sbn));
+                latest.add(NotificationRecord.fromStatusBarNotification(sbn));
             }
         }
         // Starts at now and drops to the earliest active notification time. Times of 100 or less
         // are skipped, so a missing timestamp cannot pull the query back to the epoch.
         long minTime = new Date().getTime();
-        for (Notification2 notification : latest) {
+        for (NotificationRecord notification : latest) {
             if (notification.time < minTime && notification.time > 100) {
                 minTime = notification.time;
             }
         }
         long filterTimeWindow = 0L;
-        List<Notification2> lastNotifications = new ArrayList<>();
+        List<NotificationRecord> lastNotifications = new ArrayList<>();
         // Filter type 2..4 selects a time window, 5 loads every stored notification
         int filterType = PrefsHelper.getInt(R.string.int_notification_filter_type, 2);
         switch (filterType) {
@@ -89,7 +89,7 @@ public class NotificationFragment extends ToolbarFragment {
             case 5:
                 NotificationDao dao = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao();
 
-                Notification2[] rows = dao.getAllFromLimit();
+                NotificationRecord[] rows = dao.getAllFromLimit();
                 lastNotifications = new ArrayList<>(Arrays.asList(rows));
                 break;
             // Any other value leaves the stored list empty, so only active notifications are
@@ -103,17 +103,17 @@ public class NotificationFragment extends ToolbarFragment {
             // the contains check below finds it instead of inserting it twice.
             long time = minTime > filterTimeWindow ? filterTimeWindow : minTime;
 
-            Notification2[] rows = dao.getAllFromTimeLimit(time);
+            NotificationRecord[] rows = dao.getAllFromTimeLimit(time);
             lastNotifications = new ArrayList<>(Arrays.asList(rows));
         }
 
-        // Relies on Notification2 equality to spot duplicates. Each contains call scans the whole
+        // Relies on NotificationRecord equality to spot duplicates. Each contains call scans the whole
         // list, so the cost grows with active times stored rows.
         // Listing only the active notifications reads no stored rows, so their stored copies (kept
         // since the oldest of them) are read here; otherwise each load would store them again.
-        List<Notification2> stored = filterType >= 2 && filterType <= 5 ? lastNotifications
+        List<NotificationRecord> stored = filterType >= 2 && filterType <= 5 ? lastNotifications
                 : Arrays.asList(ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao().getAllFromTimeLimit(minTime));
-        for (Notification2 notification : latest) {
+        for (NotificationRecord notification : latest) {
             if (!lastNotifications.contains(notification)) {
                 if (!stored.contains(notification)) {
                     NotificationDao dao = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao();
@@ -133,7 +133,7 @@ public class NotificationFragment extends ToolbarFragment {
         lastNotifications.stream()
                 .filter(new NotificationFilter(filterTimeWindow, notShowNoTitle, notShowNoText, notShowBothNo))
                 .forEach(new RecordCollector(notificationMap));
-        ArrayList<ArrayList<Notification2>> groupedNotifications = new ArrayList<>(notificationMap.values());
+        ArrayList<ArrayList<NotificationRecord>> groupedNotifications = new ArrayList<>(notificationMap.values());
         groupedNotifications.forEach(new GroupTimeSorter());
         groupedNotifications.sort(new RecordComparator(2));
         new Handler(Looper.getMainLooper()).post(new UiUpdateTask(this, 3, groupedNotifications));

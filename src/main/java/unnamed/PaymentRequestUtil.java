@@ -583,7 +583,7 @@ public final class PaymentRequestUtil {
                 headers.put("productId", "alipaysdk_android");
                 headers.put("Content-Encoding", "Gzip");
                 headers.put("productVersion", "15.7.5");
-                HttpResponse httpResponse = HttpClient2.execute(context, new HttpRequest("https://loggw-exsdk.alipay.com/loggw/logUpload.do", headers, body));
+                HttpResponse httpResponse = PayHttpClient.execute(context, new HttpRequest("https://loggw-exsdk.alipay.com/loggw/logUpload.do", headers, body));
                 // A null response throws. A body that cannot be decoded is logged and returns null
                 // instead.
                 if (httpResponse == null) {
@@ -796,7 +796,7 @@ public final class PaymentRequestUtil {
         // These headers are built only after the gzip attempt, so "msp-gzip" says "true" only when
         // the body really was compressed; if gzip threw, the raw body goes out with "false".
         HashMap requestHeaders = this.buildHeaders(gzipped, data);
-        HttpResponse httpResponse = HttpClient2.execute(context, new HttpRequest(url, requestHeaders, payload));
+        HttpResponse httpResponse = PayHttpClient.execute(context, new HttpRequest(url, requestHeaders, payload));
         if (httpResponse == null) {
             throw new RuntimeException("Response is null.");
         }

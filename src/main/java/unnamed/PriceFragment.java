@@ -291,7 +291,7 @@ public class PriceFragment extends ToolbarFragment {
     public final void onResume() {
         // A user id of 0 means no server user exists yet.
         if (ArApp.currentUser.id == 0) {
-            ServerApi.post("createUser.do", new RequestOptions2(0));
+            ServerApi.post("createUser.do", new ResultCallback(0));
         }
         // Syncing happens only while the flag for an unclosed trade is set.
         if (PrefsHelper.getBoolean(R.string.bool_has_unclosed_trade, false) && isAdded()) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.function.Consumer;
 
 /** Puts each notification into its app's group. */
-public final class RecordCollector implements Consumer<Notification2> {
+public final class RecordCollector implements Consumer<NotificationRecord> {
     public final GroupMap groups;
 
     public RecordCollector(GroupMap groups) {
@@ -12,7 +12,7 @@ public final class RecordCollector implements Consumer<Notification2> {
     }
 
     @Override
-    public void accept(Notification2 notification) {
+    public void accept(NotificationRecord notification) {
         groups.computeIfAbsent(notification.packageName, key -> new ArrayList<>()).add(notification);
     }
 }

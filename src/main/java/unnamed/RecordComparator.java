@@ -19,13 +19,13 @@ public final class RecordComparator implements Comparator<Object> {
     public int compare(Object first, Object second) {
         switch (kind) {
             case 2:
-                return Long.compare(newest((ArrayList<Notification2>) second), newest((ArrayList<Notification2>) first));
+                return Long.compare(newest((ArrayList<NotificationRecord>) second), newest((ArrayList<NotificationRecord>) first));
             default:
                 return Long.compare(((File) second).lastModified(), ((File) first).lastModified());
         }
     }
 
-    private static long newest(ArrayList<Notification2> group) {
+    private static long newest(ArrayList<NotificationRecord> group) {
         return group.isEmpty() ? 0 : group.get(group.size() - 1).time;
     }
 }

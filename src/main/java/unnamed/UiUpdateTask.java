@@ -32,7 +32,7 @@ public final class UiUpdateTask implements Runnable {
         switch (kind) {
             case 3: {
                 NotificationFragment fragment = (NotificationFragment) page;
-                fragment.adapter.setNewData((ArrayList<ArrayList<Notification2>>) data);
+                fragment.adapter.setNewData((ArrayList<ArrayList<NotificationRecord>>) data);
                 fragment.swipeRefreshLayout.setRefreshing(false);
                 break;
             }

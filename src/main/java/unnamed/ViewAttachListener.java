@@ -36,7 +36,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
   public void onViewDetachedFromWindow(View v) {
     switch (kind) {
       case 0: {
-        LayoutListenerHolder2 holder = (LayoutListenerHolder2) target;
+        CascadingLayoutListenerHolder holder = (CascadingLayoutListenerHolder) target;
         ViewTreeObserver vto = holder.viewTreeObserver;
         if (vto != null) {
           // A ViewTreeObserver that is no longer alive cannot be used, so the view's current one

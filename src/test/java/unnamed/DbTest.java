@@ -125,9 +125,9 @@ public class DbTest {
     public void notificationRecordStoredAndReadForTimeWindow() {
         NotificationDao dao = chat.notificationDao();
         dao.insert(record("old", 1000));
-        Notification2 recent = record("recent", 5000);
+        NotificationRecord recent = record("recent", 5000);
         dao.insert(recent);
-        Notification2[] window = dao.getAllFromTimeLimit(4000);
+        NotificationRecord[] window = dao.getAllFromTimeLimit(4000);
         assertEquals(1, window.length);
         assertEquals(recent, window[0]);
         assertEquals(2, dao.getAllFromLimit().length);
@@ -158,8 +158,8 @@ public class DbTest {
         return message;
     }
 
-    static Notification2 record(String title, long time) {
-        Notification2 record = new Notification2();
+    static NotificationRecord record(String title, long time) {
+        NotificationRecord record = new NotificationRecord();
         record.title = title;
         record.packageName = "com.example.mail";
         record.appName = "Mail";

@@ -128,7 +128,7 @@ public class ServerCallsTest {
 
     @Test
     public void theDailyReportIsSentOnceADay() throws Exception {
-        ServerApi.post("createUser.do", new RequestOptions2(0));
+        ServerApi.post("createUser.do", new ResultCallback(0));
         await(() -> ArApp.currentUser.id != 0);
         MessageNotifier.reportActiveDay();
         await(() -> PrefsHelper.getLong(R.string.long_daily_report_time, 0) != 0);
@@ -140,7 +140,7 @@ public class ServerCallsTest {
 
     @Test
     public void createUserAndSynchronizeUserUpdateTheCurrentUser_keptAcrossRestart() throws Exception {
-        ServerApi.post("createUser.do", new RequestOptions2(0));
+        ServerApi.post("createUser.do", new ResultCallback(0));
         await(() -> ArApp.currentUser.id != 0);
         StandInServer.Account account = server.account(ArApp.currentUser.id);
         assertEquals(account.token, ArApp.currentUser.token);
@@ -164,7 +164,7 @@ public class ServerCallsTest {
     @Test
     public void withTheServerStoppedTheFailureToastShows() throws Exception {
         server.stop();
-        ServerApi.post("createUser.do", new RequestOptions2(0));
+        ServerApi.post("createUser.do", new ResultCallback(0));
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("无法连接服务器, 请检查网络", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ArApp.currentUser.id);

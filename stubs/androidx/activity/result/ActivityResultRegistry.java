@@ -12,7 +12,7 @@ import java.util.Map;
 
 import unnamed.FragmentBase;
 import unnamed.ActivityResultContract;
-import unnamed.RequestOptions2;
+import unnamed.ResultCallback;
 import unnamed.ActivityResultLauncher;
 
 public class ActivityResultRegistry {
@@ -21,7 +21,7 @@ public class ActivityResultRegistry {
     public final Bundle pendingResults = new Bundle();
 
     /** Gives the key a request code and returns its launcher. */
-    public final ActivityResultLauncher register(String key, FragmentBase owner, ActivityResultContract contract, RequestOptions2 callback) {
+    public final ActivityResultLauncher register(String key, FragmentBase owner, ActivityResultContract contract, ResultCallback callback) {
         Integer code = keyToRequestCode.get(key);
         if (code == null) {
             code = 0x10000 + keyToRequestCode.size();

@@ -11,13 +11,13 @@ import unnamed.ChatMessage;
 import unnamed.WechatMessage;
 import unnamed.MessageDaoImpl;
 import unnamed.MessageNotifier;
-import unnamed.Notification2;
+import unnamed.NotificationRecord;
 import unnamed.NotificationMessage;
 
 /**
  * The notification listener, the app's core. WeChat and QQ chat notifications become stored
  * messages (a QQ recall notice marks the message it recalls), which MessageNotifier checks
- * against the rules; every other app's notification is kept as a Notification2 record.
+ * against the rules; every other app's notification is kept as a NotificationRecord record.
  * {@code instance} is this service while the system has it connected.
  */
 public class ChatMonitorNotificationListenerService extends NotificationListenerService {
@@ -50,7 +50,7 @@ public class ChatMonitorNotificationListenerService extends NotificationListener
         if (packageName.equals(getPackageName())) return;
         Notification notification = sbn.getNotification();
         if (!WECHAT.equals(packageName) && !QQ.equals(packageName)) {
-            ChatMonitorDatabase.getInstance(this).notificationDao().insert(Notification2.fromStatusBarNotification(sbn));
+            ChatMonitorDatabase.getInstance(this).notificationDao().insert(NotificationRecord.fromStatusBarNotification(sbn));
             return;
         }
         if ((notification.flags & Notification.FLAG_GROUP_SUMMARY) != 0) return;

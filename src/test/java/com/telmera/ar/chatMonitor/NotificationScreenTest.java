@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import unnamed.MessageNotifier;
-import unnamed.Notification2;
+import unnamed.NotificationRecord;
 import unnamed.NotificationFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class NotificationScreenTest {
 
     int shown() {
         int count = 0;
-        for (ArrayList<Notification2> group : screen.adapter.getData()) count += group.size();
+        for (ArrayList<NotificationRecord> group : screen.adapter.getData()) count += group.size();
         return count;
     }
 
@@ -156,7 +156,7 @@ public class NotificationScreenTest {
         row(0).findViewById(R.id.delete).performClick();
         assertEquals(1, screen.adapter.getData().size());
         assertEquals("second", screen.adapter.getData().get(0).get(0).text);
-        Notification2[] left = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao().getAllFromLimit();
+        NotificationRecord[] left = ChatMonitorDatabase.getInstance(ArApp.appContext).notificationDao().getAllFromLimit();
         assertEquals(1, left.length);
         assertEquals("second", left[0].text);
     }

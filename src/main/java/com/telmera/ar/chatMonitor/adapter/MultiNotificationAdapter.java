@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.ActionClickListener;
-import unnamed.Notification2;
+import unnamed.NotificationRecord;
 import unnamed.NotificationDao;
 import unnamed.ClickActionListener;
 
 /**
  * Binds the individual notifications of one group inside an expanded cell.
  */
-public class MultiNotificationAdapter extends BaseQuickAdapter<Notification2, BaseViewHolder> {
+public class MultiNotificationAdapter extends BaseQuickAdapter<NotificationRecord, BaseViewHolder> {
 
     public final Context context;
     public final NotificationDao notificationDao;
@@ -29,7 +29,7 @@ public class MultiNotificationAdapter extends BaseQuickAdapter<Notification2, Ba
     public final int nameColor;
     public final int contentColor;
 
-    public MultiNotificationAdapter(Context context, NotificationDao notificationDao, ArrayList<Notification2> sameGroup, String colorName) {
+    public MultiNotificationAdapter(Context context, NotificationDao notificationDao, ArrayList<NotificationRecord> sameGroup, String colorName) {
         super(R.layout.item_notification, sameGroup);
         this.context = context;
         this.notificationDao = notificationDao;
@@ -44,7 +44,7 @@ public class MultiNotificationAdapter extends BaseQuickAdapter<Notification2, Ba
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yy-MM-dd\nHH:mm:ss", Locale.getDefault());
 
     @Override
-    public final void convert(BaseViewHolder holder, Notification2 notification) {
+    public final void convert(BaseViewHolder holder, NotificationRecord notification) {
         holder.setText(R.id.cell_notification_title_item, notification.title);
         holder.setText(R.id.cell_notification_text_item, notification.text);
         holder.setText(R.id.cell_notification_time, dateFormat.format(notification.time));

@@ -29,7 +29,7 @@ import unnamed.ActionClickListener;
 import unnamed.PrefsHelper;
 import unnamed.LongClickListener;
 import unnamed.FetchListener;
-import unnamed.Notification2;
+import unnamed.NotificationRecord;
 import unnamed.ActivityHost;
 import unnamed.NavClickListener;
 import unnamed.NotificationDao;
@@ -39,7 +39,7 @@ import unnamed.ActionListener;
  * Each item is a group of notifications. The first element supplies the app name, icon and
  * actions, and the whole list feeds the nested list.
  */
-public class NotificationAdapter extends BaseQuickAdapter<ArrayList<Notification2>, BaseViewHolder> {
+public class NotificationAdapter extends BaseQuickAdapter<ArrayList<NotificationRecord>, BaseViewHolder> {
 
     public final Context context;
     public final NotificationDao notificationDao;
@@ -70,11 +70,11 @@ public class NotificationAdapter extends BaseQuickAdapter<ArrayList<Notification
     public final HashMap<String, Boolean> expandedMap = new HashMap<>();
 
     @Override
-    public final void convert(BaseViewHolder holder, ArrayList<Notification2> sameGroup) {
+    public final void convert(BaseViewHolder holder, ArrayList<NotificationRecord> sameGroup) {
         // get(0) below would throw on an empty group.
         if (sameGroup == null || sameGroup.isEmpty())
             return;
-        Notification2 notification = sameGroup.get(0);
+        NotificationRecord notification = sameGroup.get(0);
         holder.setText(R.id.cell_title_fold, notification.getAppName());
         // The setting defaults to 2. Mode 1 shows the time and title of the group's last element.
         // Modes 2 to 5 show only a count with a period label, and the count is always the whole
@@ -153,7 +153,7 @@ public class NotificationAdapter extends BaseQuickAdapter<ArrayList<Notification
         MultiNotificationAdapter multiNotificationAdapter = new MultiNotificationAdapter(context, notificationDao, sameGroup, colorName);
         // This one-element array starts at the group's first notification and lets the receiver
         // replace that element.
-        Notification2 before[] = new Notification2[]{sameGroup.get(0)};
+        NotificationRecord before[] = new NotificationRecord[]{sameGroup.get(0)};
         boolean notShowNoTitle = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_title, false);
         boolean notShowNoText = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_no_text, false);
         boolean notShowBothNo = PrefsHelper.getBoolean(R.string.bool_notification_filter_not_show_both_no, false);
@@ -165,7 +165,7 @@ public class NotificationAdapter extends BaseQuickAdapter<ArrayList<Notification
     }
 
     @Override
-    public final void setNewData(@Nullable List<ArrayList<Notification2>> data) {
+    public final void setNewData(@Nullable List<ArrayList<NotificationRecord>> data) {
         super.setNewData(data);
         // Expansion state is keyed to the previous data set, so it is dropped together with that
         // data.

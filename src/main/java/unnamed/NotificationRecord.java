@@ -14,7 +14,7 @@ import java.util.Objects;
  * A kept notification of any app, a row of `notification-messages`. Two records are equal when
  * they show the same title and text of the same app at the same time, stored or not.
  */
-public final class Notification2 {
+public final class NotificationRecord {
     public long id;
     public String title = "";
     public String text = "";
@@ -25,10 +25,10 @@ public final class Notification2 {
     public long time;
     public transient Drawable icon;
 
-    public static Notification2 fromStatusBarNotification(StatusBarNotification sbn) {
+    public static NotificationRecord fromStatusBarNotification(StatusBarNotification sbn) {
         Notification notification = sbn.getNotification();
         Bundle extras = notification.extras;
-        Notification2 record = new Notification2();
+        NotificationRecord record = new NotificationRecord();
         record.title = String.valueOf(extras.getCharSequence(Notification.EXTRA_TITLE, ""));
         record.text = String.valueOf(extras.getCharSequence(Notification.EXTRA_TEXT, ""));
         record.packageName = sbn.getPackageName();
@@ -50,10 +50,10 @@ public final class Notification2 {
 
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof Notification2)) {
+        if (!(obj instanceof NotificationRecord)) {
             return false;
         }
-        Notification2 other = (Notification2) obj;
+        NotificationRecord other = (NotificationRecord) obj;
         return time == other.time && Objects.equals(packageName, other.packageName)
                 && Objects.equals(title, other.title) && Objects.equals(text, other.text);
     }

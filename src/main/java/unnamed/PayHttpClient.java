@@ -12,7 +12,7 @@ import java.net.URL;
  * The payment SDK's HTTP client: posts a request's data and gives the reply's header map and
  * bytes, or null when the call failed.
  */
-public final class HttpClient2 {
+public final class PayHttpClient {
     public static HttpResponse execute(Context context, HttpRequest request) {
         HttpURLConnection connection = null;
         try {
