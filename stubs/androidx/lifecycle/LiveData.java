@@ -1,5 +1,5 @@
 // Stands in for androidx.lifecycle.LiveData (AndroidX Lifecycle): a value that tells its observers of
-// each change while their owners are started, and drops them when the owner is destroyed. The
+// each change while their owners are started, and drops them when the owner is destroyed.
 // Room's live data (unnamed.LiveDataRunnable) reads some of its fields (mDataLock, mPendingData, mActiveCount, mPostValueRunnable).
 package androidx.lifecycle;
 

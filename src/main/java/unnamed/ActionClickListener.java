@@ -67,10 +67,10 @@ public final class ActionClickListener implements View.OnClickListener {
      * Always action 8. Here extra is the name field that the rule dialog's result listener
      * receives.
      */
-    public ActionClickListener(RulesSummaryAdapter rulesSummaryAdapter, BaseViewHolder conditionHolder, EditText editText) {
+    public ActionClickListener(RulesSummaryAdapter rulesSummaryAdapter, BaseViewHolder ruleHolder, EditText editText) {
         this.actionId = 8;
         this.owner = rulesSummaryAdapter;
-        this.viewHolder = conditionHolder;
+        this.viewHolder = ruleHolder;
         this.extra = editText;
     }
 

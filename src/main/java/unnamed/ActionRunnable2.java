@@ -11,6 +11,8 @@ import com.telmera.ar.chatMonitor.adapter.MultiMessagesAdapter;
 import com.telmera.ar.user.result.VerifyCaptchaResult;
 import com.telmera.ar2.R;
 
+import java.util.Objects;
+
 /**
  * Reads its four objects according to type. Type 0 expects LoginFragment, VerifyCaptchaResult,
  * CircularProgressButton and Context; every other type expects MessageAdapter, ChatMessage,
@@ -60,6 +62,8 @@ public final class ActionRunnable2 implements Runnable {
                 ChatMessage chatMessage = (ChatMessage) payload;
                 MultiMessagesAdapter multiMessagesAdapter = (MultiMessagesAdapter) target;
                 final RecyclerView messageList = (RecyclerView) context;
+                // toString reads the sender, so a message without one throws here.
+                Objects.toString(chatMessage);
                 // indexOf gives -1 when the message is not in the adapter data, and that value is
                 // passed on unchanged.
                 messageList.scrollToPosition(multiMessagesAdapter.getData().indexOf(chatMessage));

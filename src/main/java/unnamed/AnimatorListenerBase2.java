@@ -44,6 +44,6 @@ public abstract class AnimatorListenerBase2 extends AnimatorListenerAdapter {
     }
 
     /** A corner treatment's outline (Material's CornerTreatment.getCornerPath): none by default. */
-    public void getCornerPath(PathRecorder path, float x, float amplitude) {
+    public void getCornerPath(PathRecorder path, float interpolation, float size) {
     }
 }

@@ -172,9 +172,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 ((DaoImpl) supermanager.rulesDao).updateRules(supermanager.ruleAdapter.getData().toArray(new MatchRule[0]));
 
                 ruleView.scrollToPosition(0);
-                RuleEditorFragment dialog = RuleEditorFragment.newInstance(realRule);
-                dialog.callback = new HostCallback(6, supermanager);
-                supermanager.showDialog(dialog);
+                RuleEditorFragment ruleEditor = RuleEditorFragment.newInstance(realRule);
+                ruleEditor.callback = new HostCallback(6, supermanager);
+                supermanager.showDialog(ruleEditor);
 
                 break;
             }

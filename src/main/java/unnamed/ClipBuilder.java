@@ -10,7 +10,7 @@ public interface ClipBuilder {
 	/**
 	 * Construct and return a ContentInfoCompat instance.
 	 *
-	 * @return The configured rule.
+	 * @return The configured ContentInfoCompat.
 	 */
 	public ContentInfoCompat build();
 

@@ -18,7 +18,7 @@ public final class FragmentRequestRunner {
     }
 
     /**
-     * Registers a result request under a per-fragment unique key and publishes the task through
+     * Registers a result request under a per-fragment unique key and publishes the launcher through
      * result.
      */
     public final void submitRequest() {

@@ -7,12 +7,12 @@ import android.view.View;
  * that shows the pick and the rule that keeps it.
  */
 public final class ItemBinding {
-    public final RuleEditorFragment dialog;
+    public final RuleEditorFragment ruleEditor;
     public final View labelView;
     public final MatchRule rule;
 
-    public ItemBinding(RuleEditorFragment dialog, View labelView, MatchRule rule) {
-        this.dialog = dialog;
+    public ItemBinding(RuleEditorFragment ruleEditor, View labelView, MatchRule rule) {
+        this.ruleEditor = ruleEditor;
         this.labelView = labelView;
         this.rule = rule;
     }

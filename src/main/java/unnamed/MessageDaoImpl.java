@@ -15,7 +15,8 @@ import com.telmera.ar2.R;
  * One class plays several roles, chosen by the constructor and recorded in kind, and the Object
  * fields mean something different in each. 2 is the QQ DAO: the database constructor takes its
  * default branch for any kind other than 3, but the methods test kind == 2. 3 is the WeChat DAO, 0 a
- * tooltip window, 1 a holder of providers and callbacks, and 4 is empty.
+ * tooltip window, 1 the image loader's engine job factory (its executors and listeners), and 4 is
+ * empty.
  */
 public final class MessageDaoImpl implements QqMessageDao, MessageDao {
     public final int kind;

@@ -51,8 +51,8 @@ public final class MessageSyncTask implements Runnable {
         switch (classId) {
             case 0:
                 WechatMessage[] batchArray = (WechatMessage[]) batch;
-                MessageDao wechatMessages = ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
-                final MessageDaoImpl wechatDao = (MessageDaoImpl) wechatMessages;
+                MessageDao wechatRepository = ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
+                final MessageDaoImpl wechatDao = (MessageDaoImpl) wechatRepository;
                 // Loads every row whose id would collide with the batch, which takes ids startId
                 // through startId plus its length minus one.
                 query = RoomQuery.acquire(1, "SELECT * FROM `wechat-messages` WHERE id >= ?");
@@ -112,9 +112,9 @@ public final class MessageSyncTask implements Runnable {
                     // Overwrites the ids on the caller's entities in place, so the caller's array
                     // sees the new ids.
                     for (int j = 0; j < batchArray.length; ++j) {
-                        WechatMessage messageEntity2 = batchArray[j];
-                        messageEntity2.msgId = nextId + j;
-                        messageEntity2.source = 5;
+                        WechatMessage batchRow = batchArray[j];
+                        batchRow.msgId = nextId + j;
+                        batchRow.source = 5;
                     }
                     // Shift existing rows up, highest id first, to make room for the batch
                     while (max >= 0) {
@@ -123,9 +123,9 @@ public final class MessageSyncTask implements Runnable {
                         // never still occupied. Example: with startId 100, a batch of 3 and rows
                         // 100..102, 102 becomes 105, then 101 becomes 104, then 100 becomes 103,
                         // and the batch then fills 100..102.
-                        WechatMessage messageEntity3 = conflictingRows[max];
+                        WechatMessage shiftedRow = conflictingRows[max];
                         MessageDaoImpl updateDao = (MessageDaoImpl) ChatMonitorDatabase.getInstance(ArApp.appContext).weChatDao();
-                        long oldId = messageEntity3.msgId;
+                        long oldId = shiftedRow.msgId;
                         long newId = batchArray.length + oldId;
                         ChatMonitorDatabase_Impl updateDatabase = (ChatMonitorDatabase_Impl) updateDao.database;
                         updateDatabase.assertNotSuspendingTransaction();
@@ -173,8 +173,8 @@ public final class MessageSyncTask implements Runnable {
                     qqMessage.messageId = nextId + j;
                     qqMessage.sendState = 5;
                 }
-                QqMessageDao qqMessages = ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
-                final MessageDaoImpl qqDao = (MessageDaoImpl) qqMessages;
+                QqMessageDao qqRepository = ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
+                final MessageDaoImpl qqDao = (MessageDaoImpl) qqRepository;
                 query = RoomQuery.acquire(1, "SELECT * FROM `qq-messages` WHERE id >= ?");
                 query.bindLong(1, nextId);
                 ChatMonitorDatabase_Impl qqDatabase = (ChatMonitorDatabase_Impl) qqDao.database;
@@ -227,9 +227,9 @@ public final class MessageSyncTask implements Runnable {
                     // Shift existing rows up, highest id first, to make room for the batch
                     while (qqMax >= 0) {
                         long oldId = qqConflictingRows[qqMax].messageId;
-                        QqMessageDao qqRepository = ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
+                        QqMessageDao shiftRepository = ChatMonitorDatabase.getInstance(ArApp.appContext).qqDao();
                         long newId = qqBatchArray.length + oldId;
-                        MessageDaoImpl updateDao = (MessageDaoImpl) qqRepository;
+                        MessageDaoImpl updateDao = (MessageDaoImpl) shiftRepository;
                         ChatMonitorDatabase_Impl updateDatabase = (ChatMonitorDatabase_Impl) updateDao.database;
                         updateDatabase.assertNotSuspendingTransaction();
                         SharedStatement shiftStatement = (PooledStatementPool) updateDao.clearStatement;

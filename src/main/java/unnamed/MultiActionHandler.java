@@ -197,7 +197,7 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                 ItemBinding header = ringListFragment.header;
                 if (header != null) {
                     String ringName = (String) ringListFragment.adapter.getItem(position);
-                    RuleEditorFragment ruleEditor = header.dialog;
+                    RuleEditorFragment ruleEditor = header.ruleEditor;
                     TextView labelView = (TextView) header.labelView;
                     MatchRule matchRule = header.rule;
                     // Null or empty picks show the placeholder label, but the raw value is still
@@ -245,11 +245,11 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                 ringListFragment.hideKeyboard(view.findFocus());
                 return;
             default:
-                VibrationListFragment vibrationListFragment = (VibrationListFragment) this.target;
+                SpinnerFragment vibrationListFragment = (SpinnerFragment) this.target;
                 ItemBinding vibrationHeader = vibrationListFragment.header;
                 if (vibrationHeader != null) {
                     VibrationPattern pickedPattern = (VibrationPattern) vibrationListFragment.adapter.getItem(position);
-                    RuleEditorFragment vibrationRuleEditor = vibrationHeader.dialog;
+                    RuleEditorFragment vibrationRuleEditor = vibrationHeader.ruleEditor;
                     TextView vibrationLabelView = (TextView) vibrationHeader.labelView;
                     MatchRule vibrationRule = vibrationHeader.rule;
                     // The picked pattern and its name must be non-null.

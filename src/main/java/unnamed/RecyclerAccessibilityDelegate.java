@@ -103,7 +103,7 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
         } else if (super.performAccessibilityAction(host, action, args)) {
             return true;
         }
-        androidx.recyclerview.widget.Recycler innerState = this.owner.recyclerView.getLayoutManager().recyclerView.recycler;
+        androidx.recyclerview.widget.Recycler recycler = this.owner.recyclerView.getLayoutManager().recyclerView.recycler;
         return false;
     }
 

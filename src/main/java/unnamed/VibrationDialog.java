@@ -13,7 +13,7 @@ public final class VibrationDialog {
     }
 
     public void show() {
-        VibrationListFragment fragment = new VibrationListFragment();
+        SpinnerFragment fragment = new SpinnerFragment();
         fragment.header = header;
         owner.showDialog(fragment);
     }

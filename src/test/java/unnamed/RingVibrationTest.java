@@ -96,7 +96,7 @@ public class RingVibrationTest {
 
     @Test
     public void vibrationListShowsPlaysRenamesDeletesAndEdits() {
-        VibrationListFragment list = (VibrationListFragment) click(page.view, R.id.btn_my_vibration);
+        SpinnerFragment list = (SpinnerFragment) click(page.view, R.id.btn_my_vibration);
         assertEquals(4, ((ViewGroup) row(list, 0).findViewById(R.id.vibration_container)).getChildCount());
         row(list, 0).findViewById(R.id.btn_vibration_play).performClick();
         assertArrayEquals(new long[]{100, 200, 200, 100}, shadowOf(ArApp.appContext.getSystemService(Vibrator.class)).getPattern());
@@ -118,7 +118,7 @@ public class RingVibrationTest {
     @Test
     public void pickedVibrationIsSaved() {
         FragmentBase editor = click(((ViewGroup) page.view.findViewById(R.id.recycler_view)).getChildAt(2), R.id.btn_notice_rule_edit);
-        VibrationListFragment list = (VibrationListFragment) click(editor.view, R.id.tv_vibration);
+        SpinnerFragment list = (SpinnerFragment) click(editor.view, R.id.tv_vibration);
         row(list, 1).performClick();
         assertEquals("默认震动", text(editor.view, R.id.tv_vibration));
         assertEquals("默认震动", stored(2).vibration.title);

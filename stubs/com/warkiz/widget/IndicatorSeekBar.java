@@ -20,11 +20,11 @@ public class IndicatorSeekBar extends SeekBar {
     private OnSeekChangeListener listener;
 
     // Internals that the thumb-slide animation (unnamed.SeekBarAnimationListener) drives.
-    /** The thumb's x before the current animation frame. */
+    /** The library's lastProgress; here the thumb's x before the current animation frame. */
     public float lastProgress;
-    /** The thumb's x (its center). */
+    /** The library's progress; here the thumb's x (its center). */
     public float mProgress;
-    /** The x of each tick, filled when the bar is laid out. */
+    /** The library's tick progresses; here the x of each tick, filled when the bar is laid out. */
     public float[] mProgressArr = new float[0];
     /** Told of each progress change while the thumb slides. */
     public SeekProgressListener mIndicator;
@@ -80,7 +80,7 @@ public class IndicatorSeekBar extends SeekBar {
         });
     }
 
-    /** Moves the progress to the tick nearest to the thumb's x. */
+    /** The library's method of that name; here it moves the progress to the tick nearest to the thumb's x. */
     public void refreshThumbCenterXByProgress(float thumbX) {
         int nearest = 0;
         for (int i = 1; i < mProgressArr.length; i++) {

@@ -19,7 +19,7 @@ import unnamed.PriceFragment;
 /** The Application: app-wide context, screen metrics, the current user, push info and the server address. */
 public class ArApp extends Application {
     public static Context appContext;
-    /** The measured width of a message row, the most an image in it is shown at (550.123 until measured). */
+    /** The measured width of a message row, the most an image in it is shown at (0, then 550.123, until measured). */
     public static float messageWidth;
     public static int screenWidth;
     public static int screenHeight;

@@ -17,7 +17,7 @@ import unnamed.NotificationMessage;
 /**
  * The notification listener, the app's core. WeChat and QQ chat notifications become stored
  * messages (a QQ recall notice marks the message it recalls), which MessageNotifier checks
- * against the rules; every other app's notification is kept as a NotificationRecord record.
+ * against the rules; every other app's notification is kept as a NotificationRecord.
  * {@code instance} is this service while the system has it connected.
  */
 public class ChatMonitorNotificationListenerService extends NotificationListenerService {

@@ -18,13 +18,13 @@ import unnamed.ClickActionListener;
 import unnamed.FocusListener;
 import unnamed.NavClickListener;
 import unnamed.PatternCallback;
-import unnamed.VibrationListFragment;
+import unnamed.SpinnerFragment;
 import unnamed.VibrationDao;
 import unnamed.VibrationPattern;
 
 public class VibrationSummaryAdapter extends MyItemDraggableAdapter {
 
-    public VibrationListFragment host;
+    public SpinnerFragment host;
     public VibrationDao vibrationDao;
     public boolean fullWidth;
 

@@ -19,7 +19,7 @@ import java.util.Arrays;
  * rule editor's vibration row) a first "无" row is added and a tap picks the pattern for the rule.
  * Titles are saved when the page is left.
  */
-public class VibrationListFragment extends ToolbarFragment {
+public class SpinnerFragment extends ToolbarFragment {
     public VibrationSummaryAdapter adapter;
     public ItemBinding header;
     public VibrationDao vibrationDao;
