@@ -49,8 +49,8 @@ final public class EntityUpdateDeleteAdapter extends SqlStatementBase {
                 sqlStatement.bindLong(1, condition.id);
                 sqlStatement.bindLong(2, condition.order);
                 // Enum values are stored as integers through EnumConverter.
-                sqlStatement.bindLong(3, EnumConverter.toValue(condition.scope));
-                sqlStatement.bindLong(4, EnumConverter.toValue(condition.function));
+                sqlStatement.bindLong(3, EnumConverter.ordinal(condition.scope));
+                sqlStatement.bindLong(4, EnumConverter.ordinal(condition.function));
                 conditionKeyword = condition.keyword;
                 // A null string is bound as SQL NULL, so bindString never receives null.
                 if (conditionKeyword == null) {
@@ -59,7 +59,7 @@ final public class EntityUpdateDeleteAdapter extends SqlStatementBase {
                     sqlStatement.bindString(5, conditionKeyword);
                 }
                 sqlStatement.bindLong(6, condition.ruleId);
-                sqlStatement.bindLong(7, EnumConverter.toValue(condition.software));
+                sqlStatement.bindLong(7, EnumConverter.ordinal(condition.software));
                 // The last parameter is the WHERE id and must equal the id bound first.
                 sqlStatement.bindLong(8, condition.id);
                 return;
@@ -93,9 +93,9 @@ final public class EntityUpdateDeleteAdapter extends SqlStatementBase {
                     sqlStatement.bindString(6, messageExtra);
                 }
 
-                sqlStatement.bindLong(7, EnumConverter.toValue(messageInfo.type));
-                sqlStatement.bindLong(8, EnumConverter.toValue(messageInfo.source));
-                sqlStatement.bindLong(9, EnumConverter.toValue(messageInfo.sendState));
+                sqlStatement.bindLong(7, EnumConverter.ordinal(messageInfo.type));
+                sqlStatement.bindLong(8, EnumConverter.ordinal(messageInfo.source));
+                sqlStatement.bindLong(9, EnumConverter.ordinal(messageInfo.sendState));
                 // Parameter 10 is the WHERE id.
                 sqlStatement.bindLong(10, messageInfo.messageId);
                 return;
@@ -197,9 +197,9 @@ final public class EntityUpdateDeleteAdapter extends SqlStatementBase {
                     sqlStatement.bindString(6, extra);
                 }
 
-                sqlStatement.bindLong(7, EnumConverter.toValue(chatMessage.msgType));
-                sqlStatement.bindLong(8, EnumConverter.toValue(chatMessage.status));
-                sqlStatement.bindLong(9, EnumConverter.toValue(chatMessage.source));
+                sqlStatement.bindLong(7, EnumConverter.ordinal(chatMessage.msgType));
+                sqlStatement.bindLong(8, EnumConverter.ordinal(chatMessage.status));
+                sqlStatement.bindLong(9, EnumConverter.ordinal(chatMessage.source));
                 sqlStatement.bindLong(10, chatMessage.msgId);
                 return;
 

@@ -15,7 +15,7 @@ public final class EnumConverter {
     }
 
     /** The ordinal of a value, as stored. */
-    public static int toValue(int value) {
+    public static int ordinal(int value) {
         return value - 1;
     }
 

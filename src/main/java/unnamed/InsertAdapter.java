@@ -47,11 +47,11 @@ public final class InsertAdapter extends SharedStatement {
                 FilterRule condition = (FilterRule) entity;
                 statement.bindLong(1, condition.id);
                 statement.bindLong(2, condition.order);
-                statement.bindLong(3, EnumConverter.toValue(condition.scope));
-                statement.bindLong(4, EnumConverter.toValue(condition.function));
+                statement.bindLong(3, EnumConverter.ordinal(condition.scope));
+                statement.bindLong(4, EnumConverter.ordinal(condition.function));
                 bindText(statement, 5, condition.keyword);
                 statement.bindLong(6, condition.ruleId);
-                statement.bindLong(7, EnumConverter.toValue(condition.software));
+                statement.bindLong(7, EnumConverter.ordinal(condition.software));
                 return;
             }
             case 1: {
@@ -74,9 +74,9 @@ public final class InsertAdapter extends SharedStatement {
                 bindText(statement, 4, message.content);
                 statement.bindLong(5, message.timestamp);
                 bindText(statement, 6, message.extra);
-                statement.bindLong(7, EnumConverter.toValue(message.type));
-                statement.bindLong(8, EnumConverter.toValue(message.source));
-                statement.bindLong(9, EnumConverter.toValue(message.sendState));
+                statement.bindLong(7, EnumConverter.ordinal(message.type));
+                statement.bindLong(8, EnumConverter.ordinal(message.source));
+                statement.bindLong(9, EnumConverter.ordinal(message.sendState));
                 return;
             }
             case 3: {
@@ -120,9 +120,9 @@ public final class InsertAdapter extends SharedStatement {
                 bindText(statement, 4, message.content);
                 statement.bindLong(5, message.timestamp);
                 bindText(statement, 6, message.extra);
-                statement.bindLong(7, EnumConverter.toValue(message.msgType));
-                statement.bindLong(8, EnumConverter.toValue(message.status));
-                statement.bindLong(9, EnumConverter.toValue(message.source));
+                statement.bindLong(7, EnumConverter.ordinal(message.msgType));
+                statement.bindLong(8, EnumConverter.ordinal(message.status));
+                statement.bindLong(9, EnumConverter.ordinal(message.source));
             }
         }
     }

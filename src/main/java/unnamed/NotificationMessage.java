@@ -90,7 +90,7 @@ public final class NotificationMessage implements ChatMessage, Serializable {
 
     @Override
     public int getTypeCategory() {
-        return EnumConverter.toValue(this.type);
+        return EnumConverter.ordinal(this.type);
     }
 
     @Override
@@ -189,7 +189,7 @@ public final class NotificationMessage implements ChatMessage, Serializable {
         }
         // Content rules depend on n1's type category. Cases that break go on to the bracket check
         // below.
-        switch (EnumConverter.toValue(n1.type)) {
+        switch (EnumConverter.ordinal(n1.type)) {
             case 0:
                 // Category 0 matches if either content starts with "[".
                 if (!n1.content.startsWith("[") && !n2.content.startsWith("[")) {

@@ -103,7 +103,7 @@ public final class TypedAttribute {
 	}
 
 	public final void setValue(Object data) {
-		switch (EnumConverter.toValue(type)) {
+		switch (EnumConverter.ordinal(type)) {
 			case 0:
 			case 7:
 				intValue = ((Integer)data).intValue();

@@ -71,7 +71,7 @@ public final class WechatMessage implements ChatMessage, Serializable {
 
     @Override
     public int getTypeCategory() {
-        return EnumConverter.toValue(msgType);
+        return EnumConverter.ordinal(msgType);
     }
 
     /** Type 8 is a recall (contentType 7, as loadRecalledMessages reads it), 1 unknown. */

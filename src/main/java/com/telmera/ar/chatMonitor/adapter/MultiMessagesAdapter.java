@@ -133,7 +133,7 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
                         case 4:
                             // Modes 0, 2, 4 and 5 mark an exact match, the first occurrence, a
                             // prefix and a suffix of the content. Any other mode marks nothing.
-                            switch (EnumConverter.toValue(filter.function)) {
+                            switch (EnumConverter.ordinal(filter.function)) {
                                 case 0:
                                     if (chatMessage.getContent().equals(filter.keyword))
                                         pos = new int[]{0, filter.keyword.length()};

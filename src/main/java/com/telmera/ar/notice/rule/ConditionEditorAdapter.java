@@ -67,11 +67,11 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
             return;
         }
         // kind index: 0 = WeChat and QQ together, 1 = QQ, 2 = WeChat
-        switch (EnumConverter.toValue(entity.software)) {
+        switch (EnumConverter.ordinal(entity.software)) {
             // Both message tables are combined with UNION, which drops duplicates, so a title
             // found in both tables is suggested once.
             case 0:
-                switch (EnumConverter.toValue(entity.scope)) {
+                switch (EnumConverter.ordinal(entity.scope)) {
                     // Scope indexes 0 and 1 read title with type 0 or 1, and index 2 reads name.
                     // Any other scope index matches no case here, and that scope gets no
                     // suggestions.
@@ -108,7 +108,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                 }
                 break;
             case 1:
-                switch (EnumConverter.toValue(entity.scope)) {
+                switch (EnumConverter.ordinal(entity.scope)) {
                     case 0: {
                         // Each QQ-only branch watches just the qq table, so WeChat writes never
                         // re-run these queries.
@@ -138,7 +138,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
                 }
                 break;
             case 2:
-                switch (EnumConverter.toValue(entity.scope)) {
+                switch (EnumConverter.ordinal(entity.scope)) {
                     case 0: {
                         // Each WeChat-only branch watches just the wechat table. Every branch
                         // passes its own trailing integers, so keep each callable and binding pair
@@ -242,11 +242,11 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
 
         NiceSpinner scope = helper.getView(R.id.item_condition_scope);
         scope.attachDataSource(dataSetForScope);
-        scope.setSelectedIndex(EnumConverter.toValue(item.scope));
+        scope.setSelectedIndex(EnumConverter.ordinal(item.scope));
 
         NiceSpinner function = helper.getView(R.id.item_condition_function);
         function.attachDataSource(dataSetForFunction);
-        function.setSelectedIndex(EnumConverter.toValue(item.function));
+        function.setSelectedIndex(EnumConverter.ordinal(item.function));
 
         AutoCompleteTextView keyword = helper.getView(R.id.item_condition_keyword);
         // Row views are reused, so every field is reset from this item on each bind.
