@@ -89,7 +89,7 @@ public class MessageAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder
         for (MatchRule rule : MessageNotifier.rules)
             if (rule.enabled)
                 adapter.filters.addAll(rule.conditions);
-        adapter.dateState = new ActionListener(this, 6, holder);
+        adapter.dateHeader = new ActionListener(this, 6, holder);
         todayCalendar.setTimeInMillis(System.currentTimeMillis());
         ChatMessage selected = null;
         if (target != null && target.getTitle().equals(message.getTitle()))

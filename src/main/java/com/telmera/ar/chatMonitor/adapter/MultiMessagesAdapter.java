@@ -37,7 +37,7 @@ import unnamed.EnumConverter;
 
 /**
  * Binds one chat message per row. The date header it updates belongs to an enclosing list, so
- * dateState must be set before the first bind.
+ * dateHeader must be set before the first bind.
  */
 public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder> {
     public final Context context;
@@ -61,8 +61,8 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
 
     public final Calendar calendar = Calendar.getInstance();
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
-    public ActionListener dateState;
-    public int lastDayOfYear;
+    public ActionListener dateHeader;
+    public int lastDay;
 
     public String keyword = "", keywordAlt = "";
 
@@ -90,14 +90,14 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
         calendar.setTime(messageDate);
         // the year is part of the day, so the same day of another year is another day
         int day = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
-        // lastDayOfYear starts at 0, which no day (year * 1000 + 1..366) is, so the first bind
+        // lastDay starts at 0, which no day (year * 1000 + 1..366) is, so the first bind
         // always writes the header. After that, the header is only rewritten when the bound
         // message falls on a different day than the previous one.
-        if (lastDayOfYear != day) {
-            lastDayOfYear = day;
+        if (lastDay != day) {
+            lastDay = day;
             // update the date header of the enclosing message list
-            MessageAdapter messageAdapter = (MessageAdapter) dateState.target;
-            BaseViewHolder headerHolder = (BaseViewHolder) dateState.extra;
+            MessageAdapter messageAdapter = (MessageAdapter) dateHeader.target;
+            BaseViewHolder headerHolder = (BaseViewHolder) dateHeader.extra;
             Date date = new Date(timestamp);
             Calendar dateCalendar = messageAdapter.dateCalendar;
             dateCalendar.setTime(date);
