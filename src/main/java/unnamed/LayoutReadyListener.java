@@ -6,8 +6,8 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 	public final int mode;
 	public final PermissionCheckFragment owner;
 
-	public LayoutReadyListener(PermissionCheckFragment fragment, int layoutMode) {
-		mode = layoutMode;
+	public LayoutReadyListener(PermissionCheckFragment fragment, int mode) {
+		this.mode = mode;
 		owner = fragment;
 	}
 

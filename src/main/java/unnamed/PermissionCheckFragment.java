@@ -42,9 +42,9 @@ public final class PermissionCheckFragment extends ToolbarFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_permission_check, container, false);
         permissionDetector = new PermissionDetector(requireContext());
-        AtomicReference<ActivityResultLauncher> request = new AtomicReference<>();
-        new FragmentRequestRunner(this, new FragmentManagerHolder(1, this), request, new ActivityResultContract(), null).submitRequest();
-        permissionLauncher = request.get();
+        AtomicReference<ActivityResultLauncher> launcherRef = new AtomicReference<>();
+        new FragmentRequestRunner(this, new FragmentManagerHolder(1, this), launcherRef, new ActivityResultContract(), null).submitRequest();
+        permissionLauncher = launcherRef.get();
 
         permissionContainer = view.findViewById(R.id.ll_check_permission);
         View head = view.findViewById(R.id.tv_permission_head);
