@@ -83,7 +83,7 @@ public class MessageAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder
         messages.addAll(Arrays.asList(messageStore.loadNewerMessages(message.getTitle(), message.getId(), 100)));
         MultiMessagesAdapter adapter = new MultiMessagesAdapter(context, messageStore, new ArrayList<>(messages), colorName);
         adapter.keyword = keyword;
-        adapter.keywordAlt = contentKeyword;
+        adapter.contentKeyword = contentKeyword;
         // The enabled rules' conditions: the bind code highlights the words of the content ones.
         adapter.filters = new ArrayList<>();
         for (MatchRule rule : MessageNotifier.rules)

@@ -64,7 +64,7 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
     public ActionListener dateHeader;
     public int lastDay;
 
-    public String keyword = "", keywordAlt = "";
+    public String keyword = "", contentKeyword = "";
 
     /**
      * Highlights every case-insensitive occurrence of keyword, without overlaps. For example, text
@@ -175,7 +175,7 @@ public class MultiMessagesAdapter extends BaseQuickAdapter<ChatMessage, BaseView
                 }
             }
             highlightMatches(spannableString, content, keyword);
-            highlightMatches(spannableString, content, keywordAlt);
+            highlightMatches(spannableString, content, contentKeyword);
             holder.setText(R.id.cell_message_text, spannableString);
             // Holders are recycled, so each branch clears the view that the other branch fills.
             holder.setImageBitmap(R.id.cell_message_image, null);
