@@ -27,35 +27,33 @@ public final class AccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int type = this.type;
-        PriceFragment priceFragment = this.fragment;
         switch (type) {
             case 0:
                 // Login is demanded only when the user has no phone and bool_no_login is false.
                 // The callback carries 4 for this flow and 3 for the other.
                 if (ArApp.currentUser.phone.isEmpty() && !PrefsHelper.getBoolean(R.string.bool_no_login, false)) {
-                    priceFragment.navigateTo(new LoginFragment(new PaymentResultCallback(priceFragment, 4)));
+                    fragment.navigateTo(new LoginFragment(new PaymentResultCallback(fragment, 4)));
                     return;
                 } else {
-                    priceFragment.switchState(1, priceFragment.loadState);
+                    fragment.switchState(1, fragment.loadState);
                     return;
                 }
             case 1:
                 if (ArApp.currentUser.phone.isEmpty() && !PrefsHelper.getBoolean(R.string.bool_no_login, false)) {
-                    priceFragment.navigateTo(new LoginFragment(new PaymentResultCallback(priceFragment, 3)));
+                    fragment.navigateTo(new LoginFragment(new PaymentResultCallback(fragment, 3)));
                     return;
                 } else {
-                    priceFragment.switchState(2, priceFragment.loadState);
+                    fragment.switchState(2, fragment.loadState);
                     return;
                 }
             default:
-                TextView textView = new TextView(priceFragment.requireContext());
+                TextView textView = new TextView(fragment.requireContext());
                 textView.setText("服务协议和隐私政策");
                 textView.setPadding(0, ArApp.dpToPx(20.0f), 0, ArApp.dpToPx(20.0f));
                 textView.setGravity(Gravity.CENTER);
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
                 textView.setTextSize(20.0f);
-                Dialog dialog = new AlertDialog.Builder(priceFragment.requireContext()).create();
+                Dialog dialog = new AlertDialog.Builder(fragment.requireContext()).create();
                 // The dialog is shown before its window content is set. An AlertDialog installs
                 // its own layout when shown, which would otherwise replace privacy_pad.
                 dialog.show();
@@ -70,7 +68,7 @@ public final class AccountClickListener implements View.OnClickListener {
                     layoutParams.height = (ArApp.screenHeight * 2) / 3;
                     window.findViewById(R.id.ll_button_group).setVisibility(View.GONE);
                     TextView contentView = window.findViewById(R.id.tv_content);
-                    contentView.setText(priceFragment.requireContext().getString(R.string.string_privacy));
+                    contentView.setText(fragment.requireContext().getString(R.string.string_privacy));
                     // Links in the privacy text respond to taps only with this movement method.
                     contentView.setMovementMethod(LinkMovementMethod.getInstance());
                     return;

@@ -91,8 +91,7 @@ public final class ImageLoadTask extends AsyncTask {
         // collected.
         if (files.size() > 0) cacheTime = files.get(0).lastModified();
         for (Object path : paths) {
-            String rawTargetResourcePath = (String) path;
-            collectFiles(rawTargetResourcePath, files);
+            collectFiles((String) path, files);
         }
         return files;
     }

@@ -41,9 +41,8 @@ public final class VoiceLoadTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] paths) {
         ArrayList<File> files = new ArrayList<>();
-        for (Object rawTargetResourcePath : paths) {
-            String targetResourcePath = (String) rawTargetResourcePath;
-            collectVoiceFiles(targetResourcePath, files);
+        for (Object path : paths) {
+            collectVoiceFiles((String) path, files);
         }
         return files;
     }
