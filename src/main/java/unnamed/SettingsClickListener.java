@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.view.View;
 
 import com.telmera.ar.app.ArApp;
@@ -58,13 +59,12 @@ public final class SettingsClickListener implements View.OnClickListener {
 				fragment.navigateTo(new WebPageFragment("privacy.html"));
 				return;
 			case 3:
-				Context c = fragment.requireContext();
 				int sdk = Build.VERSION.SDK_INT;
 
 				// The extra button appears only on API 33 and later; below that, its label and
 				// listener are both null.
 				PaymentRequestUtil.showConfirmDialog(
-						c,
+						fragment.requireContext(),
 						"敏感权限",
 						"""
 								此权限可以让软件访问所有通知和短信
@@ -93,10 +93,10 @@ public final class SettingsClickListener implements View.OnClickListener {
 					// Open the system notification settings of this app
 					PermissionDetector detector = fragment.permissionDetector;
 					Intent intent = new Intent();
-					intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+					intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
 					Context context = detector.context;
 					// The settings screen reads this extra to know which app to show.
-					intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
+					intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
 					context.startActivity(intent);
 				}
 
