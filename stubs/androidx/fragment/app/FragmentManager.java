@@ -4,7 +4,6 @@
  */
 package androidx.fragment.app;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -64,7 +63,7 @@ public class FragmentManager {
         fragment.view = view;
         if (view != null) {
             container.addView(view);
-            fragment.onViewCreated(view, (Bundle) null);
+            fragment.onViewCreated(view, null);
         }
         activity.invalidateOptionsMenu();
         fragment.called = false;
