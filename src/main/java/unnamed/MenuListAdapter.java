@@ -19,8 +19,8 @@ public final class MenuListAdapter extends BaseAdapter {
      */
     public int excludedIndex = -1;
 
-    public MenuListAdapter(MenuDialogController dialog) {
-        host = dialog;
+    public MenuListAdapter(MenuDialogController controller) {
+        host = controller;
         updateExcludedIndex();
     }
 
