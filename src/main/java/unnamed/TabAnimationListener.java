@@ -5,8 +5,8 @@ import android.animation.ValueAnimator;
 import devlight.io.library.ntb.NavigationTabBar;
 
 /**
- * Kind 0 restyles and redraws an indicator drawable. Any other kind stores the fraction in a
- * TabHolder and redraws the NavigationTabBar.
+ * Kind 0 recolours, turns and redraws a CircularProgressDrawable. Any other kind stores the
+ * fraction in a TabHolder and redraws the NavigationTabBar.
  */
 public final class TabAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 
@@ -24,19 +24,19 @@ public final class TabAnimationListener implements ValueAnimator.AnimatorUpdateL
                 break;
             case 0:
                 float progress = (Float) valueAnimator.getAnimatedValue();
-                TabIndicatorDrawable indicator = (TabIndicatorDrawable) target;
-                TabStyle style = (TabStyle) extra;
-                // The style is applied before the indicator is updated with the same progress.
-                TabIndicatorDrawable.applyStyle(progress, style);
-                indicator.update(progress, style, false);
-                indicator.invalidateSelf();
+                CircularProgressDrawable drawable = (CircularProgressDrawable) target;
+                CircularProgressDrawable.Ring ring = (CircularProgressDrawable.Ring) extra;
+                // The ring's colour is set before the drawable is transformed with the same progress.
+                CircularProgressDrawable.updateRingColor(progress, ring);
+                drawable.applyTransformation(progress, ring, false);
+                drawable.invalidateSelf();
                 break;
         }
     }
 
-    public TabAnimationListener(Object indicator, int kind, Object style) {
+    public TabAnimationListener(Object target, int kind, Object extra) {
         this.kind = kind;
-        this.target = indicator;
-        this.extra = style;
+        this.target = target;
+        this.extra = extra;
     }
 }
