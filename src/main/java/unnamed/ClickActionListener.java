@@ -144,37 +144,37 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             case 5: {
                 RecyclerView ruleView = (RecyclerView) payload;
-                NotificationManagerFragment supermanager = (NotificationManagerFragment) target;
+                NotificationManagerFragment managerFragment = (NotificationManagerFragment) target;
 
                 MatchRule rule = new MatchRule();
                 rule.conditions = new ArrayList<>();
                 // The rule is inserted first, because its generated id is needed to build the
                 // condition.
-                long ruleId = rule.id = ((DaoImpl) supermanager.rulesDao).insertRule(rule);
+                long ruleId = rule.id = ((DaoImpl) managerFragment.rulesDao).insertRule(rule);
 
                 FilterRule condition = new FilterRule(ruleId, 1, 4, 3, "");
-                long conditionId = ((ConditionDaoImpl) supermanager.conditionsDao).insertCondition(condition);
+                long conditionId = ((ConditionDaoImpl) managerFragment.conditionsDao).insertCondition(condition);
                 condition.id = conditionId;
 
                 rule.conditions.add(condition);
                 // The list shows the rule read back as the latest one, with the in-memory
                 // conditions attached.
-                MatchRule realRule = ((DaoImpl) supermanager.rulesDao).queryLatest();
+                MatchRule realRule = ((DaoImpl) managerFragment.rulesDao).queryLatest();
                 realRule.conditions = rule.conditions;
-                supermanager.ruleAdapter.addData(0, realRule);
+                managerFragment.ruleAdapter.addData(0, realRule);
 
-                List<MatchRule> rules = supermanager.ruleAdapter.getData();
+                List<MatchRule> rules = managerFragment.ruleAdapter.getData();
                 // Orders are renumbered by position after the insert at 0 and every rule is
                 // written back; e.g. three old rules become 1, 2, 3 and the new one 0.
                 for (int index = 0; index < rules.size(); index++) {
                     rules.get(index).order = index;
                 }
-                ((DaoImpl) supermanager.rulesDao).updateRules(supermanager.ruleAdapter.getData().toArray(new MatchRule[0]));
+                ((DaoImpl) managerFragment.rulesDao).updateRules(managerFragment.ruleAdapter.getData().toArray(new MatchRule[0]));
 
                 ruleView.scrollToPosition(0);
                 RuleEditorFragment ruleEditor = RuleEditorFragment.newInstance(realRule);
-                ruleEditor.callback = new HostCallback(6, supermanager);
-                supermanager.showDialog(ruleEditor);
+                ruleEditor.callback = new HostCallback(6, managerFragment);
+                managerFragment.showDialog(ruleEditor);
 
                 break;
             }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Kind 2 takes the verifyCaptcha.do reply for a LoginFragment: a verified phone's account becomes
- * the current user (and is kept); a refusal shows the server's message. ActionRunnable2 (type 0)
+ * the current user (and is kept); a refusal shows the server's message. PostedAction (type 0)
  * then shows the outcome on the verify button.
  */
 public final class LoginRequestCallback implements ResponseCallback {
@@ -42,6 +42,6 @@ public final class LoginRequestCallback implements ResponseCallback {
         if (!verifyResult.isVerified()) {
             Toast.makeText(ArApp.appContext, verifyResult.message, Toast.LENGTH_SHORT).show();
         }
-        button.post(new ActionRunnable2(fragment, verifyResult, button, context, 0));
+        button.post(new PostedAction(fragment, verifyResult, button, context, 0));
     }
 }

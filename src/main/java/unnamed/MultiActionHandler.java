@@ -330,17 +330,17 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
         // API 31+ builds the payload with the platform-backed builder; older levels use the legacy
         // one. Both use the same clip, source, link and extras.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            FragmentManagerHolder fragmentManagerHolder = new FragmentManagerHolder(clipData, 2);
-            fragmentManagerHolder.setLinkUri(inputContentHolder.getLinkUri());
-            fragmentManagerHolder.setExtras(bundle);
+            FragmentManagerHolder platformBuilder = new FragmentManagerHolder(clipData, 2);
+            platformBuilder.setLinkUri(inputContentHolder.getLinkUri());
+            platformBuilder.setExtras(bundle);
             // A null return means nothing was left over, which counts as accepted.
-            return AnimatorFacade.receiveContent(contentEditText, fragmentManagerHolder.build()) == null;
+            return AnimatorFacade.receiveContent(contentEditText, platformBuilder.build()) == null;
         }
-        ClipBuilderLegacy clipBuilderLegacy = new ClipBuilderLegacy();
-        clipBuilderLegacy.clipData = clipData;
-        clipBuilderLegacy.source = ContentInfo.SOURCE_INPUT_METHOD;
-        clipBuilderLegacy.setLinkUri(inputContentHolder.getLinkUri());
-        clipBuilderLegacy.setExtras(bundle);
-        return AnimatorFacade.receiveContent(contentEditText, clipBuilderLegacy.build()) == null;
+        ClipBuilderLegacy legacyBuilder = new ClipBuilderLegacy();
+        legacyBuilder.clipData = clipData;
+        legacyBuilder.source = ContentInfo.SOURCE_INPUT_METHOD;
+        legacyBuilder.setLinkUri(inputContentHolder.getLinkUri());
+        legacyBuilder.setExtras(bundle);
+        return AnimatorFacade.receiveContent(contentEditText, legacyBuilder.build()) == null;
     }
 }

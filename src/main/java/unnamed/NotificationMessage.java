@@ -404,5 +404,5 @@ public final class NotificationMessage implements ChatMessage, Serializable {
      * Leaves every field at its Java default, with null strings and type 0, so equals and toString
      * throw NullPointerException until the fields are set.
      */
-    public NotificationMessage(int i) {}
+    public NotificationMessage(int unused) {}
 }

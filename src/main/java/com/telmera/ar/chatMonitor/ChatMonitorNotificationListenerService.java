@@ -8,11 +8,11 @@ import android.service.notification.StatusBarNotification;
 import com.telmera.ar.chatMonitor.db.ChatMonitorDatabase;
 
 import unnamed.ChatMessage;
-import unnamed.WechatMessage;
 import unnamed.MessageDaoImpl;
 import unnamed.MessageNotifier;
 import unnamed.NotificationRecord;
 import unnamed.NotificationMessage;
+import unnamed.WechatMessage;
 
 /**
  * The notification listener, the app's core. WeChat and QQ chat notifications become stored

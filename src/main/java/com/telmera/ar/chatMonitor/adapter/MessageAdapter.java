@@ -22,11 +22,11 @@ import java.util.Locale;
 
 import unnamed.ActionClickListener;
 import unnamed.ActionListener;
-import unnamed.ActionRunnable2;
 import unnamed.ChatMessage;
 import unnamed.MatchRule;
 import unnamed.MessageDao;
 import unnamed.MessageNotifier;
+import unnamed.PostedAction;
 
 /**
  * One row per conversation of a message screen (or per found message while searching). A tap opens
@@ -101,7 +101,7 @@ public class MessageAdapter extends BaseQuickAdapter<ChatMessage, BaseViewHolder
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(adapter);
         if (selected != null)
-            list.post(new ActionRunnable2(this, selected, adapter, list, 1));
+            list.post(new PostedAction(this, selected, adapter, list, 1));
     }
 
     private boolean isOpen(ChatMessage message) {

@@ -18,7 +18,7 @@ import java.util.Objects;
  * CircularProgressButton and Context; every other type expects MessageAdapter, ChatMessage,
  * MultiMessagesAdapter and RecyclerView. A mismatch throws ClassCastException in run.
  */
-public final class ActionRunnable2 implements Runnable {
+public final class PostedAction implements Runnable {
     public final int type;
     public final Object owner;
     public final Object payload;
@@ -28,7 +28,7 @@ public final class ActionRunnable2 implements Runnable {
     /**
      * Argument order maps to owner, payload, target, context; type comes last.
      */
-    public ActionRunnable2(Object owner, Object payload, Object target, Object context, int type) {
+    public PostedAction(Object owner, Object payload, Object target, Object context, int type) {
         this.type = type;
         this.owner = owner;
         this.payload = payload;
