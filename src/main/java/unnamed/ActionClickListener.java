@@ -288,7 +288,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // gets the name field and the holder for the dialog result. A row being removed or
                 // rebound has no position, and the click does nothing.
                 if (holder.getAdapterPosition() < 0) return;
-                MatchRule rule = (MatchRule) rulesSummaryAdapter.getData().get(holder.getAdapterPosition());
+                MatchRule rule = rulesSummaryAdapter.getData().get(holder.getAdapterPosition());
                 RuleEditorFragment ruleEditor = RuleEditorFragment.newInstance(rule);
                 ruleEditor.resultListener = new ActionListener(nameEditText, 7, holder);
                 rulesSummaryAdapter.host.showDialog(ruleEditor);
@@ -320,7 +320,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 permissionCheckFragment.checkPermissionButton.performAccessibilityAction(AccessibilityNodeInfo.ACTION_FOCUS, null);
                 permissionCheckFragment.checkPermissionButton.clearFocus();
                 headBtn.performClick();
-                permissionCheckFragment.permissionContainer = (LinearLayout) fragmentView.findViewById(R.id.ll_check_permission);
+                permissionCheckFragment.permissionContainer = fragmentView.findViewById(R.id.ll_check_permission);
                 // The transition is removed while the children are cleared so the clearing is not
                 // animated, then restored for views added later.
                 permissionCheckFragment.permissionContainer.setLayoutTransition(null);

@@ -79,11 +79,11 @@ public final class MessageNotifier {
         ServerApi.post("addActiveDays.do", new MultiActionHandler(2, calendar));
     }
 
-    public static void refreshMessage(NotificationMessage comingOne) {
-        long messageId = comingOne.messageId;
+    public static void refreshMessage(NotificationMessage message) {
+        long messageId = message.messageId;
         // Messages that were never stored (id 0 or negative) are ignored.
         if (messageId <= 0) return;
-        String title = comingOne.title;
+        String title = message.title;
         RoomDatabase db = (ChatMonitorDatabase_Impl) ((MessageDaoImpl) qqDao).database;
         RoomQuery query = RoomQuery.acquire(2, "SELECT * FROM `qq-messages` WHERE title = ? AND id = ?");
         if (title == null) {
@@ -126,24 +126,24 @@ public final class MessageNotifier {
             query.release();
         }
         if (resultInDatabase != null) {
-            if (comingOne.type == 11) {
+            if (message.type == 11) {
                 resultInDatabase.toString();
-                comingOne.toString();
+                message.toString();
             } else {
                 resultInDatabase.toString();
-                comingOne.toString();
+                message.toString();
             }
         }
         // For type 11, content must be non-null. The counter only increases when content lacks the
         // marker text.
-        if (comingOne.type == 11 && !comingOne.content.contains("撤回了一条")) {
+        if (message.type == 11 && !message.content.contains("撤回了一条")) {
             PrefsHelper.putInt(R.string.int_found_recalls, PrefsHelper.getInt(R.string.int_found_recalls, 0) + 1);
         }
-        if (comingOne.type == 5) {
+        if (message.type == 5) {
             // Type 5 content is replaced with "[闪照]" before the row is rewritten.
-            comingOne.content = "[闪照]";
+            message.content = "[闪照]";
         }
-        ((MessageDaoImpl) qqDao).replaceQqMessage(comingOne);
+        ((MessageDaoImpl) qqDao).replaceQqMessage(message);
     }
 
     public static void loadRules() {
@@ -251,13 +251,13 @@ public final class MessageNotifier {
         //震动或响铃模式下震动，规则可无视静音模式
         if (mode >= AudioManager.RINGER_MODE_VIBRATE || rule.vibrateWhenSilent) {
             if (rule.vibration != null && rule.vibration.vibeList.length > 0) {
-                final Vibrator device = (Vibrator) ArApp.appContext.getSystemService(Context.VIBRATOR_SERVICE);
-                if (device != null) {
+                final Vibrator vibrator = (Vibrator) ArApp.appContext.getSystemService(Context.VIBRATOR_SERVICE);
+                if (vibrator != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        device.vibrate(VibrationUtils.createWaveform(rule.vibration.vibeList));
+                        vibrator.vibrate(VibrationUtils.createWaveform(rule.vibration.vibeList));
                     } else {
                         //noinspection deprecation
-                        device.vibrate(rule.vibration.vibeList, -1);
+                        vibrator.vibrate(rule.vibration.vibeList, -1);
                     }
                 }
             }
@@ -289,8 +289,8 @@ public final class MessageNotifier {
             // This message and up to five earlier ones of the same sender in this chat (ids below id + 1).
             final ChatMessage[] chatMessages = dao.loadOlderMessages(message.getId() + 1L, title, name);
             final NotificationStyle style = new NotificationStyle(16);
-            for (final ChatMessage it : chatMessages) {
-                final Spanned html = HtmlCompat.fromHtml(formatter.format(it.getTimestamp()) + " | " + TextUtils.htmlEncode(it.getContent()), HtmlCompat.FROM_HTML_MODE_LEGACY);
+            for (final ChatMessage chatMessage : chatMessages) {
+                final Spanned html = HtmlCompat.fromHtml(formatter.format(chatMessage.getTimestamp()) + " | " + TextUtils.htmlEncode(chatMessage.getContent()), HtmlCompat.FROM_HTML_MODE_LEGACY);
                 if (html != null) {
                     style.lines.add(NotificationBuilder.limitLength(html));
                 }

@@ -26,7 +26,7 @@ public final class RuleEditorFragment extends FragmentBase {
     /** The rule new conditions belong to. */
     public MatchRule currentGroup;
     public RuleDao ruleDao;
-    public ConditionDao ruleStore;
+    public ConditionDao conditionDao;
     public ConditionEditorAdapter adapter;
     public RecyclerView recyclerView;
     public TextView primaryChoiceText;
@@ -51,7 +51,7 @@ public final class RuleEditorFragment extends FragmentBase {
         final View view = inflater.inflate(R.layout.dialog_rule_editor, container, false);
         final MatchRule rule = this.rule;
         ruleDao = AppDatabase.getInstance().rulesDao();
-        ruleStore = AppDatabase.getInstance().conditionsDao();
+        conditionDao = AppDatabase.getInstance().conditionsDao();
 
         EditText title = view.findViewById(R.id.et_rule_title);
         title.setText(rule.title);
@@ -60,7 +60,7 @@ public final class RuleEditorFragment extends FragmentBase {
         recyclerView = view.findViewById(R.id.recycler_conditions);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         adapter = new ConditionEditorAdapter(R.layout.item_condition, rule.conditions);
-        adapter.conditionDao = ruleStore;
+        adapter.conditionDao = conditionDao;
         adapter.lifecycleOwner = this;
         recyclerView.setAdapter(adapter);
         view.findViewById(R.id.btn_add_condition).setOnClickListener(new OptionClickListener(this, 0));
@@ -154,7 +154,7 @@ public final class RuleEditorFragment extends FragmentBase {
     public void onPause() {
         updateState();
         for (FilterRule condition : rule.conditions) {
-            ((ConditionDaoImpl) ruleStore).updateCondition(condition);
+            ((ConditionDaoImpl) conditionDao).updateCondition(condition);
         }
         MessageNotifier.loadRules();
         if (resultListener != null) {
