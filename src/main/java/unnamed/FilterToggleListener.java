@@ -17,7 +17,6 @@ public final class FilterToggleListener implements CheckChangeListener {
 
     @Override
     public final void onCheckedChanged(boolean checked) {
-        int preferenceKey;
         switch (mode) {
             case 0:
                 // Turning a single filter on deselects the button and clears the "both" flag, so
@@ -27,8 +26,7 @@ public final class FilterToggleListener implements CheckChangeListener {
                     PrefsHelper.putBoolean(R.string.bool_notification_filter_not_show_both_no, false);
                 }
 
-                preferenceKey = R.string.bool_notification_filter_not_show_no_title;
-                PrefsHelper.putBoolean(preferenceKey, checked);
+                PrefsHelper.putBoolean(R.string.bool_notification_filter_not_show_no_title, checked);
                 break;
             default:
                 if (checked) {
@@ -36,8 +34,7 @@ public final class FilterToggleListener implements CheckChangeListener {
                     PrefsHelper.putBoolean(R.string.bool_notification_filter_not_show_both_no, false);
                 }
 
-                preferenceKey = R.string.bool_notification_filter_not_show_no_text;
-                PrefsHelper.putBoolean(preferenceKey, checked);
+                PrefsHelper.putBoolean(R.string.bool_notification_filter_not_show_no_text, checked);
                 break;
         }
 

@@ -9,7 +9,7 @@ import com.telmera.ar.widget.MyFoldingCell;
 /**
  * Finishes a fold: the back view stays shown and the temporary container is removed.
  */
-public final class FoldingCellAnimationListener extends AnimatorListenerBase {
+public final class FoldingCellAnimationListener extends AnimationListenerBase {
     public final LinearLayout container;
     public final View frontView;
     public final MyFoldingCell foldingCell;
@@ -31,11 +31,10 @@ public final class FoldingCellAnimationListener extends AnimatorListenerBase {
         this.frontView.setVisibility(View.GONE);
         this.backView.setVisibility(View.VISIBLE);
         this.container.setVisibility(View.GONE);
-        MyFoldingCell myFoldingCell = this.foldingCell;
         // Removing the container keeps later folds from stacking leftover views.
-        myFoldingCell.removeView(this.container);
-        myFoldingCell.unfolded = false;
-        myFoldingCell.animationInProgress = false;
-        ViewHelper.setViewState(myFoldingCell, true);
+        this.foldingCell.removeView(this.container);
+        this.foldingCell.unfolded = false;
+        this.foldingCell.animationInProgress = false;
+        ViewHelper.setViewState(this.foldingCell, true);
     }
 }

@@ -190,7 +190,7 @@ public final class MessageNotifier {
                             String taskKey = key + "#" + rule.id;
                             // A newer message with the same key and rule replaces the pending
                             // task, restarting the delay.
-                            DelayedCancelTask previous = (DelayedCancelTask) DelayedCancels.pending.remove(taskKey);
+                            DelayedCancelTask previous = DelayedCancels.pending.remove(taskKey);
                             if (previous != null) {
                                 DelayedCancels.handler.removeCallbacks(previous);
                             }

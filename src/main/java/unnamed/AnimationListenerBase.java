@@ -3,10 +3,10 @@ package unnamed;
 import android.view.animation.Animation;
 
 /** An Animation.AnimationListener that ignores every event; subclasses override the ones they need. */
-public class AnimatorListenerBase implements Animation.AnimationListener {
+public class AnimationListenerBase implements Animation.AnimationListener {
     public final int kind;
 
-    public AnimatorListenerBase(int kind) {
+    public AnimationListenerBase(int kind) {
         this.kind = kind;
     }
 
