@@ -203,7 +203,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 chatDatabase.assertNotSuspendingTransaction();
                 // The statement comes from a shared holder and is released in the outer finally
                 // block, even when the transaction throws.
-                SharedStatement deleteById = (PooledStatementPool) notificationDaoImpl.deleteHandler;
+                SharedStatement deleteById = (DaoStatement) notificationDaoImpl.deleteHandler;
                 SqliteStatement idStatement = deleteById.acquire();
                 // Binding indices start at 1.
                 idStatement.bindLong(1, notificationId);
@@ -241,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     DaoImpl keyDaoImpl = (DaoImpl) keyDao;
                     RoomDatabase monitorDatabase = (ChatMonitorDatabase_Impl) keyDaoImpl.database;
                     monitorDatabase.assertNotSuspendingTransaction();
-                    SharedStatement deleteByKeys = (PooledStatementPool) keyDaoImpl.deleteByKeysHandler;
+                    SharedStatement deleteByKeys = (DaoStatement) keyDaoImpl.deleteByKeysHandler;
                     SqliteStatement keysStatement = deleteByKeys.acquire();
                     // Null fields are bound as SQL NULL, because bindString does not accept null.
                     if (notificationTitle == null) {

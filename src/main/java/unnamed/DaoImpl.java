@@ -33,8 +33,8 @@ public final class DaoImpl implements RuleDao, VibrationDao, NotificationDao {
                 return;
             default:
                 this.insertAdapter = new InsertAdapter(this, database, 1);
-                this.deleteHandler = new PooledStatementPool(database, 8);
-                this.deleteByKeysHandler = new PooledStatementPool(database, 9);
+                this.deleteHandler = new DaoStatement(database, 8);
+                this.deleteByKeysHandler = new DaoStatement(database, 9);
         }
     }
 

@@ -104,8 +104,8 @@ public final class InsertAdapter extends SharedStatement {
                 statement.bindLong(1, pattern.id);
                 bindText(statement, 2, pattern.title);
                 StringBuilder vibeList = new StringBuilder();
-                for (long d : pattern.vibeList) {
-                    vibeList.append(d);
+                for (long duration : pattern.vibeList) {
+                    vibeList.append(duration);
                     vibeList.append(", ");
                 }
                 statement.bindString(3, vibeList.toString());

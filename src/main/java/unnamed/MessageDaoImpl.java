@@ -41,9 +41,9 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
                 this.database = chatMonitorDatabase_Impl;
                 this.insertAdapter = new InsertAdapter(this, chatMonitorDatabase_Impl, 5);
                 this.replaceAdapter = new EntityUpdateDeleteAdapter(this, chatMonitorDatabase_Impl, 7);
-                this.deleteStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 5);
-                this.deleteByTitleStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 6);
-                this.clearStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 7);
+                this.deleteStatement = new DaoStatement(chatMonitorDatabase_Impl, 5);
+                this.deleteByTitleStatement = new DaoStatement(chatMonitorDatabase_Impl, 6);
+                this.clearStatement = new DaoStatement(chatMonitorDatabase_Impl, 7);
                 return;
             default:
                 // qq messages
@@ -51,9 +51,9 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
                 this.database = chatMonitorDatabase_Impl;
                 this.insertAdapter = new InsertAdapter(this, chatMonitorDatabase_Impl, 2);
                 this.replaceAdapter = new EntityUpdateDeleteAdapter(this, chatMonitorDatabase_Impl, 2);
-                this.deleteStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 2);
-                this.deleteByTitleStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 3);
-                this.clearStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 4);
+                this.deleteStatement = new DaoStatement(chatMonitorDatabase_Impl, 2);
+                this.deleteByTitleStatement = new DaoStatement(chatMonitorDatabase_Impl, 3);
+                this.clearStatement = new DaoStatement(chatMonitorDatabase_Impl, 4);
                 return;
         }
     }
@@ -184,7 +184,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         if (this.kind != 2) {
             RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
             roomDatabase.assertNotSuspendingTransaction();
-            PooledStatementPool pool = (PooledStatementPool)this.deleteStatement;
+            DaoStatement pool = (DaoStatement)this.deleteStatement;
             SqliteStatement statement = pool.acquire();
             if (title == null) {
                 statement.bindNull(1);
@@ -214,7 +214,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         }
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         roomDatabase.assertNotSuspendingTransaction();
-        PooledStatementPool pool = (PooledStatementPool)this.deleteStatement;
+        DaoStatement pool = (DaoStatement)this.deleteStatement;
         SqliteStatement statement = pool.acquire();
         if (title == null) {
             statement.bindNull(1);
@@ -242,7 +242,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         if (this.kind != 2) {
             RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
             roomDatabase.assertNotSuspendingTransaction();
-            PooledStatementPool pool = (PooledStatementPool)this.deleteByTitleStatement;
+            DaoStatement pool = (DaoStatement)this.deleteByTitleStatement;
             SqliteStatement statement = pool.acquire();
             if (title == null) {
                 statement.bindNull(1);
@@ -266,7 +266,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         }
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         roomDatabase.assertNotSuspendingTransaction();
-        PooledStatementPool pool = (PooledStatementPool)this.deleteByTitleStatement;
+        DaoStatement pool = (DaoStatement)this.deleteByTitleStatement;
         SqliteStatement statement = pool.acquire();
         if (title == null) {
             statement.bindNull(1);

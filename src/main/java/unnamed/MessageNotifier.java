@@ -169,8 +169,8 @@ public final class MessageNotifier {
                     }
                     boolean matched = false;
                     // A rule matches if any one of its conditions matches.
-                    for (Object condition : rule.conditions) {
-                        if (((RuleCondition) condition).matches(message, lastMsg)) {
+                    for (RuleCondition condition : rule.conditions) {
+                        if (condition.matches(message, lastMsg)) {
                             matched = true;
                             break;
                         }

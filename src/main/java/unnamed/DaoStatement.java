@@ -6,10 +6,10 @@ package unnamed;
  * move a row to a new id (new id bound first). 8 deletes a notification record by id, 9 the
  * records with a title and text.
  */
-public final class PooledStatementPool extends SharedStatement {
+public final class DaoStatement extends SharedStatement {
     public final int kind;
 
-    public PooledStatementPool(RoomDatabase database, int kind) {
+    public DaoStatement(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
