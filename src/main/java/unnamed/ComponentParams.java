@@ -5,6 +5,6 @@ package unnamed;
  * view's parents.
  */
 public class ComponentParams {
-    public ScrollSettings scrollSettings;
-    public float offset;
+    public ElevationOverlayProvider elevationOverlayProvider;
+    public float parentAbsoluteElevation;
 }

@@ -88,12 +88,12 @@ public abstract class PrefsHelper {
     public static void appendValue(StringBuilder sb, Object value, ValueFormatter formatter) throws IOException {
         if (formatter != null) {
             sb.append((CharSequence) formatter.format(value));
-        } else if (value == null ? true : value instanceof CharSequence) {
+        } else if (value == null || value instanceof CharSequence) {
             sb.append((CharSequence) value);
         } else if (value instanceof Character) {
             sb.append(((Character) value).charValue());
         } else {
-            sb.append((CharSequence) value.toString());
+            sb.append(value.toString());
         }
     }
 
@@ -191,15 +191,15 @@ public abstract class PrefsHelper {
         try {
             String[] columnNames = cursor.getColumnNames();
             StringBuilder sb = new StringBuilder();
-            sb.append((CharSequence) "");
+            sb.append("");
             int count = 0;
             for (String columnName : columnNames) {
                 if (++count > 1) {
-                    sb.append((CharSequence) ", ");
+                    sb.append(", ");
                 }
                 appendValue(sb, columnName, null);
             }
-            sb.append((CharSequence) "");
+            sb.append("");
             availableColumns = sb.toString();
         } catch (Exception e) {
             Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e);
@@ -284,9 +284,9 @@ public abstract class PrefsHelper {
         }
     }
 
-    public static void updateTopOffset(View view, ComponentState componentState) {
-        ScrollSettings scrollSettings = componentState.params.scrollSettings;
-        if (scrollSettings != null && scrollSettings.enabled) {
+    public static void setParentAbsoluteElevation(View view, ComponentState componentState) {
+        ElevationOverlayProvider elevationOverlayProvider = componentState.params.elevationOverlayProvider;
+        if (elevationOverlayProvider != null && elevationOverlayProvider.enabled) {
             ViewParent parent = view.getParent();
             float elevation = 0.0f;
             while (parent instanceof View) {
@@ -294,8 +294,8 @@ public abstract class PrefsHelper {
                 parent = parent.getParent();
             }
             ComponentParams params = componentState.params;
-            if (params.offset != elevation) {
-                params.offset = elevation;
+            if (params.parentAbsoluteElevation != elevation) {
+                params.parentAbsoluteElevation = elevation;
                 componentState.refresh();
             }
         }

@@ -29,7 +29,7 @@ public abstract class SharedStatement extends ReusableStatement {
     }
 
     @Override
-    public final void removeAt(int arg) {
+    public final void removeAt(int index) {
         throw new UnsupportedOperationException();
     }
 

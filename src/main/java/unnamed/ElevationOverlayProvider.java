@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Whether a shape's elevation overlay is on.
  */
-public class ScrollSettings {
+public class ElevationOverlayProvider {
     public boolean enabled;
 }
