@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Date;
 
-public final class DateAdapter extends TypeRegistry {
+public final class DateAdapter extends DateType {
 
   public DateAdapter(Class adaptedRuntimeType) {
     super(adaptedRuntimeType);

@@ -7,13 +7,13 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Reads a JSON date text into its kind of date (TypeRegistry): ISO 8601 (as the server writes
+ * Reads a JSON date text into its kind of date (DateType): ISO 8601 (as the server writes
  * dates), or the US English default date-time format.
  */
 public final class DateAdapterFactory {
-    public final TypeRegistry dateType;
+    public final DateType dateType;
 
-    public DateAdapterFactory(TypeRegistry dateType) {
+    public DateAdapterFactory(DateType dateType) {
         this.dateType = dateType;
     }
 

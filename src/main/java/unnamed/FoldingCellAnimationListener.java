@@ -35,6 +35,6 @@ public final class FoldingCellAnimationListener extends AnimationListenerBase {
         this.foldingCell.removeView(this.container);
         this.foldingCell.unfolded = false;
         this.foldingCell.animationInProgress = false;
-        ViewHelper.setViewState(this.foldingCell, true);
+        this.foldingCell.setEnabled(true);
     }
 }

@@ -10,6 +10,7 @@ import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -254,7 +255,7 @@ public final class MessageNotifier {
                 final Vibrator vibrator = (Vibrator) ArApp.appContext.getSystemService(Context.VIBRATOR_SERVICE);
                 if (vibrator != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        vibrator.vibrate(VibrationUtils.createWaveform(rule.vibration.vibeList));
+                        vibrator.vibrate(VibrationEffect.createWaveform(rule.vibration.vibeList, -1));
                     } else {
                         //noinspection deprecation
                         vibrator.vibrate(rule.vibration.vibeList, -1);

@@ -74,22 +74,22 @@ public final class MultiActionHandler implements RefreshTrigger, ResponseCallbac
                 ArrayList hierarchyCopy = new ArrayList(hierarchyFactories);
                 Collections.reverse(hierarchyCopy);
                 allFactories.addAll(hierarchyCopy);
-                boolean sqlTypesEnabled = FeatureFlags.enabled;
-                DateAdapter dateAdapter = TypeRegistry.defaultAdapter;
+                boolean sqlTypesEnabled = SqlTypesSupport.supportsSqlTypes;
+                DateAdapter dateAdapter = DateType.defaultAdapter;
                 DateAdapterFactory dateAdapterFactory = new DateAdapterFactory(dateAdapter);
                 TypeAdapterHolder dateHolder = new TypeAdapterHolder(Date.class, dateAdapterFactory, 0);
                 TypeAdapterHolder sqlDateHolder = null;
                 TypeAdapterHolder timestampHolder = null;
                 if (sqlTypesEnabled) {
-                    TypeRegistry sqlDateType = FeatureFlags.firstType;
+                    DateType sqlDateType = SqlTypesSupport.dateType;
                     sqlDateType.getClass();
                     sqlDateHolder = new TypeAdapterHolder(sqlDateType.type, new DateAdapterFactory(sqlDateType), 0);
-                    TypeRegistry timestampType = FeatureFlags.secondType;
+                    DateType timestampType = SqlTypesSupport.timestampType;
                     timestampType.getClass();
                     timestampHolder = new TypeAdapterHolder(timestampType.type, new DateAdapterFactory(timestampType), 0);
                 }
-                // The Date holder always goes first; with the flag set the two registry holders
-                // follow, giving [Date] or [Date, first, second].
+                // The Date holder always goes first; with the flag set the two SQL date holders
+                // follow, giving [Date] or [Date, sql date, timestamp].
                 allFactories.add(dateHolder);
                 if (sqlTypesEnabled) {
                     allFactories.add(sqlDateHolder);

@@ -290,7 +290,7 @@ public abstract class PrefsHelper {
             ViewParent parent = view.getParent();
             float elevation = 0.0f;
             while (parent instanceof View) {
-                elevation += ViewMetrics.getElevation((View) parent);
+                elevation += ((View) parent).getElevation();
                 parent = parent.getParent();
             }
             ComponentParams params = componentState.params;

@@ -73,7 +73,7 @@ public final class RecyclerViewUpdater implements Runnable {
                                 moveRunner.run();
                             } else {
                                 View view = ((PendingMove) moveList.get(0)).holder.itemView;
-                                ViewPostHelper.postOnAnimationDelayed(view, moveRunner, removeDuration);
+                                view.postOnAnimationDelayed(moveRunner, removeDuration);
                             }
                         }
                         if (!changesEmpty) {
@@ -86,7 +86,7 @@ public final class RecyclerViewUpdater implements Runnable {
                                 changeRunner.run();
                             } else {
                                 View view = ((ItemChangeInfo) changeList.get(0)).oldHolder.itemView;
-                                ViewPostHelper.postOnAnimationDelayed(view, changeRunner, removeDuration);
+                                view.postOnAnimationDelayed(changeRunner, removeDuration);
                             }
                         }
                         if (!additionsEmpty) {
@@ -102,7 +102,7 @@ public final class RecyclerViewUpdater implements Runnable {
                                 // The delay is removeDuration, if there are removals, plus the
                                 // larger of moveDuration and changeDuration. For example, 120 +
                                 // max(250, 300) gives 420 ms.
-                                ViewPostHelper.postOnAnimationDelayed(((RecyclerView.ViewHolder) additionList.get(0)).itemView, additionRunner, (removalsEmpty ? 0 : removeDuration) + Math.max(movesEmpty ? 0 : animator.moveDuration, changesEmpty ? 0 : animator.changeDuration));
+                                ((RecyclerView.ViewHolder) additionList.get(0)).itemView.postOnAnimationDelayed(additionRunner, (removalsEmpty ? 0 : removeDuration) + Math.max(movesEmpty ? 0 : animator.moveDuration, changesEmpty ? 0 : animator.changeDuration));
                             }
                         }
                     }
