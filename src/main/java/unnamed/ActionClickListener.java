@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 ConditionEditorAdapter conditionEditorAdapter = (ConditionEditorAdapter) this.owner;
-                FilterRule item = (FilterRule) this.extra;
+                FilterRule condition = (FilterRule) this.extra;
                 BaseViewHolder conditionHolder = (BaseViewHolder) this.viewHolder;
                 ConditionDaoImpl conditionStore = (ConditionDaoImpl) conditionEditorAdapter.conditionDao;
                 RoomDatabase conditionDatabase = (AppDatabase_Impl) conditionStore.database;
@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 conditionDatabase.assertNotSuspendingTransaction();
                 conditionDatabase.beginTransaction();
                 try {
-                    ((SqlStatementBase) conditionStore.deleteAdapter).handle(item);
+                    ((SqlStatementBase) conditionStore.deleteAdapter).handle(condition);
                     conditionDatabase.setTransactionSuccessful();
                 } finally {
                     conditionDatabase.endTransaction();
@@ -100,16 +100,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ImageFragment.ImageAdapter imageAdapter = (ImageFragment.ImageAdapter) this.owner;
-                File entry = (File) this.extra;
+                File imageFile = (File) this.extra;
                 BaseViewHolder imageHolder = (BaseViewHolder) this.viewHolder;
                 // Opens a full-screen zoom dialog. A tap dismisses it, and a long press goes to
                 // ImageLongClickListener with action 2.
                 Dialog zoomDialog = new Dialog(imageAdapter.context);
                 ImageMatrixView zoomImageView = new ImageMatrixView(imageAdapter.context);
                 zoomImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                zoomImageView.setImageBitmap(BitmapFactory.decodeFile(entry.getPath()));
+                zoomImageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getPath()));
                 zoomImageView.setOnClickListener(new DialogClickListener(zoomDialog, 0));
-                zoomImageView.setOnLongClickListener(new ImageLongClickListener(imageAdapter, entry, imageHolder, 2));
+                zoomImageView.setOnLongClickListener(new ImageLongClickListener(imageAdapter, imageFile, imageHolder, 2));
                 zoomDialog.setContentView(zoomImageView);
                 Window window = zoomDialog.getWindow();
                 if (window != null) {
@@ -314,12 +314,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 10:
                 PermissionCheckFragment permissionCheckFragment = (PermissionCheckFragment) this.owner;
-                View headBtn = (View) this.extra;
+                View headButton = (View) this.extra;
                 MyNestedScrollView fragmentView = (MyNestedScrollView) this.viewHolder;
                 // Focus is then cleared again before the head button is clicked.
                 permissionCheckFragment.checkPermissionButton.performAccessibilityAction(AccessibilityNodeInfo.ACTION_FOCUS, null);
                 permissionCheckFragment.checkPermissionButton.clearFocus();
-                headBtn.performClick();
+                headButton.performClick();
                 permissionCheckFragment.permissionContainer = fragmentView.findViewById(R.id.ll_check_permission);
                 // The transition is removed while the children are cleared so the clearing is not
                 // animated, then restored for views added later.

@@ -214,7 +214,7 @@ public abstract class PrefsHelper {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return DrawableManager.get().getDrawable(context, resId);
+        return context.getDrawable(resId);
     }
 
     public static int getInt(int keyResId, int defValue) {
