@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.actionId) {
             case 0:
                 ConditionEditorAdapter conditionEditorAdapter = (ConditionEditorAdapter) this.owner;
-                FilterRule item = (FilterRule) this.extra;
+                FilterRule condition = (FilterRule) this.extra;
                 BaseViewHolder conditionHolder = (BaseViewHolder) this.viewHolder;
                 ConditionDaoImpl conditionStore = (ConditionDaoImpl) conditionEditorAdapter.conditionDao;
                 RoomDatabase conditionDatabase = (AppDatabase_Impl) conditionStore.database;
@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 conditionDatabase.assertNotSuspendingTransaction();
                 conditionDatabase.beginTransaction();
                 try {
-                    ((SqlStatementBase) conditionStore.deleteAdapter).handle(item);
+                    ((SqlStatementBase) conditionStore.deleteAdapter).handle(condition);
                     conditionDatabase.setTransactionSuccessful();
                 } finally {
                     conditionDatabase.endTransaction();
@@ -100,16 +100,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ImageFragment.ImageAdapter imageAdapter = (ImageFragment.ImageAdapter) this.owner;
-                File entry = (File) this.extra;
+                File imageFile = (File) this.extra;
                 BaseViewHolder imageHolder = (BaseViewHolder) this.viewHolder;
                 // Opens a full-screen zoom dialog. A tap dismisses it, and a long press goes to
                 // ImageLongClickListener with action 2.
                 Dialog zoomDialog = new Dialog(imageAdapter.context);
                 ImageMatrixView zoomImageView = new ImageMatrixView(imageAdapter.context);
                 zoomImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                zoomImageView.setImageBitmap(BitmapFactory.decodeFile(entry.getPath()));
+                zoomImageView.setImageBitmap(BitmapFactory.decodeFile(imageFile.getPath()));
                 zoomImageView.setOnClickListener(new DialogClickListener(zoomDialog, 0));
-                zoomImageView.setOnLongClickListener(new ImageLongClickListener(imageAdapter, entry, imageHolder, 2));
+                zoomImageView.setOnLongClickListener(new ImageLongClickListener(imageAdapter, imageFile, imageHolder, 2));
                 zoomDialog.setContentView(zoomImageView);
                 Window window = zoomDialog.getWindow();
                 if (window != null) {
@@ -203,7 +203,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 chatDatabase.assertNotSuspendingTransaction();
                 // The statement comes from a shared holder and is released in the outer finally
                 // block, even when the transaction throws.
-                SharedStatement deleteById = (PooledStatementPool) notificationDaoImpl.deleteHandler;
+                SharedStatement deleteById = (DaoStatement) notificationDaoImpl.deleteHandler;
                 SqliteStatement idStatement = deleteById.acquire();
                 // Binding indices start at 1.
                 idStatement.bindLong(1, notificationId);
@@ -241,7 +241,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     DaoImpl keyDaoImpl = (DaoImpl) keyDao;
                     RoomDatabase monitorDatabase = (ChatMonitorDatabase_Impl) keyDaoImpl.database;
                     monitorDatabase.assertNotSuspendingTransaction();
-                    SharedStatement deleteByKeys = (PooledStatementPool) keyDaoImpl.deleteByKeysHandler;
+                    SharedStatement deleteByKeys = (DaoStatement) keyDaoImpl.deleteByKeysHandler;
                     SqliteStatement keysStatement = deleteByKeys.acquire();
                     // Null fields are bound as SQL NULL, because bindString does not accept null.
                     if (notificationTitle == null) {
@@ -288,7 +288,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // gets the name field and the holder for the dialog result. A row being removed or
                 // rebound has no position, and the click does nothing.
                 if (holder.getAdapterPosition() < 0) return;
-                MatchRule rule = (MatchRule) rulesSummaryAdapter.getData().get(holder.getAdapterPosition());
+                MatchRule rule = rulesSummaryAdapter.getData().get(holder.getAdapterPosition());
                 RuleEditorFragment ruleEditor = RuleEditorFragment.newInstance(rule);
                 ruleEditor.resultListener = new ActionListener(nameEditText, 7, holder);
                 rulesSummaryAdapter.host.showDialog(ruleEditor);
@@ -314,13 +314,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 10:
                 PermissionCheckFragment permissionCheckFragment = (PermissionCheckFragment) this.owner;
-                View headBtn = (View) this.extra;
+                View headButton = (View) this.extra;
                 MyNestedScrollView fragmentView = (MyNestedScrollView) this.viewHolder;
                 // Focus is then cleared again before the head button is clicked.
                 permissionCheckFragment.checkPermissionButton.performAccessibilityAction(AccessibilityNodeInfo.ACTION_FOCUS, null);
                 permissionCheckFragment.checkPermissionButton.clearFocus();
-                headBtn.performClick();
-                permissionCheckFragment.permissionContainer = (LinearLayout) fragmentView.findViewById(R.id.ll_check_permission);
+                headButton.performClick();
+                permissionCheckFragment.permissionContainer = fragmentView.findViewById(R.id.ll_check_permission);
                 // The transition is removed while the children are cleared so the clearing is not
                 // animated, then restored for views added later.
                 permissionCheckFragment.permissionContainer.setLayoutTransition(null);

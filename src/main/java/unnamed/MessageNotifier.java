@@ -10,6 +10,7 @@ import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
+import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -79,11 +80,11 @@ public final class MessageNotifier {
         ServerApi.post("addActiveDays.do", new MultiActionHandler(2, calendar));
     }
 
-    public static void refreshMessage(NotificationMessage comingOne) {
-        long messageId = comingOne.messageId;
+    public static void refreshMessage(NotificationMessage message) {
+        long messageId = message.messageId;
         // Messages that were never stored (id 0 or negative) are ignored.
         if (messageId <= 0) return;
-        String title = comingOne.title;
+        String title = message.title;
         RoomDatabase db = (ChatMonitorDatabase_Impl) ((MessageDaoImpl) qqDao).database;
         RoomQuery query = RoomQuery.acquire(2, "SELECT * FROM `qq-messages` WHERE title = ? AND id = ?");
         if (title == null) {
@@ -126,24 +127,24 @@ public final class MessageNotifier {
             query.release();
         }
         if (resultInDatabase != null) {
-            if (comingOne.type == 11) {
+            if (message.type == 11) {
                 resultInDatabase.toString();
-                comingOne.toString();
+                message.toString();
             } else {
                 resultInDatabase.toString();
-                comingOne.toString();
+                message.toString();
             }
         }
         // For type 11, content must be non-null. The counter only increases when content lacks the
         // marker text.
-        if (comingOne.type == 11 && !comingOne.content.contains("撤回了一条")) {
+        if (message.type == 11 && !message.content.contains("撤回了一条")) {
             PrefsHelper.putInt(R.string.int_found_recalls, PrefsHelper.getInt(R.string.int_found_recalls, 0) + 1);
         }
-        if (comingOne.type == 5) {
+        if (message.type == 5) {
             // Type 5 content is replaced with "[闪照]" before the row is rewritten.
-            comingOne.content = "[闪照]";
+            message.content = "[闪照]";
         }
-        ((MessageDaoImpl) qqDao).replaceQqMessage(comingOne);
+        ((MessageDaoImpl) qqDao).replaceQqMessage(message);
     }
 
     public static void loadRules() {
@@ -169,8 +170,8 @@ public final class MessageNotifier {
                     }
                     boolean matched = false;
                     // A rule matches if any one of its conditions matches.
-                    for (Object condition : rule.conditions) {
-                        if (((RuleCondition) condition).matches(message, lastMsg)) {
+                    for (RuleCondition condition : rule.conditions) {
+                        if (condition.matches(message, lastMsg)) {
                             matched = true;
                             break;
                         }
@@ -190,7 +191,7 @@ public final class MessageNotifier {
                             String taskKey = key + "#" + rule.id;
                             // A newer message with the same key and rule replaces the pending
                             // task, restarting the delay.
-                            DelayedCancelTask previous = (DelayedCancelTask) DelayedCancels.pending.remove(taskKey);
+                            DelayedCancelTask previous = DelayedCancels.pending.remove(taskKey);
                             if (previous != null) {
                                 DelayedCancels.handler.removeCallbacks(previous);
                             }
@@ -251,13 +252,13 @@ public final class MessageNotifier {
         //震动或响铃模式下震动，规则可无视静音模式
         if (mode >= AudioManager.RINGER_MODE_VIBRATE || rule.vibrateWhenSilent) {
             if (rule.vibration != null && rule.vibration.vibeList.length > 0) {
-                final Vibrator device = (Vibrator) ArApp.appContext.getSystemService(Context.VIBRATOR_SERVICE);
-                if (device != null) {
+                final Vibrator vibrator = (Vibrator) ArApp.appContext.getSystemService(Context.VIBRATOR_SERVICE);
+                if (vibrator != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        device.vibrate(VibrationUtils.createWaveform(rule.vibration.vibeList));
+                        vibrator.vibrate(VibrationEffect.createWaveform(rule.vibration.vibeList, -1));
                     } else {
                         //noinspection deprecation
-                        device.vibrate(rule.vibration.vibeList, -1);
+                        vibrator.vibrate(rule.vibration.vibeList, -1);
                     }
                 }
             }
@@ -289,8 +290,8 @@ public final class MessageNotifier {
             // This message and up to five earlier ones of the same sender in this chat (ids below id + 1).
             final ChatMessage[] chatMessages = dao.loadOlderMessages(message.getId() + 1L, title, name);
             final NotificationStyle style = new NotificationStyle(16);
-            for (final ChatMessage it : chatMessages) {
-                final Spanned html = HtmlCompat.fromHtml(formatter.format(it.getTimestamp()) + " | " + TextUtils.htmlEncode(it.getContent()), HtmlCompat.FROM_HTML_MODE_LEGACY);
+            for (final ChatMessage chatMessage : chatMessages) {
+                final Spanned html = HtmlCompat.fromHtml(formatter.format(chatMessage.getTimestamp()) + " | " + TextUtils.htmlEncode(chatMessage.getContent()), HtmlCompat.FROM_HTML_MODE_LEGACY);
                 if (html != null) {
                     style.lines.add(NotificationBuilder.limitLength(html));
                 }

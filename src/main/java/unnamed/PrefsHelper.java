@@ -88,12 +88,12 @@ public abstract class PrefsHelper {
     public static void appendValue(StringBuilder sb, Object value, ValueFormatter formatter) throws IOException {
         if (formatter != null) {
             sb.append((CharSequence) formatter.format(value));
-        } else if (value == null ? true : value instanceof CharSequence) {
+        } else if (value == null || value instanceof CharSequence) {
             sb.append((CharSequence) value);
         } else if (value instanceof Character) {
             sb.append(((Character) value).charValue());
         } else {
-            sb.append((CharSequence) value.toString());
+            sb.append(value.toString());
         }
     }
 
@@ -191,15 +191,15 @@ public abstract class PrefsHelper {
         try {
             String[] columnNames = cursor.getColumnNames();
             StringBuilder sb = new StringBuilder();
-            sb.append((CharSequence) "");
+            sb.append("");
             int count = 0;
             for (String columnName : columnNames) {
                 if (++count > 1) {
-                    sb.append((CharSequence) ", ");
+                    sb.append(", ");
                 }
                 appendValue(sb, columnName, null);
             }
-            sb.append((CharSequence) "");
+            sb.append("");
             availableColumns = sb.toString();
         } catch (Exception e) {
             Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e);
@@ -214,7 +214,7 @@ public abstract class PrefsHelper {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return DrawableManager.get().getDrawable(context, resId);
+        return context.getDrawable(resId);
     }
 
     public static int getInt(int keyResId, int defValue) {
@@ -284,18 +284,18 @@ public abstract class PrefsHelper {
         }
     }
 
-    public static void updateTopOffset(View view, ComponentState componentState) {
-        ScrollSettings scrollSettings = componentState.params.scrollSettings;
-        if (scrollSettings != null && scrollSettings.enabled) {
+    public static void setParentAbsoluteElevation(View view, ComponentState componentState) {
+        ElevationOverlayProvider elevationOverlayProvider = componentState.params.elevationOverlayProvider;
+        if (elevationOverlayProvider != null && elevationOverlayProvider.enabled) {
             ViewParent parent = view.getParent();
             float elevation = 0.0f;
             while (parent instanceof View) {
-                elevation += ViewMetrics.getElevation((View) parent);
+                elevation += ((View) parent).getElevation();
                 parent = parent.getParent();
             }
             ComponentParams params = componentState.params;
-            if (params.offset != elevation) {
-                params.offset = elevation;
+            if (params.parentAbsoluteElevation != elevation) {
+                params.parentAbsoluteElevation = elevation;
                 componentState.refresh();
             }
         }
