@@ -2,7 +2,6 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.Locale;
 
 /**
@@ -33,10 +32,7 @@ public final class LiveDataRunnable implements Runnable {
                     String[] tableNames = invalidationTracker.resolveViews(tableObserver.tables);
                     ArrayList ids = new ArrayList(tableNames.length);
                     for (String name : tableNames) {
-                        LinkedHashMap tableIdLookup = invalidationTracker.tableIdLookup;
-                        Locale locale = Locale.US;
-                        String lowerCase = name.toLowerCase(locale);
-                        Integer tableId = (Integer) tableIdLookup.get(lowerCase);
+                        Integer tableId = (Integer) invalidationTracker.tableIdLookup.get(name.toLowerCase(Locale.US));
                         if (tableId != null) {
                             ids.add(tableId);
                         } else {
@@ -95,7 +91,7 @@ public final class LiveDataRunnable implements Runnable {
                             for (int tableId : copyOf) {
                                 // Counts observers per table id. A table going from 0 to 1
                                 // observers needs its triggers installed, so a sync is flagged.
-                                if (((long[]) observerCounter.counts)[tableId]++ == 0L) {
+                                if (observerCounter.counts[tableId]++ == 0L) {
                                     observerCounter.needsSync = true;
                                     needSync = true;
                                 }
@@ -105,7 +101,7 @@ public final class LiveDataRunnable implements Runnable {
                             RoomDatabase roomDatabase = invalidationTracker.database;
                             // Triggers are synced only while the database is open.
                             if (roomDatabase.isOpenInternal()) {
-                                invalidationTracker.syncTriggers(((DatabaseConnector) roomDatabase.getOpenHelper()).openWritableDatabase());
+                                invalidationTracker.syncTriggers(roomDatabase.getOpenHelper().openWritableDatabase());
                             }
                         }
                     }

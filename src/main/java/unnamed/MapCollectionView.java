@@ -84,9 +84,9 @@ public final class MapCollectionView implements Set {
                     int index = map.indexOf(entry.getKey());
 
                     if (index >= 0) {
-                        Object column = map.valueAt(index, 1);
-                        Object objectColumn = entry.getValue();
-                        return column == objectColumn || column != null && column.equals(objectColumn);
+                        Object storedValue = map.valueAt(index, 1);
+                        Object entryValue = entry.getValue();
+                        return storedValue == entryValue || storedValue != null && storedValue.equals(entryValue);
                     }
                 }
 

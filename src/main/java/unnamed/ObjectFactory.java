@@ -107,7 +107,7 @@ public final class ObjectFactory extends ProviderBase implements ValueSupplier {
                     }
                     model = created;
                 }
-                return (SavedStateHandlesHolder) model;
+                return model;
             }
             default:
                 // A new statement is compiled from the query on every call.

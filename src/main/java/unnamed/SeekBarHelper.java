@@ -32,7 +32,7 @@ public final class SeekBarHelper extends RatingHelper {
         int[] attrs = AttrStyleables.seekBarStyleable;
         HttpRequest attributes = HttpRequest.obtain(context, attributeSet, attrs, R.attr.seekBarStyle);
         TypedArray typedArray = (TypedArray) attributes.typedArray;
-        ViewCompatStore.applyAttributes(seekBarView, seekBarView.getContext(), attrs, attributeSet, (TypedArray) attributes.typedArray, R.attr.seekBarStyle);
+        ViewCompatStore.applyAttributes(seekBarView, context, attrs, attributeSet, typedArray, R.attr.seekBarStyle);
         Drawable thumb = attributes.getDrawable(0);
         if (thumb != null) {
             seekBarView.setThumb(thumb);

@@ -35,129 +35,129 @@ public final class StringQueryCallable implements Callable {
             case 0:
                 // The query and its column layout come from the caller; only column 0 is ever
                 // read.
-                Cursor _cursor = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
+                Cursor cursor = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
                 try {
                     // The array is sized from the row count before iterating, so each moveToNext()
                     // fills exactly one slot.
-                    String[] _result_1 = new String[_cursor.getCount()];
-                    int _index = 0;
-                    while(_cursor.moveToNext()) {
-                        final String _item;
+                    String[] result = new String[cursor.getCount()];
+                    int row = 0;
+                    while(cursor.moveToNext()) {
+                        final String value;
                         // A SQL NULL stays a null entry rather than being skipped, keeping array
                         // indexes aligned with rows.
-                        if (_cursor.isNull(0)) {
-                            _item = null;
+                        if (cursor.isNull(0)) {
+                            value = null;
                         }
                         else {
-                            _item = _cursor.getString(0);
+                            value = cursor.getString(0);
                         }
-                        _result_1[_index] = _item;
-                        ++_index;
+                        result[row] = value;
+                        ++row;
                     }
-                    return _result_1;
+                    return result;
                 } finally {
                     // Closing in finally frees the cursor even when reading a row throws.
-                    _cursor.close();
+                    cursor.close();
                 }
             case 1:
-                Cursor _cursor_1 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
+                Cursor cursor1 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
                 try {
-                    String[] _result_1 = new String[_cursor_1.getCount()];
-                    int _index = 0;
-                    while(_cursor_1.moveToNext()) {
-                        final String _item;
-                        if (_cursor_1.isNull(0)) {
-                            _item = null;
+                    String[] result = new String[cursor1.getCount()];
+                    int row = 0;
+                    while(cursor1.moveToNext()) {
+                        final String value;
+                        if (cursor1.isNull(0)) {
+                            value = null;
                         }
                         else {
-                            _item = _cursor_1.getString(0);
+                            value = cursor1.getString(0);
                         }
-                        _result_1[_index] = _item;
-                        ++_index;
+                        result[row] = value;
+                        ++row;
                     }
-                    return _result_1;
+                    return result;
                 } finally {
-                    _cursor_1.close();
+                    cursor1.close();
                 }
             case 2:
-                Cursor _cursor_2 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
+                Cursor cursor2 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
                 try {
-                    String[] _result_1 = new String[_cursor_2.getCount()];
-                    int _index = 0;
-                    while(_cursor_2.moveToNext()) {
-                        final String _item;
-                        if (_cursor_2.isNull(0)) {
-                            _item = null;
+                    String[] result = new String[cursor2.getCount()];
+                    int row = 0;
+                    while(cursor2.moveToNext()) {
+                        final String value;
+                        if (cursor2.isNull(0)) {
+                            value = null;
                         }
                         else {
-                            _item = _cursor_2.getString(0);
+                            value = cursor2.getString(0);
                         }
-                        _result_1[_index] = _item;
-                        ++_index;
+                        result[row] = value;
+                        ++row;
                     }
-                    return _result_1;
+                    return result;
                 } finally {
-                    _cursor_2.close();
+                    cursor2.close();
                 }
             case 3:
-                Cursor _cursor_3 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
+                Cursor cursor3 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
                 try {
-                    String[] _result_1 = new String[_cursor_3.getCount()];
-                    int _index = 0;
-                    while(_cursor_3.moveToNext()) {
-                        final String _item;
-                        if (_cursor_3.isNull(0)) {
-                            _item = null;
+                    String[] result = new String[cursor3.getCount()];
+                    int row = 0;
+                    while(cursor3.moveToNext()) {
+                        final String value;
+                        if (cursor3.isNull(0)) {
+                            value = null;
                         }
                         else {
-                            _item = _cursor_3.getString(0);
+                            value = cursor3.getString(0);
                         }
-                        _result_1[_index] = _item;
-                        ++_index;
+                        result[row] = value;
+                        ++row;
                     }
-                    return _result_1;
+                    return result;
                 } finally {
-                    _cursor_3.close();
+                    cursor3.close();
                 }
             case 4:
-                Cursor _cursor_4 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
+                Cursor cursor4 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
                 try {
-                    String[] _result_1 = new String[_cursor_4.getCount()];
-                    int _index = 0;
-                    while(_cursor_4.moveToNext()) {
-                        final String _item;
-                        if (_cursor_4.isNull(0)) {
-                            _item = null;
+                    String[] result = new String[cursor4.getCount()];
+                    int row = 0;
+                    while(cursor4.moveToNext()) {
+                        final String value;
+                        if (cursor4.isNull(0)) {
+                            value = null;
                         }
                         else {
-                            _item = _cursor_4.getString(0);
+                            value = cursor4.getString(0);
                         }
-                        _result_1[_index] = _item;
-                        ++_index;
+                        result[row] = value;
+                        ++row;
                     }
-                    return _result_1;
+                    return result;
                 } finally {
-                    _cursor_4.close();
+                    cursor4.close();
                 }
             default:
-                Cursor _cursor_5 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
+                Cursor cursor5 = ((ChatMonitorDatabase_Impl) owner.database).query(query, null);
                 try {
-                    String[] _result_1 = new String[_cursor_5.getCount()];
-                    int _index = 0;
-                    while(_cursor_5.moveToNext()) {
-                        final String _item;
-                        if (_cursor_5.isNull(0)) {
-                            _item = null;
+                    String[] result = new String[cursor5.getCount()];
+                    int row = 0;
+                    while(cursor5.moveToNext()) {
+                        final String value;
+                        if (cursor5.isNull(0)) {
+                            value = null;
                         }
                         else {
-                            _item = _cursor_5.getString(0);
+                            value = cursor5.getString(0);
                         }
-                        _result_1[_index] = _item;
-                        ++_index;
+                        result[row] = value;
+                        ++row;
                     }
-                    return _result_1;
+                    return result;
                 } finally {
-                    _cursor_5.close();
+                    cursor5.close();
                 }
         }
     }

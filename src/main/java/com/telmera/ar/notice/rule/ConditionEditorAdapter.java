@@ -173,7 +173,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
 
     @Override
     public final void convert(BaseViewHolder helper, FilterRule item) {
-        // Labels are built in the order valuesFor returns them, and toIndex(item.scope) is used as
+        // Labels are built in the order EnumConverter.values returns them, and ordinal(item.scope) is used as
         // a position in this list. The two orders must agree. An unexpected value reaches throw
         // null, which raises NullPointerException.
         String[] scopeNames = new String[EnumConverter.values(4).length];
@@ -201,7 +201,7 @@ public class ConditionEditorAdapter extends MyItemDraggableAdapter<FilterRule, B
         List<String> dataSetForScope = Arrays.asList(scopeNames);
 
         // Same rule for the seven functions: the label order must match the positions that
-        // toIndex(item.function) returns.
+        // ordinal(item.function) returns.
         String[] functionNames = new String[EnumConverter.values(7).length];
         int[] functions = EnumConverter.values(7);
         for (int i = 0; i < functions.length; i++) {
