@@ -3,17 +3,17 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * values and labels are parallel arrays indexed by the picked item. which 0 edits the secondary
+ * values and labels are parallel arrays indexed by the picked item. choice 0 edits the secondary
  * choice; any other value edits the primary one.
  */
-public final class ChoiceDialogListener implements android.content.DialogInterface.OnClickListener {
-	public final int which;
+public final class ChoiceDialogListener implements DialogInterface.OnClickListener {
+	public final int choice;
 	public final RuleEditorFragment owner;
 	public final int[] values;
 	public final String[] labels;
 
-	public ChoiceDialogListener(RuleEditorFragment ruleEditor, int choiceValues[], String choiceLabels[], int choice) {
-		which = choice;
+	public ChoiceDialogListener(RuleEditorFragment ruleEditor, int[] choiceValues, String[] choiceLabels, int choice) {
+		this.choice = choice;
 		owner = ruleEditor;
 		values = choiceValues;
 		labels = choiceLabels;
@@ -22,7 +22,7 @@ public final class ChoiceDialogListener implements android.content.DialogInterfa
 	@Override
 	public final void onClick(DialogInterface dialog, int item)
 	{
-		switch(which) {
+		switch(choice) {
 			default: {
 				owner.rule.repeatReminderIntervalSeconds = values[item];
 				owner.primaryChoiceText.setText(labels[item]);

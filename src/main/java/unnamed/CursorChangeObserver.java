@@ -29,7 +29,7 @@ public final class CursorChangeObserver extends ContentObserver {
             Cursor cursor = adapter.cursor;
             if (cursor != null && !cursor.isClosed()) {
                 // A failed requery sets dataValid to false.
-                adapter.dataValid = adapter.cursor.requery();
+                adapter.dataValid = cursor.requery();
             }
         }
     }

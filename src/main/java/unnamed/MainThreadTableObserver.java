@@ -16,7 +16,7 @@ public final class MainThreadTableObserver extends TableObserver {
     @Override
     public void onChange(Set changedTables) {
         MainHandler handler = MainHandler.getInstance();
-        LiveDataRunnable runnable = owner.updateRunnable;
+        LiveDataRunnable runnable = owner.invalidationRunnable;
         boolean isMainThread = Looper.getMainLooper().getThread() == Thread.currentThread();
         if (isMainThread) {
             runnable.run();

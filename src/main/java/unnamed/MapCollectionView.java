@@ -183,7 +183,7 @@ public final class MapCollectionView implements Set {
     public final Iterator iterator() {
         switch (this.kind) {
             case 0:
-                return new ArrayMapKeyIterator(this.map);
+                return new ArrayMapEntryIterator(this.map);
             default:
                 return new ArrayMapElementIterator(this.map, 0);
         }

@@ -16,7 +16,7 @@ public class MapSetView extends SimpleArrayMap implements Map {
             this.viewCache = new MapViews(0, this);
         }
         MapViewCache cache = this.viewCache;
-        if (((MapCollectionView) cache.entrySetView) == null) {
+        if (cache.entrySetView == null) {
             // The mode argument picks the view kind: 0 for entries, 1 for keys.
             cache.entrySetView = new MapCollectionView(cache, 0);
         }
@@ -29,7 +29,7 @@ public class MapSetView extends SimpleArrayMap implements Map {
             this.viewCache = new MapViews(0, this);
         }
         MapViewCache cache = this.viewCache;
-        if (((MapCollectionView) cache.keySetView) == null) {
+        if (cache.keySetView == null) {
             cache.keySetView = new MapCollectionView(cache, 1);
         }
         return (MapCollectionView) cache.keySetView;
@@ -52,7 +52,7 @@ public class MapSetView extends SimpleArrayMap implements Map {
             this.viewCache = new MapViews(0, this);
         }
         MapViewCache cache = this.viewCache;
-        if (((MapValuesCollection) cache.valuesView) == null) {
+        if (cache.valuesView == null) {
             cache.valuesView = new MapValuesCollection(cache);
         }
         return (MapValuesCollection) cache.valuesView;

@@ -123,8 +123,8 @@ public final class MapValuesCollection implements Collection {
     }
 
     @Override
-    public final Object[] toArray(Object[] objs) {
+    public final Object[] toArray(Object[] array) {
         // Fills from slot 1, like toArray().
-        return this.map.fillArray(objs, 1);
+        return this.map.fillArray(array, 1);
     }
 }

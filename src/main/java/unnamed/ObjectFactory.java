@@ -41,10 +41,10 @@ public final class ObjectFactory extends ProviderBase implements ValueSupplier {
                 DatabaseConnector configuration = (DatabaseConnector) source;
                 Context context = configuration.context;
                 String name = configuration.name;
-                FragmentManagerHolder openHelperDelegate = new FragmentManagerHolder(27, false);
-                openHelperDelegate.value = null;
+                FragmentManagerHolder dbRef = new FragmentManagerHolder(27, false);
+                dbRef.value = null;
                 SQLiteOpenHelper openHelper = (new DatabaseHelper(
-                        context, name, openHelperDelegate,
+                        context, name, dbRef,
                         configuration.options
                 )
                 );

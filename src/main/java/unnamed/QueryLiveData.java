@@ -17,7 +17,7 @@ public final class QueryLiveData extends LiveData {
     public final AtomicBoolean computing = new AtomicBoolean(false);
     public final AtomicBoolean registeredObserver = new AtomicBoolean(false);
     public final LiveDataRunnable refreshRunnable = new LiveDataRunnable(this, 0);
-    public final LiveDataRunnable updateRunnable = new LiveDataRunnable(this, 1);
+    public final LiveDataRunnable invalidationRunnable = new LiveDataRunnable(this, 1);
 
     public QueryLiveData(RoomDatabase database, String[] tables, Callable computeFunction) {
         this.database = database;

@@ -30,8 +30,7 @@ public final class ReflectiveFieldAdapter extends ReflectiveAdapter {
     @Override
     public final void readField(Object target, TokenReader reader, FieldBinding property) throws IllegalAccessException {
         Field field = property.field;
-        Object value;
-        value = property.adapter.read(reader);
+        Object value = property.adapter.read(reader);
         // When ignoreNull is set, a null keeps whatever value the created instance already had.
         if (value == null && property.ignoreNull) return;
         // Static final fields are rejected with an exception instead of being written through

@@ -66,8 +66,7 @@ public final class SkipItemListAdapter extends SkipItemAdapterBase {
                 break;
             default:
                 ListAdapter adapter = (ListAdapter) this.source;
-                shifted = this.skipIndex;
-                if (position >= shifted) {
+                if (position >= this.skipIndex) {
                     ++position;
                 }
 

@@ -7,12 +7,12 @@ import java.util.NoSuchElementException;
 /**
  * MapCollections.MapIterator: walks the map's entries, itself being the current entry.
  */
-public final class ArrayMapKeyIterator implements Iterator, Map.Entry {
+public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
     public final ReusableStatement map;
     public int index = -1;
     public boolean entryValid;
 
-    public ArrayMapKeyIterator(ReusableStatement map) {
+    public ArrayMapEntryIterator(ReusableStatement map) {
         this.map = map;
     }
 
