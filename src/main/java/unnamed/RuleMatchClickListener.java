@@ -128,28 +128,28 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
             }
 
             builder.append("\n触发动作:\n");
-            // Stays null until some action line is appended. Once set, the fallback line is
+            // Stays false until some action line is appended. Once set, the fallback line is
             // skipped.
-            Object actionListed = null;
+            boolean actionListed = false;
             if (matchedRule.ringName != null && !matchedRule.ringName.isEmpty()) {
                 builder.append("- 响铃: ");
                 builder.append(matchedRule.ringName);
                 builder.append("\n");
-                actionListed = 1;
+                actionListed = true;
             }
             if (matchedRule.vibration != null && matchedRule.vibration.vibeList.length > 0) {
                 builder.append("- 震动: ");
                 builder.append(matchedRule.vibration.title);
                 builder.append("\n");
-                actionListed = 1;
+                actionListed = true;
             }
             if (matchedRule.showNotification) {
                 builder.append("- 发出通知\n");
-                actionListed = 1;
+                actionListed = true;
             }
             if (matchedRule.cancelNotification) {
                 builder.append("- 删除原微信通知\n");
-                actionListed = 1;
+                actionListed = true;
             }
             if (matchedRule.repeatReminderEnabled) {
                 builder.append("- 重复提醒: ");
@@ -158,9 +158,9 @@ public final class RuleMatchClickListener implements BaseQuickAdapter.OnItemClic
                 builder.append("分钟 x ");
                 builder.append(matchedRule.repeatReminderTimes);
                 builder.append("次\n");
-                actionListed = 1;
+                actionListed = true;
             }
-            if (actionListed == null) {
+            if (!actionListed) {
                 builder.append("- 无额外动作\n");
             }
             // trim removes the trailing newline left by the last line.

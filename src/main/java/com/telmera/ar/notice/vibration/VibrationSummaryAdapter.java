@@ -41,39 +41,39 @@ public class VibrationSummaryAdapter extends MyItemDraggableAdapter {
         // Rows are recycled, so old bars must be cleared first or they would pile up on each bind.
         container.removeAllViews();
         for (int i = 0; i < pattern.length; i++) {
-            View cur = new View(host.getContext());
+            View bar = new View(host.getContext());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     ArApp.dpToPx(pattern[i] / 4f), ArApp.dpToPx(6f));
             if (i % 2 == 1)
-                cur.setBackgroundColor(host.getResources().getColor(R.color.colorPrimary));
-            else cur.setBackgroundColor(host.getResources().getColor(R.color.gray_400));
-            container.addView(cur, lp);
+                bar.setBackgroundColor(host.getResources().getColor(R.color.colorPrimary));
+            else bar.setBackgroundColor(host.getResources().getColor(R.color.gray_400));
+            container.addView(bar, lp);
         }
     }
 
     @Override
     public final void convert(BaseViewHolder helper, Object item) {
-        VibrationPattern vp = (VibrationPattern) item;
+        VibrationPattern pattern = (VibrationPattern) item;
         LinearLayout vibrationDemo = helper.getView(R.id.vibration_container);
         EditText title = helper.getView(R.id.title);
         // An empty title shows a placeholder instead of a blank field.
-        title.setText(vp.title.isEmpty() ? "无" : vp.title);
+        title.setText(pattern.title.isEmpty() ? "无" : pattern.title);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) title.getLayoutParams();
         // The width is set in both branches because a recycled row keeps the params from its
         // previous bind.
         if (fullWidth) lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         else lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         title.setLayoutParams(lp);
-        title.setOnFocusChangeListener(new FocusListener(title, new PatternCallback(3, vp), 4));
+        title.setOnFocusChangeListener(new FocusListener(title, new PatternCallback(3, pattern), 4));
         SwipeLayout swipeLayout = helper.getView(R.id.swipe_button_layout);
         swipeLayout.setOnClickListener(new NavClickListener(7, helper));
         swipeLayout.close();
         helper.getView(R.id.delete).setOnClickListener
-                (new ActionClickListener(this, vp, helper, 11));
+                (new ActionClickListener(this, pattern, helper, 11));
         helper.getView(R.id.btn_vibration_edit).setOnClickListener
-                (new ActionClickListener(this, vp, vibrationDemo, 12));
+                (new ActionClickListener(this, pattern, vibrationDemo, 12));
         helper.getView(R.id.btn_vibration_play).setOnClickListener
-                (new ClickActionListener(this, 10, vp));
-        drawPattern(vp.vibeList, vibrationDemo);
+                (new ClickActionListener(this, 10, pattern));
+        drawPattern(pattern.vibeList, vibrationDemo);
     }
 }
