@@ -18,18 +18,17 @@ public final class AlertButtonHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlertDialogController c = controller;
         Message message = null;
-        if (v == c.positiveButton && c.positiveMessage != null) {
-            message = Message.obtain(c.positiveMessage);
-        } else if (v == c.negativeButton && c.negativeMessage != null) {
-            message = Message.obtain(c.negativeMessage);
-        } else if (v == c.neutralButton && c.neutralMessage != null) {
-            message = Message.obtain(c.neutralMessage);
+        if (v == controller.positiveButton && controller.positiveMessage != null) {
+            message = Message.obtain(controller.positiveMessage);
+        } else if (v == controller.negativeButton && controller.negativeMessage != null) {
+            message = Message.obtain(controller.negativeMessage);
+        } else if (v == controller.neutralButton && controller.neutralMessage != null) {
+            message = Message.obtain(controller.neutralMessage);
         }
         if (message != null) {
             message.sendToTarget();
         }
-        c.handler.obtainMessage(1, c.dialog).sendToTarget();
+        controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
     }
 }

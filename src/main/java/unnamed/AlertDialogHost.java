@@ -25,41 +25,39 @@ public class AlertDialogHost extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentBase f = fragment;
-        f.host = activity.hostDelegate;
-        f.fragmentManager = activity.fragmentManager;
-        f.dialog = this;
-        f.hidden = false;
-        f.layoutInflater = LayoutInflater.from(getContext());
-        f.lifecycle.setCurrentState(Lifecycle.State.CREATED);
-        if (f instanceof ToolbarFragment) {
-            setTitle(((ToolbarFragment) f).getDefaultTitle());
+        fragment.host = activity.hostDelegate;
+        fragment.fragmentManager = activity.fragmentManager;
+        fragment.dialog = this;
+        fragment.hidden = false;
+        fragment.layoutInflater = LayoutInflater.from(getContext());
+        fragment.lifecycle.setCurrentState(Lifecycle.State.CREATED);
+        if (fragment instanceof ToolbarFragment) {
+            setTitle(((ToolbarFragment) fragment).getDefaultTitle());
         }
-        View view = f.onCreateView(f.layoutInflater, null);
-        f.view = view;
+        View view = fragment.onCreateView(fragment.layoutInflater, null);
+        fragment.view = view;
         if (view != null) {
             setContentView(view);
-            f.onViewCreated(view, savedInstanceState);
+            fragment.onViewCreated(view, savedInstanceState);
         }
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        f.onResume();
-        f.lifecycle.setCurrentState(Lifecycle.State.RESUMED);
+        fragment.onResume();
+        fragment.lifecycle.setCurrentState(Lifecycle.State.RESUMED);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        FragmentBase f = fragment;
-        if (f.dialog != this) {
+        if (fragment.dialog != this) {
             return;
         }
-        f.onPause();
-        f.lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
-        f.onDestroyView();
-        f.onDestroy();
-        f.view = null;
-        f.dialog = null;
-        f.hidden = true;
-        f.host = null;
+        fragment.onPause();
+        fragment.lifecycle.setCurrentState(Lifecycle.State.DESTROYED);
+        fragment.onDestroyView();
+        fragment.onDestroy();
+        fragment.view = null;
+        fragment.dialog = null;
+        fragment.hidden = true;
+        fragment.host = null;
     }
 }

@@ -158,8 +158,8 @@ final public class EntityUpdateDeleteAdapter extends SqlStatementBase {
                 StringBuilder vibeList = new StringBuilder();
                 // Every value is followed by ", ", trailing one included, so {100, 200} gives
                 // "100, 200, " and an empty array gives "".
-                for (long d : data) {
-                    vibeList.append(d);
+                for (long duration : data) {
+                    vibeList.append(duration);
                     vibeList.append(", ");
                 }
 

@@ -32,28 +32,28 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
      * kind is set as given. Only 2 makes the methods below use the `qq-messages` queries; any
      * other value except 3 still builds the QQ adapters but reads through the WeChat queries.
      */
-    public MessageDaoImpl(ChatMonitorDatabase_Impl chatMonitorDatabase_Impl, int kind) {
+    public MessageDaoImpl(ChatMonitorDatabase_Impl db, int kind) {
         this.kind = kind;
         switch (kind) {
             case 3:
                 // wechat messages
                 this.tracker = new MessageConverters(25);
-                this.database = chatMonitorDatabase_Impl;
-                this.insertAdapter = new InsertAdapter(this, chatMonitorDatabase_Impl, 5);
-                this.replaceAdapter = new EntityUpdateDeleteAdapter(this, chatMonitorDatabase_Impl, 7);
-                this.deleteStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 5);
-                this.deleteByTitleStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 6);
-                this.clearStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 7);
+                this.database = db;
+                this.insertAdapter = new InsertAdapter(this, db, 5);
+                this.replaceAdapter = new EntityUpdateDeleteAdapter(this, db, 7);
+                this.deleteStatement = new PooledStatementPool(db, 5);
+                this.deleteByTitleStatement = new PooledStatementPool(db, 6);
+                this.clearStatement = new PooledStatementPool(db, 7);
                 return;
             default:
                 // qq messages
                 this.tracker = new MessageConverters(3);
-                this.database = chatMonitorDatabase_Impl;
-                this.insertAdapter = new InsertAdapter(this, chatMonitorDatabase_Impl, 2);
-                this.replaceAdapter = new EntityUpdateDeleteAdapter(this, chatMonitorDatabase_Impl, 2);
-                this.deleteStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 2);
-                this.deleteByTitleStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 3);
-                this.clearStatement = new PooledStatementPool(chatMonitorDatabase_Impl, 4);
+                this.database = db;
+                this.insertAdapter = new InsertAdapter(this, db, 2);
+                this.replaceAdapter = new EntityUpdateDeleteAdapter(this, db, 2);
+                this.deleteStatement = new PooledStatementPool(db, 2);
+                this.deleteByTitleStatement = new PooledStatementPool(db, 3);
+                this.clearStatement = new PooledStatementPool(db, 4);
                 return;
         }
     }
