@@ -297,7 +297,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 RulesSummaryAdapter rulesAdapter = (RulesSummaryAdapter) this.owner;
                 MatchRule deletedRule = (MatchRule) this.extra;
                 BaseViewHolder ruleHolder = (BaseViewHolder) this.viewHolder;
-                DaoImpl ruleDao = (DaoImpl) rulesAdapter.ruleStore;
+                DaoImpl ruleDao = (DaoImpl) rulesAdapter.ruleDao;
                 RoomDatabase ruleDatabase = (AppDatabase_Impl) ruleDao.database;
                 ruleDatabase.assertNotSuspendingTransaction();
                 ruleDatabase.beginTransaction();

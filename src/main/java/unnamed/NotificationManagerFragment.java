@@ -84,7 +84,7 @@ public class NotificationManagerFragment extends ToolbarFragment {
         // can grow.
         ruleAdapter = new RulesSummaryAdapter(R.layout.item_rule_summary, new ArrayList<>(Arrays.asList(((DaoImpl) rulesDao).getAllRules())));
         ruleAdapter.host = this;
-        ruleAdapter.ruleStore = AppDatabase.getInstance().rulesDao();
+        ruleAdapter.ruleDao = AppDatabase.getInstance().rulesDao();
 
         ItemDragAndSwipeCallback touchHelperCallback = new ItemDragAndSwipeCallback(ruleAdapter);
         ItemTouchHelper touchHelper = new ItemTouchHelper(touchHelperCallback);

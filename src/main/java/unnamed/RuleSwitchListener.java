@@ -21,6 +21,6 @@ public final class RuleSwitchListener implements CompoundButton.OnCheckedChangeL
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         rule.enabled = isChecked;
-        ((DaoImpl) adapter.ruleStore).updateRules(new MatchRule[]{rule});
+        ((DaoImpl) adapter.ruleDao).updateRules(new MatchRule[]{rule});
     }
 }

@@ -27,7 +27,7 @@ import unnamed.RuleTitleWatcher;
 public class RulesSummaryAdapter extends MyItemDraggableAdapter<MatchRule, BaseViewHolder> {
 
     public NotificationManagerFragment host;
-    public RuleDao ruleStore;
+    public RuleDao ruleDao;
 
     public RulesSummaryAdapter(int layoutResId, List<MatchRule> data) {
         super(layoutResId, data);
