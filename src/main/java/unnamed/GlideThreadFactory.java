@@ -10,9 +10,9 @@ public final class GlideThreadFactory implements ThreadFactory {
     public final KindProvider uncaughtThrowableStrategy;
     public final AtomicInteger threadCount = new AtomicInteger();
 
-    public GlideThreadFactory(ExecutorConfig executors, String name, boolean daemon) {
-        this.delegate = executors;
-        this.namePrefix = name;
+    public GlideThreadFactory(ExecutorConfig delegate, String namePrefix, boolean daemon) {
+        this.delegate = delegate;
+        this.namePrefix = namePrefix;
         this.uncaughtThrowableStrategy = KindProvider.DEFAULT;
         this.daemon = daemon;
     }

@@ -32,9 +32,9 @@ public final class LoginCallback implements UserCallback, CompletionCallback {
     }
 
     @Override
-    public void onDone(boolean error) {
-        // Views refresh only while attached; the client and config refresh runs either way,
-        // whatever error says.
+    public void onDone(boolean success) {
+        // Views refresh only while attached; the chat monitors are told either way,
+        // whatever success says.
         if (host.isAdded())
             host.refreshViews();
 
