@@ -7,7 +7,7 @@ import android.animation.AnimatorListenerAdapter;
  * Base of the animation listeners: a framework animator's start, end and cancel reach onStart,
  * onEnd and onCancel. Subclasses name the end onEnd or onFinish, so onEnd passes on to onFinish.
  */
-public abstract class AnimatorListenerBase2 extends AnimatorListenerAdapter {
+public abstract class AnimatorCallbackBase extends AnimatorListenerAdapter {
 
     public static void requireNonNull(String message, Object value) {
         if (value == null) {

@@ -21,7 +21,7 @@ public final class CallbackRunnable implements Runnable {
 
     public CallbackRunnable(List<InitListener> initCallbacks, int state, Throwable throwable) {
         this.type = 1;
-        AnimatorListenerBase2.requireNonNull("initCallbacks cannot be null", initCallbacks);
+        AnimatorCallbackBase.requireNonNull("initCallbacks cannot be null", initCallbacks);
         // The list is copied, so later changes to the caller's list do not affect dispatch.
         this.data = new ArrayList(initCallbacks);
         this.arg = state;

@@ -4,7 +4,7 @@ package unnamed;
  * A cut (chamfered) corner: starts the outline at (0, size * interpolation), then adds a line to the
  * point (size * interpolation, 0).
  */
-public final class CutCornerTreatment extends AnimatorListenerBase2 {
+public final class CutCornerTreatment extends AnimatorCallbackBase {
 
 	@Override
 	public final void getCornerPath(PathRecorder path, float interpolation, float size) {

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
  * PopupHolder, and any other type a RatingHelper whose holder is a PopupHolder. A mismatch throws
  * ClassCastException.
  */
-public final class TransitionAction extends AnimatorListenerBase2 {
+public final class TransitionAction extends AnimatorCallbackBase {
     public final int type;
     public final Object target;
 

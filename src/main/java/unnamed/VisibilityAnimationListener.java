@@ -6,7 +6,7 @@ import android.view.View;
  * Mode 0 drives one row's visibility. Mode 1 tracks a group of animators, reusing count as the
  * finished tally and cancelled as a "started" flag.
  */
-public final class VisibilityAnimationListener extends AnimatorListenerBase2 {
+public final class VisibilityAnimationListener extends AnimatorCallbackBase {
     public final int mode;
     public final Object target;
     public int count;
