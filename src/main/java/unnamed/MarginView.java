@@ -8,18 +8,18 @@ public final class MarginView extends BaseView {
 
     public int lastDpMargin;
 
-    public Barrier params = new Barrier();
+    public Barrier barrier = new Barrier();
 
     public MarginView(Context context) {
         super(context);
     }
 
     public boolean getAllowsGoneWidget() {
-        return this.params.allowsGoneWidget;
+        return this.barrier.allowsGoneWidget;
     }
 
     public int getMargin() {
-        return this.params.margin;
+        return this.barrier.margin;
     }
 
     public int getType() {
@@ -27,18 +27,18 @@ public final class MarginView extends BaseView {
     }
 
     public void setAllowsGoneWidget(boolean allowsGoneWidget) {
-        this.params.allowsGoneWidget = allowsGoneWidget;
+        this.barrier.allowsGoneWidget = allowsGoneWidget;
     }
 
     public void setDpMargin(int dpMargin) {
         // Converts dp to pixels, rounding to nearest: 10dp at density 2.625 gives 26.25 + 0.5 =
         // 26.75, truncated to 26px.
         int pxMargin = (int) (dpMargin * this.getResources().getDisplayMetrics().density + 0.5f);
-        this.params.margin = pxMargin;
+        this.barrier.margin = pxMargin;
     }
 
     public void setMargin(int margin) {
-        this.params.margin = margin;
+        this.barrier.margin = margin;
     }
 
     public void setType(int type) {
