@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class AppContext {
     public static final AppContext weChatClient = new AppContext();
-    public static final AppContext iDQQ = new AppContext();
+    public static final AppContext qqClient = new AppContext();
 
     public void reload() {
     }

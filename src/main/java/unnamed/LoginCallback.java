@@ -39,6 +39,6 @@ public final class LoginCallback implements UserCallback, CompletionCallback {
             host.refreshViews();
 
         AppContext.weChatClient.reload();
-        AppContext.iDQQ.refresh();
+        AppContext.qqClient.refresh();
     }
 }

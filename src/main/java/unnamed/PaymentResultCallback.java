@@ -54,7 +54,7 @@ public final class PaymentResultCallback implements CompletionCallback, UserCall
             default:
                 if (success) page.refreshUi();
                 AppContext.weChatClient.reload();
-                AppContext.iDQQ.refresh();
+                AppContext.qqClient.refresh();
                 break;
         }
     }
