@@ -97,24 +97,23 @@ public final class PathDataNode {
             for (int id = 0; id < params.length; id += incr) {
             switch (currentCommand) {
                 case 'A':
-                    float r1;
-                    float r2;
-                    // The names are reused here. reflectiveCtrlPoint holds the end point,
-                    // ctrlPoint the radii, r1 the rotation and r2 the large-arc flag. params[id +
-                    // 4] is the sweep flag.
+                    float rotation;
+                    float largeArcFlag;
+                    // The names are reused here. reflectiveCtrlPoint holds the end point and
+                    // ctrlPoint the radii. params[id + 4] is the sweep flag.
                     reflectiveCtrlPointX = params[id + 5];
                     reflectiveCtrlPointY = params[id + 6];
                     ctrlPointX = params[id];
                     ctrlPointY = params[id + 1];
-                    r1 = params[id + 2];
-                    r2 = params[id + 3];
+                    rotation = params[id + 2];
+                    largeArcFlag = params[id + 3];
                     arcTo(path, currentX, currentY,
                             reflectiveCtrlPointX,
                             reflectiveCtrlPointY,
                             ctrlPointX,
                             ctrlPointY,
-                            r1,
-                            r2 != 0.0F,
+                            rotation,
+                            largeArcFlag != 0.0F,
                             params[id + 4] != 0.0F);
                     // After an arc the control point collapses onto the end point. A following S
                     // or T does not reflect anyway, because of the previousCommand check.
@@ -160,12 +159,12 @@ public final class PathDataNode {
                     reflectiveCtrlPointY = params[id + 6] + currentY;
                     ctrlPointX = params[id];
                     ctrlPointY = params[id + 1];
-                    r1 = params[id + 2];
-                    r2 = params[id + 3];
+                    rotation = params[id + 2];
+                    largeArcFlag = params[id + 3];
                     arcTo(path, currentX, currentY,
                             reflectiveCtrlPointX,
                             reflectiveCtrlPointY, ctrlPointX, ctrlPointY,
-                            r1, r2 != 0.0F,
+                            rotation, largeArcFlag != 0.0F,
                             params[id + 4] != 0.0F);
                     currentX += params[id + 5];
                     currentY += params[id + 6];
@@ -335,7 +334,6 @@ public final class PathDataNode {
             // This is updated per parameter set, so the second set of a repeated S or T reflects
             // the first.
             previousCommand = currentCommand;
-            currentCommand = previousCommand;
         }
         // Write the state back so the next node continues from where this one ended.
         current[0] = currentX;
@@ -367,14 +365,14 @@ public final class PathDataNode {
                               float x1, float y1, float radiusX, float radiusY,
                               float theta, boolean largeArc, boolean sweep) {
         // Transform a non-zero-rotation ellipse to an axis-aligned ellipse.
-        double sinFrag = Math.sin(Math.toRadians(theta));
-        double cosFrag = Math.cos(Math.toRadians(theta));
+        double sinTheta = Math.sin(Math.toRadians(theta));
+        double cosTheta = Math.cos(Math.toRadians(theta));
         // Rotate by -theta and divide by the radii so the ellipse becomes a unit circle centred at
         // the origin.
-        double x0p = (x0 * cosFrag + y0 * sinFrag) / radiusX;
-        double y0p = (-x0 * sinFrag + y0 * cosFrag) / radiusY;
-        double x1p = (x1 * cosFrag + y1 * sinFrag) / radiusX;
-        double y1p = (-x1 * sinFrag + y1 * cosFrag) / radiusY;
+        double x0p = (x0 * cosTheta + y0 * sinTheta) / radiusX;
+        double y0p = (-x0 * sinTheta + y0 * cosTheta) / radiusY;
+        double x1p = (x1 * cosTheta + y1 * sinTheta) / radiusX;
+        double y1p = (-x1 * sinTheta + y1 * cosTheta) / radiusY;
         double dx = x0p - x1p;
         double dy = y0p - y1p;
         double xm = (x0p + x1p) / 2.0D;
@@ -431,8 +429,8 @@ public final class PathDataNode {
         cx *= radiusX;
         cy *= radiusY;
         double tcx = cx;
-        cx = cx * cosFrag - cy * sinFrag;
-        cy = tcx * sinFrag + cy * cosFrag;
+        cx = cx * cosTheta - cy * sinTheta;
+        cy = tcx * sinTheta + cy * cosTheta;
         arcToBezier(p, cx, cy, radiusX, radiusY, x0, y0, theta,
                 eta0, dArc);
     }
@@ -457,54 +455,54 @@ public final class PathDataNode {
         // One cubic segment per quarter of a half-turn of the swept angle.
         int segments = (int) Math.ceil(Math.abs(dArc * 4D / Math.PI));
         double eta2 = eta1;
-        double sFrag = Math.sin(eta1);
-        double cFrag = Math.cos(eta1);
-        double fragA = Math.sin(Math.toRadians(theta));
-        double fragB = Math.cos(Math.toRadians(theta));
+        double sinEta1 = Math.sin(eta1);
+        double cosEta1 = Math.cos(eta1);
+        double sinTheta = Math.sin(Math.toRadians(theta));
+        double cosTheta = Math.cos(Math.toRadians(theta));
         // This is the derivative of the ellipse point with respect to the angle at the start, that
         // is, the start tangent.
-        double aFrag0 = -radiusX * fragB * sFrag - radiusY * fragA * cFrag;
-        double dFrag0 = -radiusX * fragA * sFrag + radiusY * fragB * cFrag;
-        double x2;
-        double sF12;
-        double cF12;
-        double rx;
-        double ry;
-        double aF12;
-        double tmpSweep;
-        double dF12;
+        double startTangentX = -radiusX * cosTheta * sinEta1 - radiusY * sinTheta * cosEta1;
+        double startTangentY = -radiusX * sinTheta * sinEta1 + radiusY * cosTheta * cosEta1;
+        double control1X;
+        double sinEta2;
+        double cosEta2;
+        double endX;
+        double endY;
+        double endTangentX;
+        double stepAngle;
+        double endTangentY;
         for (int i = 0; i < segments; ++i) {
             eta1 += dArc / segments;
-            sF12 = Math.sin(eta1);
-            cF12 = Math.cos(eta1);
-            rx = cx + radiusX * fragB * cF12 - radiusY * fragA * sF12;
-            ry = cy + radiusX * fragA * cF12 + radiusY * fragB * sF12;
-            aF12 = -radiusX * fragB * sF12 - radiusY * fragA * cF12;
-            dF12 = -radiusX * fragA * sF12 + radiusY * fragB * cF12;
+            sinEta2 = Math.sin(eta1);
+            cosEta2 = Math.cos(eta1);
+            endX = cx + radiusX * cosTheta * cosEta2 - radiusY * sinTheta * sinEta2;
+            endY = cy + radiusX * sinTheta * cosEta2 + radiusY * cosTheta * sinEta2;
+            endTangentX = -radiusX * cosTheta * sinEta2 - radiusY * sinTheta * cosEta2;
+            endTangentY = -radiusX * sinTheta * sinEta2 + radiusY * cosTheta * cosEta2;
 
-            tmpSweep = eta1 - eta2;
-            double t = Math.tan(tmpSweep / 2d);
-            double ts = Math.sin(tmpSweep);
+            stepAngle = eta1 - eta2;
+            double t = Math.tan(stepAngle / 2d);
+            double ts = Math.sin(stepAngle);
             // Tangent-length factor for approximating an elliptical arc with a cubic. For a π/4
             // step it is about 0.2651.
-            double fA2Frag = ts * (Math.sqrt(4d + 3d * t * t) - 1d) / 3d;
-            x2 = x0 + fA2Frag * aFrag0;
-            double padTmpY2 = y0 + fA2Frag * dFrag0;
-            double padTmpX22Mul = rx - fA2Frag * aF12;
-            double padTmpY22Mul = ry - fA2Frag * dF12;
+            double alpha = ts * (Math.sqrt(4d + 3d * t * t) - 1d) / 3d;
+            control1X = x0 + alpha * startTangentX;
+            double control1Y = y0 + alpha * startTangentY;
+            double control2X = endX - alpha * endTangentX;
+            double control2Y = endY - alpha * endTangentY;
             p.rLineTo(0.0F, 0.0F);
             // cubicTo starts from the path's current point, so the path must already be at (x0,
             // y0) when this runs.
-            p.cubicTo((float) x2, (float) padTmpY2,
-                    (float) padTmpX22Mul, (float) padTmpY22Mul,
-                    (float) rx, (float) ry);
+            p.cubicTo((float) control1X, (float) control1Y,
+                    (float) control2X, (float) control2Y,
+                    (float) endX, (float) endY);
 
             // Each segment's end point and tangent become the start of the next.
-            x0 = rx;
-            y0 = ry;
+            x0 = endX;
+            y0 = endY;
 
-            aFrag0 = aF12;
-            dFrag0 = dF12;
+            startTangentX = endTangentX;
+            startTangentY = endTangentY;
             eta2 = eta1;
         }
 
