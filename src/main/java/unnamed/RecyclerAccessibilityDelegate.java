@@ -22,9 +22,9 @@ public final class RecyclerAccessibilityDelegate extends AccessibilityDelegateCo
      */
     public final WeakHashMap delegates;
 
-    public RecyclerAccessibilityDelegate(AccessibilityHelper recyclerViewAccessibilityDelegate) {
+    public RecyclerAccessibilityDelegate(AccessibilityHelper owner) {
         this.delegates = new WeakHashMap();
-        this.owner = recyclerViewAccessibilityDelegate;
+        this.owner = owner;
     }
 
     @Override

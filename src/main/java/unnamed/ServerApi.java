@@ -26,8 +26,7 @@ public abstract class ServerApi {
 
   public static HttpClient newHttpClient() {
     HttpClientBuilder builder = new HttpClientBuilder();
-    Proxy proxy = Proxy.NO_PROXY;
-    builder.proxy = proxy;
+    builder.proxy = Proxy.NO_PROXY;
     return new HttpClient(builder);
   }
 

@@ -36,7 +36,7 @@ public final class TypedAttribute {
 	 * keyed by name.
 	 */
 	public static void parseAttributes(Context context, XmlResourceParser xml, HashMap targetMap) {
-		TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(xml), StyleableAttrs.customAttribute);
+		TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(xml), StyleableAttrs.CUSTOM_ATTRIBUTE);
 		int count = array.getIndexCount();
 		String name = null;
 		int attrType = 0;

@@ -47,10 +47,9 @@ public final class VisibilityAnimationListener extends AnimatorListenerBase2 {
             default:
                 // Example: with three animators, the third onFinish calls the group callback and
                 // resets the counters and running flag for the next run.
-                int i = this.count + 1;
-                this.count = i;
+                this.count++;
                 AnimationGroup animationGroup = (AnimationGroup) this.target;
-                if (i == animationGroup.animators.size()) {
+                if (this.count == animationGroup.animators.size()) {
                     AnimationCallback animationCallback = animationGroup.callback;
                     if (animationCallback != null) {
                         animationCallback.onFinish();
