@@ -143,7 +143,7 @@ public abstract class ServerApi {
     // Created on the calling thread, which must have a Looper.
     Handler mainThreadHandler = new Handler();
     // The request runs on a new thread, so this method returns before it completes.
-    new Thread(new SubmitReportRunnable(request, callback, mainThreadHandler, path, data)).start();
+    new Thread(new ServerRequestRunnable(request, callback, mainThreadHandler, path, data)).start();
   }
 
   public static void post(String path, final ResponseCallback callback, String... keyValues) {

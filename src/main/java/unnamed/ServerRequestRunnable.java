@@ -8,14 +8,14 @@ import java.net.UnknownHostException;
  * Sends a request and delivers the body to the callback through the handler. On failure it retries
  * as a POST to a fixed host.
  */
-public final class SubmitReportRunnable implements Runnable {
+public final class ServerRequestRunnable implements Runnable {
     public final HttpRequest request;
     public final ResponseCallback callback;
     public final Handler handler;
     public final String url;
     public final RatingHelper payload;
 
-    public SubmitReportRunnable(HttpRequest request, ResponseCallback callback, Handler handler, String url, RatingHelper payload) {
+    public ServerRequestRunnable(HttpRequest request, ResponseCallback callback, Handler handler, String url, RatingHelper payload) {
         this.request = request;
         this.callback = callback;
         this.handler = handler;
