@@ -154,15 +154,15 @@ public class NotificationManagerFragment extends ToolbarFragment {
             rule.showNotification = true;
             ruleAdapter.addData(rule);
             filterRules = rule.conditions;
-            FilterRule importRule = new FilterRule(rule.id, 1, 4, 3, "@我的微信名 - 请编辑");
-            filterRules.add(importRule);
-            importRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(importRule);
-            importRule = new FilterRule(rule.id, 2, 4, 3, "@所有人");
-            filterRules.add(importRule);
-            importRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(importRule);
-            importRule = new FilterRule(rule.id, 3, 4, 3, "@all");
-            filterRules.add(importRule);
-            importRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(importRule);
+            FilterRule importantRule = new FilterRule(rule.id, 1, 4, 3, "@我的微信名 - 请编辑");
+            filterRules.add(importantRule);
+            importantRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(importantRule);
+            importantRule = new FilterRule(rule.id, 2, 4, 3, "@所有人");
+            filterRules.add(importantRule);
+            importantRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(importantRule);
+            importantRule = new FilterRule(rule.id, 3, 4, 3, "@all");
+            filterRules.add(importantRule);
+            importantRule.id = ((ConditionDaoImpl) conditionsDao).insertCondition(importantRule);
 
             // 取消规则
             rule = new MatchRule(4, "取消提醒", null, "", new ArrayList<>());

@@ -8,7 +8,6 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final SearchView searchView;
 
     public SearchFocusListener(SearchView searchView) {
-        super();
         this.searchView = searchView;
     }
 
