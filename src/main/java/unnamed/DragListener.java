@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 
+import java.util.List;
+
 /**
  * One class in several roles, told apart by kind. 8: the rules screen's drag listener (target the
  * NotificationManagerFragment): after a drag the rules are renumbered in list order and saved.
@@ -31,7 +33,7 @@ public final class DragListener implements OnItemDragListener {
     @Override
     public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
         NotificationManagerFragment fragment = (NotificationManagerFragment) target;
-        java.util.List<MatchRule> rules = fragment.ruleAdapter.getData();
+        List<MatchRule> rules = fragment.ruleAdapter.getData();
         for (int i = 0; i < rules.size(); i++) {
             rules.get(i).order = i;
         }

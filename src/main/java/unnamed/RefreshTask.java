@@ -1,5 +1,7 @@
 package unnamed;
 
+import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
+
 /**
  * A posted task; kind picks what it runs. Kind 3 runs the work a PreDrawExecutor holds, once.
  * Kind 7 restores a loading button (CircularProgressButton) to how it was before it loaded.
@@ -27,7 +29,7 @@ public final class RefreshTask implements Runnable {
                 break;
             }
             case 7:
-                ((br.com.simplepass.loadingbutton.customViews.CircularProgressButton) target).revertAnimation();
+                ((CircularProgressButton) target).revertAnimation();
                 break;
             case 10:
                 ((NotificationFragment) target).loadNotifications();

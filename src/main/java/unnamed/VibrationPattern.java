@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
+import java.util.ArrayList;
+
 /**
  * A vibration pattern, a row of `vibrations`: vibeList holds the timings in ms, stored as the
  * text "a, b, ".
@@ -37,7 +39,7 @@ public final class VibrationPattern {
 
     /** Timings from their text "a, b, " (as stored); what is not a number is left out. */
     public static long[] parse(String text) {
-        java.util.ArrayList<Long> values = new java.util.ArrayList<>();
+        ArrayList<Long> values = new ArrayList<>();
         for (String part : text.split("[,\\s]+")) {
             try {
                 values.add(Math.max(0, Long.parseLong(part)));
