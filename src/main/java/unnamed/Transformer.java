@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Transforms a [ContentInfoCompat].
+ * Transforms a {@link ContentInfoCompat}.
  */
 public interface Transformer {
     /**
