@@ -29,7 +29,7 @@ public final class HttpRequest {
     public byte[] data;
 
     /** TintTypedArray: the TypedArray of obtain(); null for a request. */
-    public Object typedArray;
+    public TypedArray typedArray;
 
     /** TintTypedArray.obtainStyledAttributes. */
     public static HttpRequest obtain(Context context, AttributeSet attrs, int[] styleable, int defStyleAttr) {
@@ -39,21 +39,20 @@ public final class HttpRequest {
     }
 
     public Drawable getDrawable(int index) {
-        return ((TypedArray) typedArray).getDrawable(index);
+        return typedArray.getDrawable(index);
     }
 
     /** The drawable at index, or null when the attribute is not set. */
     public Drawable getDrawableIfPresent(int index) {
-        TypedArray array = (TypedArray) typedArray;
-        return array.hasValue(index) ? array.getDrawable(index) : null;
+        return typedArray.hasValue(index) ? typedArray.getDrawable(index) : null;
     }
 
     public ColorStateList getColorStateList(int index) {
-        return ((TypedArray) typedArray).getColorStateList(index);
+        return typedArray.getColorStateList(index);
     }
 
     public void recycle() {
-        ((TypedArray) typedArray).recycle();
+        typedArray.recycle();
     }
 
     public HttpRequest(String url, Map<String, String> headerMap, byte[] data) {

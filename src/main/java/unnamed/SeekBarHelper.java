@@ -31,8 +31,8 @@ public final class SeekBarHelper extends RatingHelper {
         Context context = seekBarView.getContext();
         int[] attrs = AttrStyleables.seekBarStyleable;
         HttpRequest attributes = HttpRequest.obtain(context, attributeSet, attrs, R.attr.seekBarStyle);
-        TypedArray typedArray = (TypedArray) attributes.typedArray;
-        ViewCompatStore.applyAttributes(seekBarView, seekBarView.getContext(), attrs, attributeSet, (TypedArray) attributes.typedArray, R.attr.seekBarStyle);
+        TypedArray typedArray = attributes.typedArray;
+        ViewCompatStore.applyAttributes(seekBarView, seekBarView.getContext(), attrs, attributeSet, attributes.typedArray, R.attr.seekBarStyle);
         Drawable thumb = attributes.getDrawable(0);
         if (thumb != null) {
             seekBarView.setThumb(thumb);
