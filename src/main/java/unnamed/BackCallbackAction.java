@@ -25,15 +25,15 @@ public final class BackCallbackAction extends ActionBase implements Action {
                 CallbackList callbackList = owner.onBackPressedCallbacks;
                 // The walk runs backwards from the end, so the last enabled entry wins. An empty
                 // list or no enabled entry leaves found null.
-                ListIterator listIterator = callbackList.listIterator(callbackList.getSize());
-                Object found;
+                ListIterator<CallbackEntry> listIterator = callbackList.listIterator(callbackList.getSize());
+                CallbackEntry found;
                 while (true) {
                     if (!listIterator.hasPrevious()) {
                         found = null;
                         break;
                     }
                     found = listIterator.previous();
-                    if (((CallbackEntry) found).enabled) {
+                    if (found.enabled) {
                         break;
                     }
                 }

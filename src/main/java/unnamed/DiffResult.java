@@ -11,7 +11,7 @@ import java.util.Arrays;
  * from the end.
  */
 public final class DiffResult {
-	public final ArrayList items;
+	public final ArrayList<DiagonalRun> items;
 
 	// Client's callback.
 	public final BaseQuickDiffCallback diffCallback;
@@ -28,7 +28,7 @@ public final class DiffResult {
 	public final int oldSize;
 	public final int newSize;
 
-	public DiffResult(BaseQuickDiffCallback callback, ArrayList diagonals, int[] oldFlags, int[] newFlags, boolean moves) {
+	public DiffResult(BaseQuickDiffCallback callback, ArrayList<DiagonalRun> diagonals, int[] oldFlags, int[] newFlags, boolean moves) {
 		items = diagonals;
 		oldItemFlags = oldFlags;
 		newItemFlags = newFlags;
@@ -42,7 +42,7 @@ public final class DiffResult {
 		newSize = newPos;
 		detectMoves = moves;
 
-		DiagonalRun snake = items.isEmpty() ? null : (DiagonalRun)items.get(0);
+		DiagonalRun snake = items.isEmpty() ? null : items.get(0);
 		// the list must start with an empty run at 0, 0
 		if (snake == null || snake.x != 0 || snake.y != 0) {
 			// An empty run at 0,0 lets the backward walk treat the items before the first real run
@@ -59,7 +59,7 @@ public final class DiffResult {
 		// Items between a run's end and the next run's start, or the list end, have no diagonal
 		// partner.
 		for (int i = items.size()-1; i >= 0; i--) {
-			snake = (DiagonalRun)items.get(i);
+			snake = items.get(i);
 			final int endX = snake.x + snake.size;
 			final int endY = snake.y + snake.size;
 			if (detectMoves) {
@@ -109,7 +109,7 @@ public final class DiffResult {
 			myItemPos = yIndex;
 		}
 		for (; cursorPos >= 0; cursorPos--) {
-			DiagonalRun snake = (DiagonalRun)items.get(cursorPos);
+			DiagonalRun snake = items.get(cursorPos);
 			final int endX = snake.x + snake.size;
 			final int endY = snake.y + snake.size;
 			if (removal) {
@@ -149,7 +149,7 @@ public final class DiffResult {
 		int y = newSize;
 		// Working from the end keeps earlier positions valid after each update is sent.
 		for (int snakeIndex = items.size() - 1; snakeIndex >= 0; snakeIndex--) {
-			DiagonalRun snake = (DiagonalRun)items.get(snakeIndex);
+			DiagonalRun snake = items.get(snakeIndex);
 			final int snakeAx = snake.x;
 			final int snakeAy = snake.y;
 			final int endX = snakeAx + snake.size;
