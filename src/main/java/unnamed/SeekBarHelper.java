@@ -31,7 +31,7 @@ public final class SeekBarHelper extends RatingHelper {
         Context context = seekBarView.getContext();
         int[] attrs = AttrStyleables.seekBarStyleable;
         HttpRequest attributes = HttpRequest.obtain(context, attributeSet, attrs, R.attr.seekBarStyle);
-        TypedArray typedArray = (TypedArray) attributes.typedArray;
+        TypedArray typedArray = attributes.typedArray;
         ViewCompatStore.applyAttributes(seekBarView, context, attrs, attributeSet, typedArray, R.attr.seekBarStyle);
         Drawable thumb = attributes.getDrawable(0);
         if (thumb != null) {
