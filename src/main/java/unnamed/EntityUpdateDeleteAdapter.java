@@ -154,11 +154,11 @@ final public class EntityUpdateDeleteAdapter extends SqlStatementBase {
                 } else {
                     sqlStatement.bindString(2, vibrationTitle);
                 }
-                long[] data = vibePattern.vibeList;
+                long[] durations = vibePattern.vibeList;
                 StringBuilder vibeList = new StringBuilder();
                 // Every value is followed by ", ", trailing one included, so {100, 200} gives
                 // "100, 200, " and an empty array gives "".
-                for (long duration : data) {
+                for (long duration : durations) {
                     vibeList.append(duration);
                     vibeList.append(", ");
                 }

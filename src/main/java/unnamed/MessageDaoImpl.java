@@ -23,7 +23,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
     public Object replaceAdapter;
     public Object deleteStatement;
     public Object deleteByTitleStatement;
-    public Object clearStatement;
+    public Object changeIdStatement;
     public Object database;
     public Object insertAdapter;
     public Object tracker;
@@ -43,7 +43,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
                 this.replaceAdapter = new EntityUpdateDeleteAdapter(this, db, 7);
                 this.deleteStatement = new DaoStatement(db, 5);
                 this.deleteByTitleStatement = new DaoStatement(db, 6);
-                this.clearStatement = new DaoStatement(db, 7);
+                this.changeIdStatement = new DaoStatement(db, 7);
                 return;
             default:
                 // qq messages
@@ -53,7 +53,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
                 this.replaceAdapter = new EntityUpdateDeleteAdapter(this, db, 2);
                 this.deleteStatement = new DaoStatement(db, 2);
                 this.deleteByTitleStatement = new DaoStatement(db, 3);
-                this.clearStatement = new DaoStatement(db, 4);
+                this.changeIdStatement = new DaoStatement(db, 4);
                 return;
         }
     }
@@ -73,7 +73,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         this.replaceAdapter = params;
         this.deleteStatement = new Rect();
         this.deleteByTitleStatement = new int[2];
-        this.clearStatement = new int[2];
+        this.changeIdStatement = new int[2];
         this.database = context;
         // With a null root, layout attributes on the inflated root are not applied; the window
         // size comes from params below.
@@ -97,7 +97,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         this.kind = 1;
         // this is handed out before the remaining fields are assigned. Anything reached during
         // this call sees database through deleteByTitleStatement still null.
-        this.clearStatement = FactoryPool.create(150, new FragmentManagerHolder(24, this));
+        this.changeIdStatement = FactoryPool.create(150, new FragmentManagerHolder(24, this));
         this.database = diskCacheExecutor;
         this.insertAdapter = sourceExecutor;
         this.tracker = sourceUnlimitedExecutor;
@@ -184,8 +184,8 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         if (this.kind != 2) {
             RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
             roomDatabase.assertNotSuspendingTransaction();
-            DaoStatement pool = (DaoStatement)this.deleteStatement;
-            SqliteStatement statement = pool.acquire();
+            DaoStatement sharedStatement = (DaoStatement)this.deleteStatement;
+            SqliteStatement statement = sharedStatement.acquire();
             if (title == null) {
                 statement.bindNull(1);
             } else {
@@ -208,14 +208,14 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             finally {
                 // The statement goes back to the pool even when the transaction fails, so later
                 // calls can acquire it again.
-                pool.release(statement);
+                sharedStatement.release(statement);
             }
             return;
         }
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         roomDatabase.assertNotSuspendingTransaction();
-        DaoStatement pool = (DaoStatement)this.deleteStatement;
-        SqliteStatement statement = pool.acquire();
+        DaoStatement sharedStatement = (DaoStatement)this.deleteStatement;
+        SqliteStatement statement = sharedStatement.acquire();
         if (title == null) {
             statement.bindNull(1);
         } else {
@@ -233,7 +233,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             }
         }
         finally {
-            pool.release(statement);
+            sharedStatement.release(statement);
         }
     }
 
@@ -242,8 +242,8 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
         if (this.kind != 2) {
             RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
             roomDatabase.assertNotSuspendingTransaction();
-            DaoStatement pool = (DaoStatement)this.deleteByTitleStatement;
-            SqliteStatement statement = pool.acquire();
+            DaoStatement sharedStatement = (DaoStatement)this.deleteByTitleStatement;
+            SqliteStatement statement = sharedStatement.acquire();
             if (title == null) {
                 statement.bindNull(1);
             } else {
@@ -260,14 +260,14 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
                 }
             }
             finally {
-                pool.release(statement);
+                sharedStatement.release(statement);
             }
             return;
         }
         RoomDatabase roomDatabase = (ChatMonitorDatabase_Impl)this.database;
         roomDatabase.assertNotSuspendingTransaction();
-        DaoStatement pool = (DaoStatement)this.deleteByTitleStatement;
-        SqliteStatement statement = pool.acquire();
+        DaoStatement sharedStatement = (DaoStatement)this.deleteByTitleStatement;
+        SqliteStatement statement = sharedStatement.acquire();
         if (title == null) {
             statement.bindNull(1);
         } else {
@@ -284,7 +284,7 @@ public final class MessageDaoImpl implements QqMessageDao, MessageDao {
             }
         }
         finally {
-            pool.release(statement);
+            sharedStatement.release(statement);
         }
     }
 

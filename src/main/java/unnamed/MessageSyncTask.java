@@ -129,7 +129,7 @@ public final class MessageSyncTask implements Runnable {
                         long newId = batchArray.length + oldId;
                         ChatMonitorDatabase_Impl updateDatabase = (ChatMonitorDatabase_Impl) updateDao.database;
                         updateDatabase.assertNotSuspendingTransaction();
-                        SharedStatement shiftStatement = (DaoStatement) updateDao.clearStatement;
+                        SharedStatement shiftStatement = (DaoStatement) updateDao.changeIdStatement;
                         SqliteStatement statement = shiftStatement.acquire();
                         statement.bindLong(1, newId);
                         statement.bindLong(2, oldId);
@@ -232,7 +232,7 @@ public final class MessageSyncTask implements Runnable {
                         MessageDaoImpl updateDao = (MessageDaoImpl) shiftRepository;
                         ChatMonitorDatabase_Impl updateDatabase = (ChatMonitorDatabase_Impl) updateDao.database;
                         updateDatabase.assertNotSuspendingTransaction();
-                        SharedStatement shiftStatement = (DaoStatement) updateDao.clearStatement;
+                        SharedStatement shiftStatement = (DaoStatement) updateDao.changeIdStatement;
                         SqliteStatement statement = shiftStatement.acquire();
                         statement.bindLong(1, newId);
                         statement.bindLong(2, oldId);

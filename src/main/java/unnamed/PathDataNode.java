@@ -455,17 +455,17 @@ public final class PathDataNode {
         // One cubic segment per quarter of a half-turn of the swept angle.
         int segments = (int) Math.ceil(Math.abs(dArc * 4D / Math.PI));
         double eta2 = eta1;
-        double sinEta1 = Math.sin(eta1);
-        double cosEta1 = Math.cos(eta1);
+        double sinStartAngle = Math.sin(eta1);
+        double cosStartAngle = Math.cos(eta1);
         double sinTheta = Math.sin(Math.toRadians(theta));
         double cosTheta = Math.cos(Math.toRadians(theta));
         // This is the derivative of the ellipse point with respect to the angle at the start, that
         // is, the start tangent.
-        double startTangentX = -radiusX * cosTheta * sinEta1 - radiusY * sinTheta * cosEta1;
-        double startTangentY = -radiusX * sinTheta * sinEta1 + radiusY * cosTheta * cosEta1;
+        double startTangentX = -radiusX * cosTheta * sinStartAngle - radiusY * sinTheta * cosStartAngle;
+        double startTangentY = -radiusX * sinTheta * sinStartAngle + radiusY * cosTheta * cosStartAngle;
         double control1X;
-        double sinEta2;
-        double cosEta2;
+        double sinEndAngle;
+        double cosEndAngle;
         double endX;
         double endY;
         double endTangentX;
@@ -473,12 +473,12 @@ public final class PathDataNode {
         double endTangentY;
         for (int i = 0; i < segments; ++i) {
             eta1 += dArc / segments;
-            sinEta2 = Math.sin(eta1);
-            cosEta2 = Math.cos(eta1);
-            endX = cx + radiusX * cosTheta * cosEta2 - radiusY * sinTheta * sinEta2;
-            endY = cy + radiusX * sinTheta * cosEta2 + radiusY * cosTheta * sinEta2;
-            endTangentX = -radiusX * cosTheta * sinEta2 - radiusY * sinTheta * cosEta2;
-            endTangentY = -radiusX * sinTheta * sinEta2 + radiusY * cosTheta * cosEta2;
+            sinEndAngle = Math.sin(eta1);
+            cosEndAngle = Math.cos(eta1);
+            endX = cx + radiusX * cosTheta * cosEndAngle - radiusY * sinTheta * sinEndAngle;
+            endY = cy + radiusX * sinTheta * cosEndAngle + radiusY * cosTheta * sinEndAngle;
+            endTangentX = -radiusX * cosTheta * sinEndAngle - radiusY * sinTheta * cosEndAngle;
+            endTangentY = -radiusX * sinTheta * sinEndAngle + radiusY * cosTheta * cosEndAngle;
 
             stepAngle = eta1 - eta2;
             double t = Math.tan(stepAngle / 2d);

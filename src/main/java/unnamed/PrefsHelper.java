@@ -191,7 +191,6 @@ public abstract class PrefsHelper {
         try {
             String[] columnNames = cursor.getColumnNames();
             StringBuilder sb = new StringBuilder();
-            sb.append("");
             int count = 0;
             for (String columnName : columnNames) {
                 if (++count > 1) {
@@ -199,7 +198,6 @@ public abstract class PrefsHelper {
                 }
                 appendValue(sb, columnName, null);
             }
-            sb.append("");
             availableColumns = sb.toString();
         } catch (Exception e) {
             Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e);
